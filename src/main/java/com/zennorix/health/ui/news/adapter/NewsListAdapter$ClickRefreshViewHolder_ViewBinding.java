@@ -1,0 +1,41 @@
+package com.zennorix.health.ui.news.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belledex.toutiao.R;
+
+/**
+ * Binds ClickRefreshViewHolder's title and the clickable row. Either id missing from the layout
+ * throws IllegalStateException.
+ */
+public class NewsListAdapter$ClickRefreshViewHolder_ViewBinding implements Unbinder {
+  private NewsListAdapter.ClickRefreshViewHolder target;
+
+  @UiThread
+  public NewsListAdapter$ClickRefreshViewHolder_ViewBinding(
+      NewsListAdapter.ClickRefreshViewHolder target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.item = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'item'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsListAdapter.ClickRefreshViewHolder target = this.target;
+    // Only one unbind is allowed; a repeat throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.item = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.zennorix.health.ui.news.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belledex.toutiao.R;
+
+public class NewsListOlderAdapter$TextViewHolder_ViewBinding implements Unbinder {
+  private NewsListOlderAdapter.TextViewHolder target;
+
+  @UiThread
+  public NewsListOlderAdapter$TextViewHolder_ViewBinding(NewsListOlderAdapter.TextViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'title'", TextView.class);
+    target.source = Utils.findRequiredViewAsType(source, R.id.tv_text_source, "field 'source'", TextView.class);
+    target.comments = Utils.findRequiredViewAsType(source, R.id.tv_text_comments, "field 'comments'", TextView.class);
+    target.pubDate = Utils.findRequiredViewAsType(source, R.id.tv_text_pubdate, "field 'pubDate'", TextView.class);
+    target.mode = Utils.findRequiredViewAsType(source, R.id.tv_text_mode, "field 'mode'", TextView.class);
+    target.disLikeBtn = Utils.findRequiredViewAsType(source, R.id.iv_text_dislikeBtn, "field 'disLikeBtn'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsListOlderAdapter.TextViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.source = null;
+    target.comments = null;
+    target.pubDate = null;
+    target.mode = null;
+    target.disLikeBtn = null;
+  }
+}

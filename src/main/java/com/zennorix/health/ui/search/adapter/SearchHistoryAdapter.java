@@ -1,0 +1,114 @@
+package com.zennorix.health.ui.search.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belledex.toutiao.R;
+import com.zennorix.health.AppConstants;
+import com.zennorix.health.ui.search.viewpage.SearchResultViewPageFragment;
+import com.norvivel.core.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Adapter for the search history list. A row whose text equals CLEAR_HISTORY_LABEL is a clear-all
+ * button rather than a keyword.
+ */
+public class SearchHistoryAdapter extends BaseAdapter {
+    private Context context;
+    private SearchResultViewPageFragment fragment;
+    private LayoutInflater inflater;
+    private List<String> items;
+    private int layoutId;
+
+    public SearchHistoryAdapter(Context context, SearchResultViewPageFragment fragment, List<String> history, int layoutId) {
+        this.fragment = fragment;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.layoutId = layoutId;
+        // The list is kept by reference, so changes made by the caller show up only after
+        // notifyDataSetChanged or updateItems.
+        this.items = history;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        View convertView;
+        SearchHistoryViewHolder holder;
+        if (view == null) {
+            // Inflated with a null parent, so the layout params on the row root in the XML are not
+            // applied.
+            convertView = this.inflater.inflate(this.layoutId, null);
+            holder = new SearchHistoryViewHolder();
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv_search_history_title);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.iv_search_history_icon);
+            holder.bottomLine = convertView.findViewById(R.id.bottom_line);
+            convertView.setTag(holder);
+        } else {
+            convertView = view;
+            holder = (SearchHistoryViewHolder) view.getTag();
+        }
+        final String keyword = (String) this.items.get(position);
+        holder.titleText.setText(keyword);
+        // 8 is View.GONE and 1 is Gravity.CENTER_HORIZONTAL, so the clear row is centred and has
+        // no icon.
+        if (StringUtils.isEqual(AppConstants.CLEAR_HISTORY_LABEL, keyword)) {
+            holder.iconView.setVisibility(8);
+            holder.titleText.setGravity(1);
+        } else {
+            // Recycled rows may still carry the clear-row state, so the keyword rows reset it: 16
+            // is Gravity.CENTER_VERTICAL and 0 is View.VISIBLE.
+            holder.titleText.setGravity(16);
+            holder.iconView.setVisibility(0);
+        }
+        // A new listener is set on every bind so it uses this position's keyword. A recycled row
+        // would otherwise act on an older one.
+        convertView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (StringUtils.isEqual(AppConstants.CLEAR_HISTORY_LABEL, keyword)) {
+                    SearchHistoryAdapter.this.fragment.clearHistory();
+                } else {
+                    SearchHistoryAdapter.this.fragment.search(keyword);
+                }
+            }
+        });
+        // The divider is hidden only on the last row, which is the clear row whenever there is
+        // history.
+        if (position == this.items.size() - 1) {
+            holder.bottomLine.setVisibility(8);
+        } else {
+            holder.bottomLine.setVisibility(0);
+        }
+        return convertView;
+    }
+
+    /**
+     * Swaps in the new list reference and redraws at once.
+     */
+    public void updateItems(List<String> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    static class SearchHistoryViewHolder {
+        public TextView titleText;
+        public ImageView iconView;
+        public View bottomLine;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zennorix.health.ui.tools.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belledex.toutiao.R;
+
+/**
+ * Fills the icon and title fields from a row view, and nulls them on unbind.
+ */
+public class GuideTypeRightPageAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private GuideTypeRightPageAdapter.ViewHolder target;
+
+  @UiThread
+  public GuideTypeRightPageAdapter$ViewHolder_ViewBinding(GuideTypeRightPageAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Lookups throw if either id is missing or has another type.
+    target.icon = Utils.findRequiredViewAsType(source, R.id.iv_title_icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GuideTypeRightPageAdapter.ViewHolder target = this.target;
+    // Clearing target first makes a second unbind throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.icon = null;
+    target.title = null;
+  }
+}
