@@ -249,6 +249,13 @@ public class HealthApi {
         ServiceManager.get("favorite", params, handler);
     }
 
+    public static void deleteFavorite(Long mId, String type, c handler) {
+        RequestParams params = new RequestParams();
+        params.put("mId", mId);
+        params.put("type", type);
+        ServiceManager.post("delFavorite", params, handler);
+    }
+
     public static void praise(Long commentId, String type, c handler) {
         RequestParams params = new RequestParams();
         params.put("mId", commentId);

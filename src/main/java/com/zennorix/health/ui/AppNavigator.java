@@ -182,7 +182,7 @@ public class AppNavigator extends AppSession {
 				if (!AppContext.getInstance().isLogin()) {
 					AppNavigator.openLogin(context);
 				} else {
-					HealthApi.followHgh(hghId, new ApiCallback<Result>() {
+					HealthApi.follow(hghId, new ApiCallback<Result>() {
 						@Override
 						public void onSuccess(int errorNo, Result res) {
 							super.onSuccess(errorNo, res);

@@ -396,7 +396,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
         // is published instead.
         if (activity.commentBar.getEditText().getTag() != null) {
           Comment comment = (Comment) activity.commentBar.getEditText().getTag();
-          HealthApi.replyComment(((Post)header).getType(), ((Post)header).getId(), text.toString(), comment.getId(), null, replyMode, 0, commentCallback);
+          HealthApi.publishReply(((Post)header).getType(), ((Post)header).getId(), text.toString(), comment.getId(), null, replyMode, 0, commentCallback);
         } else {
           HealthApi.publishComment(((Post)header).getType(), ((Post)header).getId(), text.toString(), null, replyMode, 0, commentCallback);
         }
@@ -539,7 +539,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
     }
   };
   private void praise() {
-    HealthApi.praisePost(((Post)header).getId(), ((Post)header).getType(), praiseCallback);
+    HealthApi.praise(((Post)header).getId(), ((Post)header).getType(), praiseCallback);
   }
   private void updatePraise(int praised, int praiseCount, List<String> praiseIds) {
     // toggle

@@ -94,7 +94,7 @@ public class BindPhoneActivity extends BaseActivity {
         } else {
             // "phoneBind" marks the purpose of the code; FindUserActivity sends "phoneFindPass"
             // instead.
-            HealthApi.requestValidCode(mEtUsername.getText().toString(),
+            HealthApi.postAction(mEtUsername.getText().toString(),
                     "phoneBind", new ApiCallback<Result>(){
                         @Override
                         public void onSuccess(int statusCode, Result result) {

@@ -88,7 +88,7 @@ public class FindUserActivity extends BaseActivity {
         } else {
             // "phoneFindPass" marks the purpose of the code; BindPhoneActivity sends "phoneBind"
             // instead.
-            HealthApi.requestValidCode(mEtUsername.getText().toString(),
+            HealthApi.postAction(mEtUsername.getText().toString(),
                     "phoneFindPass", new ApiCallback<Result>(){
                         @Override
                         public void onSuccess(int statusCode, Result result) {

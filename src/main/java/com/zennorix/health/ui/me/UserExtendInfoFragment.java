@@ -148,7 +148,7 @@ public class UserExtendInfoFragment extends BaseFragment {
             AppContext.showToast("请输入一个昵称吧");
         } else {
             showLoadingDialog();
-            HealthApi.updateNickname(mNickname.getText().toString(), "", new ApiCallback<Result>() {
+            HealthApi.updateUserInfo(mNickname.getText().toString(), "", new ApiCallback<Result>() {
 
                 @Override
                 public void onSuccess(int status, Result resp) {
@@ -228,7 +228,7 @@ public class UserExtendInfoFragment extends BaseFragment {
         }
         File file = new File(imagePath.get(0).getCompressPath());
         try {
-            HealthApi.uploadPortrait(file, new ApiCallback<Result>() {
+            HealthApi.updatePortrait(file, new ApiCallback<Result>() {
                 @Override
                 public void onSuccess(int status, Result resp) {
                     if (resp.OK()) {
@@ -263,7 +263,7 @@ public class UserExtendInfoFragment extends BaseFragment {
      * reason.
      */
     public void refreshUserInfo() {
-        HealthApi.getMyInfo(new ApiCallback<RespMe>() {
+        HealthApi.getMeInfo(new ApiCallback<RespMe>() {
             @Override
             public void onSuccess(int status, RespMe resp) {
                 if (resp.OK()) {

@@ -63,7 +63,7 @@ public class UserFavsFragment extends BasePageFragment<Favorite> implements
 
     @Override
     protected void loadData() {
-        HealthApi.getUserFavorites(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getFavoriteList(mCatalog, mCurrentPage, loadCallback);
     }
 
     protected UserFavAdapter cancelParseTask() {

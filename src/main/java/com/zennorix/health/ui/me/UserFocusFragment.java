@@ -42,7 +42,7 @@ public class UserFocusFragment extends BasePageFragment<RespFocus> {
 
     @Override
     public void loadData() {
-        HealthApi.getUserFocus(mCatalog, userId, mCurrentPage, loadCallback);
+        HealthApi.getFollowOrFans(mCatalog, userId, mCurrentPage, loadCallback);
     }
 
     /**

@@ -58,7 +58,7 @@ public class UserHistoryFragment extends BasePageFragment<RespReadingHistory> im
 
     @Override
     protected void loadData() {
-        HealthApi.getReadingHistory(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getHistoryList(mCatalog, mCurrentPage, loadCallback);
     }
 
     protected UserHistoryAdapter cancelParseTask() {
@@ -108,7 +108,7 @@ public class UserHistoryFragment extends BasePageFragment<RespReadingHistory> im
                     public void a() {
                         getLoadingDialog("删除中...");
                         // The server needs id, type and title to identify the history entry.
-                        HealthApi.deleteReadingHistory(historyItem.getmId(), historyItem
+                        HealthApi.deleteHistory(historyItem.getmId(), historyItem
                                         .getType(), historyItem.getTitle(),
                                 new ApiCallback<Result>() {
 

@@ -181,7 +181,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
             cacheHelper.readCache(cacheKey(), cacheId, detailCallback);
         } else {
             // 得到商品数据
-            HealthApi.getProductDetail(packageId, detailCallback);
+            HealthApi.getProduct(packageId, detailCallback);
         }
     }
 

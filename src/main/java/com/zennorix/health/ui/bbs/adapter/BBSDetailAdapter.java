@@ -395,7 +395,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
     }
 
     private void toggleTop(Comment comment, final ViewHolder holder) {
-        HealthApi.toggleCommentTop(comment.getId(), new ApiCallback<Result>(comment) {
+        HealthApi.setCommentTop(comment.getId(), new ApiCallback<Result>(comment) {
             @Override
             public void onSuccessWithArgs(int i, Result result, Object[] args) {
                 super.onSuccess(i, result);

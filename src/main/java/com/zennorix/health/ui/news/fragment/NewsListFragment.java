@@ -138,7 +138,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     protected void dispatchUserVisible() {
         // Always asks for the next page, 20 items, with the response going to httpHandler.
-        HealthApi.getNewsListByCategory(siteId, categoryCode, page.getNextPage(), 20, httpHandler);
+        HealthApi.getNewsListBySite(siteId, categoryCode, page.getNextPage(), 20, httpHandler);
     }
 
     @Override

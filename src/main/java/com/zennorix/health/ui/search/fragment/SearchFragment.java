@@ -160,7 +160,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             hotKeywords = (List) obj;
             showHotKeywords();
         } else {
-            HealthApi.getHotKeywords(channel, hotKeywordsCallback);
+            HealthApi.getHotkey(channel, hotKeywordsCallback);
         }
     }
 

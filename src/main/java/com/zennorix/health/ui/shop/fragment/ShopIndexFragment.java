@@ -53,7 +53,7 @@ public class ShopIndexFragment extends BaseRecyclerViewFragment<RespProduct, Res
     @Override
     protected void dispatchUserVisible() {
         // Requests the next page whenever the fragment becomes visible to the user.
-        HealthApi.getShopIndex(page.getNextPage(), httpHandler);
+        HealthApi.getEcIndex(page.getNextPage(), httpHandler);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ShopListFragment extends BasePageFragment<RespProduct> {
 
     @Override
     protected void requestData() {
-        HealthApi.getProductList(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getEcProducts(mCatalog, mCurrentPage, loadCallback);
     }
 
     @OnClick({R.id.iv_back})
