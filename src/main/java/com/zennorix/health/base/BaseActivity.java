@@ -434,7 +434,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
                 progressDialog = null;
 
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a_2.b(e);
+                e.printStackTrace();
             }
         }
     }
@@ -480,7 +480,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
                 waitDialog = null;
 
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a_2.b(e);
+                e.printStackTrace();
             }
         }
     }

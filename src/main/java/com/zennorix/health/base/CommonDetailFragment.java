@@ -21,7 +21,6 @@ import android.webkit.WebViewClient;
 import butterknife.ButterKnife;
 
 import com.belledex.toutiao.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.base.swipe.StatusBarHelper;
@@ -100,7 +99,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                     showError();
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 onFailure(statusCode, headers, responseString, e);
             }
         }
@@ -401,7 +400,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                     }
 
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     onFailure(e.getMessage());
                 }
             }
@@ -502,7 +501,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                     AppContext.showShortToast(welfareResp.getReason());
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 onFailure(e.getMessage());
             }
             ((DetailActivity) getActivity()).commentInputFragment.onCommentResult();

@@ -19,7 +19,6 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.belledex.toutiao.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norvivel.core.utils.DownloadUtils;
 import com.norvivel.core.utils.LogUtils;
 import com.norvivel.core.utils.StorageUtils;
@@ -122,7 +121,7 @@ public class AppUpgradeService extends Service {
                 ret = true;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return ret;
     }
@@ -140,7 +139,7 @@ public class AppUpgradeService extends Service {
             Set<Signature> installedSigs = new HashSet<Signature>(Arrays.asList(installed.signatures));
             return archiveSigs.equals(installedSigs);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
     }
@@ -180,7 +179,7 @@ public class AppUpgradeService extends Service {
                             Message message = handler.obtainMessage();
                             message.what = MSG_FAIL;
                             handler.sendMessage(message);
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 }

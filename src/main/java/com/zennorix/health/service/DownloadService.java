@@ -13,7 +13,6 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.belledex.toutiao.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zennorix.health.service.interf.ServiceCallback;
 import com.zennorix.health.ui.MainActivity;
 import com.norvivel.core.FileUtils2;
@@ -109,7 +108,7 @@ public class DownloadService extends Service {
             try {
                 downloadFile(url, apkFile);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     };

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.norvivel.core.FileUtils2;
 import com.norvivel.core.utils.StringUtils;
@@ -29,7 +28,7 @@ public class LogUploadService extends Service {
         try {
             log = StringUtils.fromInputStream(new FileInputStream(uploadFile));
         } catch (FileNotFoundException e1) {
-            ThrowableExtension.printStackTrace(e1);
+            e1.printStackTrace();
         }
         if (StringUtils.isNotEmpty(log)) {
             HealthApi.uploadErrorLog(log, new AsyncHttpResponseHandler() {

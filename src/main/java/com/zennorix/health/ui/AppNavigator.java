@@ -351,7 +351,7 @@ public class AppNavigator extends AppSession {
 		    	bundle.putBoolean("noUseCache", noUseCache);
 				openNoActionBarPage(context, SimpleBackPage.BROWSER, bundle, isPush);
 			} catch (Exception e) {
-				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 				AppContext.showToast("无法浏览此网页");
 			}
 		}
@@ -363,7 +363,7 @@ public class AppNavigator extends AppSession {
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			context.startActivity(it);
 		} catch (Exception e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			AppContext.showToast("无法浏览此网页");
 		}
 	}
@@ -481,7 +481,7 @@ public class AppNavigator extends AppSession {
 					AppContext.getInstance().clearTempData();
 					msg.what = 1;
 				} catch (Exception e) {
-					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 					msg.what = -1;
 				}
 				handler.sendMessage(msg);
@@ -1166,7 +1166,7 @@ public class AppNavigator extends AppSession {
 					AppNavigator.showImagePreview(context, json.optInt("index"),
 							json.getString("urls").split(","));
 				} catch (JSONException e) {
-					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 			} else {
 				URLsUtils _URL = URLsUtils.parseURL(url);

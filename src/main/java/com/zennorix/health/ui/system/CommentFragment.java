@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.belledex.toutiao.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.base.BaseActivity;
 import com.zennorix.health.base.BaseListAdapter;
@@ -79,7 +78,7 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
                     AppContext.showMessage(resultBean.getReason());
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 // Any exception on the success path is reported as a publish failure.
                 onFailure(e.getMessage());
             }
@@ -227,7 +226,7 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
                 }
             } catch (FileNotFoundException e) {
                 // Only logged; the request is not sent in this case.
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

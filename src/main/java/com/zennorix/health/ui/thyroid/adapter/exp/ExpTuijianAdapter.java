@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.belledex.toutiao.R;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.model.SimpleBackPage;
@@ -146,7 +145,7 @@ public class ExpTuijianAdapter extends BaseRecyclerAdapter<RespExp.Exp> {
                 try {
                     ((ExpViewPagerFragment) ((MainActivity) context).getCurrentFragment()).selectTitle(exp.getTitle());
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -180,7 +179,7 @@ public class ExpTuijianAdapter extends BaseRecyclerAdapter<RespExp.Exp> {
         try {
             ((ExpViewPagerFragment) ((MainActivity) context).getCurrentFragment()).scrollToView(R.id.horizontalScrollView);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
