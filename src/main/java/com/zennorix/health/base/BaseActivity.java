@@ -302,7 +302,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
         // value, or no extra at all, just goes back.
         if (getIntent().hasExtra("isPush")
                 && getIntent().getIntExtra("isPush", 0) == 1) {
-            AppNavigator.openHome(this);
+            AppNavigator.openAppStart(this);
         }
     }
 

@@ -145,26 +145,26 @@ public class MessageReceiver extends PushMessageReceiver {
         // Records the time of reading before navigating away.
         AppContext.setPrefLong(AppConstants.READ_TIME_KEY,new Date().getTime());
         if(StringUtils.isEqual(ctype, "news")){
-            AppNavigator.showContentDetail(context, Long.valueOf(Long.parseLong(mid)), "news", 1);
+            AppNavigator.openNewsDetail(context, Long.valueOf(Long.parseLong(mid)), "news", 1);
         }else if(StringUtils.isEqual(ctype, "video")){
-            AppNavigator.showContentDetail(context, Long.valueOf(Long.parseLong(mid)), "video", 1);
+            AppNavigator.openNewsDetail(context, Long.valueOf(Long.parseLong(mid)), "video", 1);
         }else if(StringUtils.isEqual(ctype, "bbs")){
-            AppNavigator.showPostDetail(context, Long.valueOf(Long.parseLong(mid)), 1);
+            AppNavigator.openBbsDetail(context, Long.valueOf(Long.parseLong(mid)), 1);
         }else if(StringUtils.isEqual(ctype, "wikidetail")){
-            AppNavigator.showWikiDetail(context, Long.valueOf(Long.parseLong(mid)), url, 1);
+            AppNavigator.openDetailWithFlags(context, Long.valueOf(Long.parseLong(mid)), url, 1);
         }else if(StringUtils.isEqual(ctype, "other")){
-            AppNavigator.showBrowser(context, url, false, true, 1);
+            AppNavigator.openBrowser(context, url, false, true, 1);
         }else if(StringUtils.isEqual(ctype, "wiki")){
             // For wiki, url must hold two parts split by "|", such as "a|b". Otherwise nothing
             // opens.
             if(StringUtils.contains(url,"|")){
                 String[] other = StringUtils.split(url, "|");
-                AppNavigator.showWiki(context, mid, other[0], other[1],1);
+                AppNavigator.openGuideType(context, mid, other[0], other[1],1);
             }
         }else if(StringUtils.isEqual(ctype, "topic")){
-            AppNavigator.showTopic(context, Long.valueOf(Long.parseLong(mid)), 1);
+            AppNavigator.openTopic(context, Long.valueOf(Long.parseLong(mid)), 1);
         }else if(StringUtils.isNotEmpty(url) && StringUtils.contains(url, "http")){
-            AppNavigator.openUrl(context, url, true, 1,true);
+            AppNavigator.openLink(context, url, true, 1,true);
         }
     }
     @Override

@@ -243,7 +243,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
             case R.id.ll_create_bbs:
                 Bundle args = new Bundle();
                 args.putString("BUNDLE_KEY_CATALOG", mCatalog);
-                AppNavigator.showSimpleBackForResult(getActivity(), SimpleBackPage.CREATEBBS, args, REQUEST_CREATE_BBS);
+                AppNavigator.openSimplePageForResult(getActivity(), SimpleBackPage.CREATEBBS, args, REQUEST_CREATE_BBS);
                 break;
             default:
                 break;
@@ -344,7 +344,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
     @Override
     public void onTextChanged(Editable text) {
         if (!AppContext.getInstance().isLogin()) {
-            AppNavigator.showLoginActivity(getActivity(), 8);
+            AppNavigator.openLoginForResult(getActivity(), 8);
             return;
         }
 
@@ -403,7 +403,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
 
     private void deleteComment(final Comment comment) {
         if (!AppContext.getInstance().isLogin()) {
-            AppNavigator.showLoginActivity(getActivity(), 8);
+            AppNavigator.openLoginForResult(getActivity(), 8);
             return;
         }
         showWaitDialog("正在删除...");
@@ -536,11 +536,11 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
                     // Opening a praiser's home page requires login. Otherwise the login screen is
                     // shown instead.
                     if (!AppContext.getInstance().isLogin()) {
-                        AppNavigator.showLoginActivity(getActivity(), 8);
+                        AppNavigator.openLoginForResult(getActivity(), 8);
                     } else {
                         Bundle args = new Bundle();
                         args.putLong("id", Long.valueOf(id));
-                        AppNavigator.showSimpleBack(getActivity(), SimpleBackPage.MYHOME, args);
+                        AppNavigator.openSimplePage(getActivity(), SimpleBackPage.MYHOME, args);
                     }
                 }
             });

@@ -282,7 +282,7 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> implements Bas
         // required.
         if (!getAppContext().isLogin()) {
             AppContext.showToast("你还没有登录哦,请先登录");
-            AppNavigator.showLoginActivity(getActivity(), 8);
+            AppNavigator.openLoginForResult(getActivity(), 8);
             return;
         }
         if (TextUtils.isEmpty(etTitle.getText())) {

@@ -282,7 +282,7 @@ public class SettingsFragment extends BaseFragment implements UpgradeChecker.Upg
     }
 
     private void openFeedback() {
-    AppNavigator.openSimpleBack(getActivity(),SimpleBackPage.FEED_BACK);
+    AppNavigator.openSimplePage(getActivity(),SimpleBackPage.FEED_BACK);
 
     }
 

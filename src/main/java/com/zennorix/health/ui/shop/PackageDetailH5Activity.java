@@ -303,14 +303,14 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
         } else if (v.getId() == R.id.ll_cart_btn) {
             // In try mode the cart button opens nothing here.
             if (!StringUtils.equals(sourceType,"try")) {
-                AppNavigator.showShoppingCart(this);
+                AppNavigator.openShoppingCart(this);
             }
         } else if (v.getId() == R.id.tv_shop_comment_view) {
-            AppNavigator.showComment(this, product.getId(), AppContext.getInstance().getLoginUid(), "product");
+            AppNavigator.openDetailComment(this, product.getId(), AppContext.getInstance().getLoginUid(), "product");
         } else if (v.getId() == R.id.tv_order_btn) {
             // do buy it now
             if (!AppContext.getInstance().isLogin()) {
-                AppNavigator.showLogin(this, 8);
+                AppNavigator.openLoginForResult(this, 8);
             } else {
                 // In try mode, a logged-in user must pass the server's checkTry before reaching
                 // order confirmation.
@@ -349,7 +349,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
                         DialogHelper.showConfirmDialog(PackageDetailH5Activity.this, "温馨提示", msg, "去维护", "取消", new com.flyco.dialog.b.a_2() {
                             @Override
                             public void a() {
-                                AppNavigator.showSimpleBack(PackageDetailH5Activity.this, SimpleBackPage.MY_INFO);
+                                AppNavigator.openSimplePage(PackageDetailH5Activity.this, SimpleBackPage.MY_INFO);
                             }
                         });
                     } else if(StringUtils.equalsIgnoreCase(result.getStatus(),"noRight")) {
@@ -381,7 +381,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
         items.add(new RespCart.CartItem(product, 1));
         args.putSerializable("items", items);
         args.putString("type", "try");
-        AppNavigator.showSimpleBackWithArgs(this, SimpleBackPage.OrderConfirmFragment, args);
+        AppNavigator.openNoActionBarPage(this, SimpleBackPage.OrderConfirmFragment, args);
     }
 
     /**
@@ -604,18 +604,18 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
                 startActivity(intent1);
                 view.reload();
             } else if (url.contains("resources")) {
-                AppNavigator.showResourceUrl(PackageDetailH5Activity.this, url);
+                AppNavigator.openUrl(PackageDetailH5Activity.this, url);
             } else if (url.contains("http") && url.contains("topic")) {
                 // The id is the text between "topic/" and "?", so ".../topic/15?a=1" gives 15.
                 Long topicId = Long.parseLong(URLDecoder.decode(StringUtils.substringBetween(url, "topic/", "?")));
-                AppNavigator.showTopicDetail(PackageDetailH5Activity.this,topicId,0);
+                AppNavigator.openTopic(PackageDetailH5Activity.this,topicId,0);
             } else if (url.contains("http") && url.contains("news")) {
                 Long newsId = Long.valueOf(StringUtils.substringBetween(url,"news/","?"));
-                AppNavigator.showNewsDetail(PackageDetailH5Activity.this,newsId,"news");
+                AppNavigator.openNewsDetail(PackageDetailH5Activity.this,newsId,"news");
             } else if (url.contains("http") && url.contains("product")) {
                 // Takes everything after "product/", so the remainder must be a bare number.
                 String packageId = StringUtils.substringAfter(url,"product/");
-                AppNavigator.showProductDetail(Long.valueOf(packageId),PackageDetailH5Activity.this);
+                AppNavigator.openPackageDetailForResult(Long.valueOf(packageId),PackageDetailH5Activity.this);
             } else {
                 URLsUtils urLsUtils = URLsUtils.parseURL(url);
                 if (StringUtils.isNotBlank(urLsUtils.getObjKey())) {
@@ -626,7 +626,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
                             showProductDialog();
                             break;
                         default:
-                            AppNavigator.showObjectDetail(PackageDetailH5Activity.this, urLsUtils.getObjType(),
+                            AppNavigator.openByCode(PackageDetailH5Activity.this, urLsUtils.getObjType(),
                                     urLsUtils.getObjId(), urLsUtils.getObjKey());
                             break;
                     }

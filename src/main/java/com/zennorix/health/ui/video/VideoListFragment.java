@@ -87,7 +87,7 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
             // The row must contain R.id.videoplayer. Its current playback position is passed on,
             // so the detail screen can continue from there.
             VideoPlayerView playerView = (VideoPlayerView) view.findViewById(R.id.videoplayer);
-            AppNavigator.openVideoDetail(getActivity(), post.getId(), post.getType(),playerView.getCurrentPositionWhenPlaying(),0);
+            AppNavigator.openNewsDetail(getActivity(), post.getId(), post.getType(),playerView.getCurrentPositionWhenPlaying(),0);
             updatePageState(post.getId(), position);
         }
     }

@@ -107,12 +107,12 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
             @Override
             public void onClick(View v) {
                 if (!AppContext.getInstance().isLogin()) {
-                    AppNavigator.showLogin(context);
+                    AppNavigator.openLogin(context);
                 }
                 else {
                     Bundle bundle = new Bundle();
                     bundle.putLong("id", comment.getMemberId());
-                    AppNavigator.showSimpleBack(context, SimpleBackPage.MYHOME, bundle);
+                    AppNavigator.openSimplePage(context, SimpleBackPage.MYHOME, bundle);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
             holder.tvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.showCommentDetail(context, comment.getId());
+                    AppNavigator.openBbsComments(context, comment.getId());
                 }
             });
         }
@@ -348,7 +348,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
                         }
                     });
                 } else if (item.getItemId() == R.id.detail) {
-                    AppNavigator.showCommentDetail(context, comment.getId());
+                    AppNavigator.openBbsComments(context, comment.getId());
                 } else if (item.getItemId() == R.id.copy) {
                     NetworkUtils.copyToClipboard(HtmlUtils.toPlainText(comment
                             .getContent()));

@@ -23,6 +23,7 @@ import com.zennorix.health.model.Comment;
 import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.service.emoji.EmojiParser;
+import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.UIHelper;
 import com.zennorix.health.widget.AvatarView;
 import com.zennorix.health.widget.MyURLSpan;
@@ -95,7 +96,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
                 if (StringUtils.equals(comment.getType(), "member")) {
                     UIHelper.showMemberHome(mContext, comment.getMid());
                 } else {
-                    UIHelper.showNewsDetail(mContext, comment.toNews());
+                    AppNavigator.openPostByType(mContext, comment.toNews());
                 }
             }
         });
@@ -127,7 +128,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
                                 }
                             });
                         } else if (item.getItemId() == R.id.detail) {
-                            UIHelper.showCommentDetail(mContext, comment.getId());
+                            AppNavigator.openBbsComments(mContext, comment.getId());
                         } else if (item.getItemId() == R.id.copy) {
                             NetworkUtils.copyToClipboard(HtmlUtils.stripHtml(comment.getContent()));
                         }
@@ -153,7 +154,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
             vh.tvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UIHelper.showCommentDetail(mContext, comment.getId());
+                    AppNavigator.openBbsComments(mContext, comment.getId());
                 }
             });
         }

@@ -273,7 +273,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("order", order);
-                    AppNavigator.showSimpleBack(getActivity(), SimpleBackPage.OrderPay, bundle);
+                    AppNavigator.openNoActionBarPage(getActivity(), SimpleBackPage.OrderPay, bundle);
                 }
             });
 
@@ -305,7 +305,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
                         bundle.putSerializable("order", order);
                         // 1005 is the request code that onActivityResult checks for evaluation
                         // results.
-                        AppNavigator.showSimpleBackForResult(getActivity(), SimpleBackPage.OrderListEvaluate, bundle, 1005);
+                        AppNavigator.openNoActionBarPageForResult(getActivity(), SimpleBackPage.OrderListEvaluate, bundle, 1005);
                     }
                 });
             }
@@ -453,7 +453,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
             case R.id.ll_delivery:
                 // Opens the delivery screen only when the first delivery entry carries a time.
                 if (deliveryItems != null && deliveryItems.get(0).getTime() != null) {
-                    AppNavigator.showOrderDelivery(getActivity(), order.getId());
+                    AppNavigator.openDeliveryList(getActivity(), order.getId());
                 }
                 break;
 
