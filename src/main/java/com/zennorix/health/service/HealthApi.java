@@ -15,7 +15,9 @@ import com.zennorix.health.model.shop.RespOrderSubmit;
 import com.zennorix.health.model.shop.RespPayment;
 import com.zennorix.health.model.shop.RespProduct;
 import com.zennorix.health.model.thyroid.center.RespHealthCenter;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.loopj.android.http.ad;
 import com.loopj.android.http.c;
 import com.norvivel.core.bean.Result;
@@ -104,7 +106,7 @@ public class HealthApi {
         ServiceManager.post("action/api/openid_reg", params, handler);
     }
 
-    public static void uploadErrorLog(String stackTrace, c handler) {
+    public static void uploadErrorLog(String stackTrace, AsyncHttpResponseHandler handler) {
         uploadLog(stackTrace, "1", handler);
     }
 
@@ -140,7 +142,7 @@ public class HealthApi {
         ServiceManager.post("feedback", params, handler);
     }
 
-    private static void uploadLog(String stackTrace, String type, c handler) {
+    private static void uploadLog(String stackTrace, String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("report", "android");
         params.put("content", stackTrace);
@@ -215,7 +217,7 @@ public class HealthApi {
     }
 
     public static void getWiki(String subType, String type, int pageNo,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("type", subType);
         params.put("subtype", type);
@@ -433,7 +435,7 @@ public class HealthApi {
         ServiceManager.post("index", params, handler);
     }
 
-    public static void getEcIndex(int pageNo, c handler) {
+    public static void getEcIndex(int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("pageNo", pageNo);
         ServiceManager.post("ecIndexV2", params, handler);
@@ -645,7 +647,7 @@ public class HealthApi {
         ServiceManager.request("newsTypes", handler);
     }
 
-    public static void getServicesTypes(ad handler) {
+    public static void getServicesTypes(TextHttpResponseHandler handler) {
         ServiceManager.request("servicesTypes", handler);
     }
 
@@ -696,7 +698,7 @@ public class HealthApi {
         ServiceManager.post("dislike", params, handler);
     }
 
-    public static void searchV3(String key, String hotTags, int pageNo, int pageIndex, c handler) {
+    public static void searchV3(String key, String hotTags, int pageNo, int pageIndex, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("key", key);
         params.put("type", hotTags);
@@ -893,7 +895,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "videoTypes"), params, handler);
     }
 
-    public static void getVideoList(String catalog, Long position, int velocity, c handler) {
+    public static void getVideoList(String catalog, Long position, int velocity, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("code", catalog);
         params.put("siteId", position);
@@ -909,7 +911,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "videoDetail"), params, handler);
     }
 
-    public static void searchVideos(String key, String hotTags, int pageSize, int pageIndex, c handler) {
+    public static void searchVideos(String key, String hotTags, int pageSize, int pageIndex, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("key", key);
         params.put("type", hotTags);
@@ -927,12 +929,12 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "autoFill"), params, handler);
     }
 
-    public static void getWikiTools(c handler) {
+    public static void getWikiTools(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         ServiceManager.post(String.format(API_URL, "wikitools"), params, handler);
     }
 
-    public static void getMedVideo(String type, c handler) {
+    public static void getMedVideo(String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("type", type);
         ServiceManager.post(String.format(API_URL, "medvideo"), params, handler);
@@ -1058,7 +1060,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "foodDetail"), params, handler);
     }
 
-    public static void getNewsListBySource(Long type, String code, Long siteId, int pageNo, int pageSize, c handler) {
+    public static void getNewsListBySource(Long type, String code, Long siteId, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("code", code);
         // The type argument goes in "siteId" and the siteId argument in "sourceId".
@@ -1069,7 +1071,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "newsList"), params, handler);
     }
 
-    public static void getNewsListBySite(Long type, String code, int pageNo, int pageSize, c handler) {
+    public static void getNewsListBySite(Long type, String code, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("code", code);
         params.put("siteId", type);
@@ -1127,7 +1129,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "healthLog_v2"), params, handler);
     }
 
-    public static void getMsgIndex(c handler){
+    public static void getMsgIndex(AsyncHttpResponseHandler handler){
         RequestParams params = new RequestParams();
         // The read time is overwritten with the current time before msgIndex is requested. A later
         // getIndexV2 therefore sends this moment as readTime. Moving this line changes which
