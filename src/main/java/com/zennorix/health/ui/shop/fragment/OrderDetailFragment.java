@@ -40,7 +40,7 @@ import com.norvivel.core.utils.DateUtils;
 import com.norvivel.core.utils.StringUtils;
 import com.norvivel.core.widget.image.ImageLoader;
 
-import cz.msebera.android.httpclient.d_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
      */
     private ad deliveryCallback = new ad() {
         @Override
-        public void a(int statusCode, d_2[] headers, String responseBody) {
+        public void a(int statusCode, Header[] headers, String responseBody) {
             try {
                 Page<DeliveryItem> deliveryPage = JSON.parseObject(responseBody, new TypeReference<Page<DeliveryItem>>() {
                 });
@@ -140,7 +140,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
         }
 
         @Override
-        public void a(int statusCode, d_2[] headers, String responseBody, Throwable error) {
+        public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
         }
 
 
