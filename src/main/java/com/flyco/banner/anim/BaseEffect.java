@@ -21,48 +21,48 @@ public abstract class BaseEffect {
     protected void startAnimation(View target) {
         resetView(target);
         setupAnimation(target);
-        animatorSet.c(duration);
+        animatorSet.setDuration(duration);
         if (interpolator != null) {
             animatorSet.setInterpolator(interpolator);
         }
         if (delay > 0) {
-            animatorSet.a(delay);
+            animatorSet.setStartDelay(delay);
         }
         if (listener != null) {
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(Animator animation) {
+                public void onAnimationStart(Animator animation) {
                     listener.onAnimationStart(animation);
                 }
 
                 @Override
-                public void b(Animator animation) {
+                public void onAnimationEnd(Animator animation) {
                     listener.onAnimationEnd(animation);
                 }
 
                 @Override
-                public void c(Animator animation) {
+                public void onAnimationCancel(Animator animation) {
                     listener.onAnimationCancel(animation);
                 }
 
                 @Override
-                public void d(Animator animation) {
+                public void onAnimationRepeat(Animator animation) {
                     listener.onAnimationRepeat(animation);
                 }
             });
         }
-        animatorSet.a();
+        animatorSet.start();
     }
 
     public static void resetView(View view) {
-        ViewHelper.a(view, 1);
-        ViewHelper.g(view, 1);
-        ViewHelper.h(view, 1);
-        ViewHelper.i(view, 0);
-        ViewHelper.j(view, 0);
-        ViewHelper.d(view, 0);
-        ViewHelper.f(view, 0);
-        ViewHelper.e(view, 0);
+        ViewHelper.setAlpha(view, 1);
+        ViewHelper.setScaleX(view, 1);
+        ViewHelper.setScaleY(view, 1);
+        ViewHelper.setTranslationX(view, 0);
+        ViewHelper.setTranslationY(view, 0);
+        ViewHelper.setRotation(view, 0);
+        ViewHelper.setRotationY(view, 0);
+        ViewHelper.setRotationX(view, 0);
     }
 
     public BaseEffect setDuration(long duration) {

@@ -3,7 +3,7 @@ package com.zennorix.health.base;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,15 +54,15 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
 
     protected Result lastResult;
 
-    @ag
+    @Nullable
     @BindView(R.id.swiperefreshlayout)
     protected SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @ag
+    @Nullable
     @BindView(R.id.listview)
     protected ListView mListView;
 
-    @ag
+    @Nullable
     @BindView(R.id.error_layout)
     protected EmptyLayout mErrorLayout;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.belledex.toutiao.R;
 import com.norvivel.core.BaseAppContext;
 import com.norvivel.core.utils.StringUtils;
@@ -84,12 +84,12 @@ public class ViewBinder {
 	 */
 	public static void loadImageWithPlaceholder(Context context, ImageView iv, String url, int holderImageResId) {
 		iv.setVisibility(View.VISIBLE);
-		c_2.c(context).a(url).a(new com.bumptech.glide.request.f().e(holderImageResId)).a(iv);
+		Glide.with(context).load(url).apply(new com.bumptech.glide.request.RequestOptions().placeholder(holderImageResId)).into(iv);
 	}
 
 	public static void loadImage(Context context, ImageView iv, String url) {
 		iv.setVisibility(View.VISIBLE);
-		c_2.c(context).a(url).a(iv);
+		Glide.with(context).load(url).into(iv);
 	}
 
 	public static void loadCachedImage(ImageView imageView, String url, int holderImageResId) {
@@ -99,7 +99,7 @@ public class ViewBinder {
 
 	public static void loadImageResource(Context context, ImageView iv, int resId) {
 		iv.setVisibility(View.VISIBLE);
-		c_2.c(context).a(resId).a(iv);
+		Glide.with(context).load(resId).into(iv);
 	}
 
 	public static void show(View view) {

@@ -14,6 +14,6 @@ public class RotateEffect extends BaseEffect {
 
     @Override
     public void setupAnimation(View target) {
-        animatorSet.a(new Animator[]{ObjectAnimator.ofFloat(target, "rotation", new float[]{0, 180})});
+        animatorSet.playTogether(new Animator[]{ObjectAnimator.ofFloat(target, "rotation", new float[]{0, 180})});
     }
 }

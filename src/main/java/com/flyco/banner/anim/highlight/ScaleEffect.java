@@ -16,6 +16,6 @@ public class ScaleEffect extends BaseEffect {
 
     @Override
     public void setupAnimation(View target) {
-        animatorSet.a(ObjectAnimator.ofFloat(target, "scaleX", new float[]{1, 1.5f}), ObjectAnimator.ofFloat(target, "scaleY", new float[]{1, 1.5f}));
+        animatorSet.playTogether(ObjectAnimator.ofFloat(target, "scaleX", new float[]{1, 1.5f}), ObjectAnimator.ofFloat(target, "scaleY", new float[]{1, 1.5f}));
     }
 }

@@ -14,6 +14,6 @@ public class FadeEffect extends BaseEffect {
 
     @Override
     public void setupAnimation(View target) {
-        animatorSet.a(ObjectAnimator.ofFloat(target, "alpha", new float[]{1, 1}));
+        animatorSet.playTogether(ObjectAnimator.ofFloat(target, "alpha", new float[]{1, 1}));
     }
 }

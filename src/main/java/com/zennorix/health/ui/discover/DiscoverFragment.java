@@ -239,9 +239,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             // offset below the range.
             float percent = new Float(scrollOffset) / scrollRange;
             LogUtils.debug("透明度====>" + percent);
-            com.nineoldandroids.b.a_2.a(mTitleBar, percent);
+            com.nineoldandroids.view.ViewHelper.setAlpha(mTitleBar, percent);
         }else {
-            com.nineoldandroids.b.a_2.a(mTitleBar, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(mTitleBar, 1f);
         }
     }
 
@@ -305,7 +305,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         tvTestContent.setContent(obj.getContent());
         Glide.with(activity)
                 .load(obj.getImage())
-                .apply(new RequestOptions().e(R.drawable.image_no))
+                .apply(new RequestOptions().placeholder(R.drawable.image_no))
                 .into(ivTestImage);
 
         // Each call saves the index after the one just shown, so the next call (refresh tap or

@@ -215,11 +215,11 @@ public class MeFragment extends BaseFragment {
         if (scrollY < scrollThreshold) {
             float alpha = new Float(scrollY) / scrollThreshold;
             LogUtils.log("透明度====>" + alpha);
-            com.nineoldandroids.b.a_2.a(rlTitleBar, alpha);
-            com.nineoldandroids.b.a_2.a(settingIcon, 1 - alpha * 1.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(rlTitleBar, alpha);
+            com.nineoldandroids.view.ViewHelper.setAlpha(settingIcon, 1 - alpha * 1.5f);
         } else {
             // settingIcon is not touched here and keeps its last value.
-            com.nineoldandroids.b.a_2.a(rlTitleBar, 1);
+            com.nineoldandroids.view.ViewHelper.setAlpha(rlTitleBar, 1);
         }
     }
 

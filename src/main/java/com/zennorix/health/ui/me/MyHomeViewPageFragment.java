@@ -177,15 +177,15 @@ public class MyHomeViewPageFragment extends BaseViewPagerFragment
         // overlay 240px, tab 48px gives -192.
         int minOverlayTransitionY = tabHeight - overlayView.getHeight();
 
-        ViewHelper.j(overlayView, ScrollUtils.clamp(-scrollY, minOverlayTransitionY, 0));
+        ViewHelper.setTranslationY(overlayView, ScrollUtils.clamp(-scrollY, minOverlayTransitionY, 0));
         // Integer division happens before the cast, so the image moves at half speed in whole
         // pixels. Example: scrollY 101 gives -50.
-        ViewHelper.j(
+        ViewHelper.setTranslationY(
                 imageView,
                 ScrollUtils.clamp((float) (-scrollY / 2), minOverlayTransitionY,
                         0));
 
-        ViewHelper.a(overlayView, ScrollUtils.clamp(
+        ViewHelper.setAlpha(overlayView, ScrollUtils.clamp(
                 (float) scrollY / flexibleRange, 0, 1));
 
         float unexpandedScorrollY = flexibleRange - (float) scrollY;
@@ -194,18 +194,18 @@ public class MyHomeViewPageFragment extends BaseViewPagerFragment
                 + ScrollUtils.clamp((unexpandedScorrollY - tabHeight) / flexibleRange,
                         0, toScale);
         adjustUserInfoLayout(userInfoLayout);
-        ViewHelper.c(userInfoLayout, 0);
+        ViewHelper.setPivotY(userInfoLayout, 0);
 
         int userInfoScrollY = flexibleSpaceImageHeight - tabHeight
                 - getActionBarHeight() - scrollY;
 
-        ViewHelper.j(
+        ViewHelper.setTranslationY(
                 userInfoLayout,
                 ScrollUtils.clamp(-scrollY, minOverlayTransitionY,
                         0));
 
 
-        ViewPropertyAnimator.animate(tabStrip).d();
+        ViewPropertyAnimator.animate(tabStrip).cancel();
 
         // Keeps the tab strip just under the header. Example: imageHeight 240, tabHeight 48;
         // scrollY 0 gives 192, scrollY 100 gives 92, and scrollY 192 or more gives 0.
@@ -213,12 +213,12 @@ public class MyHomeViewPageFragment extends BaseViewPagerFragment
                 0, imageHeight - tabHeight);
         if (animated)
         {
-            ViewPropertyAnimator.animate(tabStrip).m(translation)
-                    .a(200)
-                    .c();
+            ViewPropertyAnimator.animate(tabStrip).translationY(translation)
+                    .setDuration(200)
+                    .start();
         } else
         {
-            ViewHelper.j(tabStrip, translation);
+            ViewHelper.setTranslationY(tabStrip, translation);
         }
     }
 
@@ -235,10 +235,10 @@ public class MyHomeViewPageFragment extends BaseViewPagerFragment
         {
             View content = view.findViewById(android.R.id.content);
             int width = content.getWidth();
-            ViewHelper.b(userInfoLayout, width);
+            ViewHelper.setPivotX(userInfoLayout, width);
         } else
         {
-            ViewHelper.b(userInfoLayout, 0);
+            ViewHelper.setPivotX(userInfoLayout, 0);
         }
     }
 

@@ -187,7 +187,7 @@ public class UserMyPublishFragment extends FlexibleSpaceWithImageBaseFragment<Ob
     protected void updateHeaderScroll(int scrollY, View v) {
         // The value passed is headerHeight minus scrollY, floored at 0. With a 300px header,
         // scroll 120 gives 180 and scroll 400 gives 0.
-        com.nineoldandroids.b.a_2.j(v.findViewById(R.id.list_background), Math.max(0, -scrollY + headerHeight));
+        com.nineoldandroids.view.ViewHelper.setTranslationY(v.findViewById(R.id.list_background), Math.max(0, -scrollY + headerHeight));
 
         //先获得当前页
         MyHomeViewPageFragment fragment = (MyHomeViewPageFragment) ((SimpleBackActivity) getActivity()).getCurrentFragment();

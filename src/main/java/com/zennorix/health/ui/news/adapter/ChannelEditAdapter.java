@@ -96,9 +96,9 @@ public class ChannelEditAdapter extends BaseAdapter {
             channelText.setTextColor(context.getResources().getColor(R.color.channel_item_text_color));
         }
         if (channel.isVisible()) {
-            com.nineoldandroids.b.a_2.a(view, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(view, 1f);
         } else {
-            com.nineoldandroids.b.a_2.a(view, 0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(view, 0f);
         }
         return view;
     }

@@ -74,9 +74,9 @@ public class ChannelGridAdapter extends BaseGridAdapter {
             view.setVisibility(View.GONE);
         }
         if (channel.isVisible()) {
-            com.nineoldandroids.b.a_2.a(view, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(view, 1f);
         } else {
-            com.nineoldandroids.b.a_2.a(view, 0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(view, 0f);
         }
         return view;
     }

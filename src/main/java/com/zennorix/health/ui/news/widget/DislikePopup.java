@@ -158,19 +158,19 @@ public class DislikePopup extends b {
             float topSpaceLen = getContext().getResources().getDimension(R.dimen.space_5);
             topArrow.setVisibility(View.VISIBLE);
             bottomArrow.setVisibility(View.GONE);
-            com.nineoldandroids.b.a_2.k(topArrow, b_4 - topArrow.getWidth() / 2);
+            com.nineoldandroids.view.ViewHelper.setX(topArrow, b_4 - topArrow.getWidth() / 2);
             int y = m - (int) topSpaceLen;
-            com.nineoldandroids.b.a_2.l(topArrow, y);
-            com.nineoldandroids.b.a_2.l(mainLayout, y + topArrow.getHeight());
+            com.nineoldandroids.view.ViewHelper.setY(topArrow, y);
+            com.nineoldandroids.view.ViewHelper.setY(mainLayout, y + topArrow.getHeight());
         } else {
             //箭头向下
             float bottomSpaceLen = getContext().getResources().getDimension(R.dimen.space_30);
             topArrow.setVisibility(View.GONE);
             bottomArrow.setVisibility(View.VISIBLE);
-            com.nineoldandroids.b.a_2.k(bottomArrow, b_4 - topArrow.getWidth() / 2);
+            com.nineoldandroids.view.ViewHelper.setX(bottomArrow, b_4 - topArrow.getWidth() / 2);
             int y = m - topArrow.getHeight() - (int) bottomSpaceLen;
-            com.nineoldandroids.b.a_2.l(bottomArrow, y);
-            com.nineoldandroids.b.a_2.l(mainLayout, y - mainLayout.getHeight());
+            com.nineoldandroids.view.ViewHelper.setY(bottomArrow, y);
+            com.nineoldandroids.view.ViewHelper.setY(mainLayout, y - mainLayout.getHeight());
         }
 
         int negativeSpace = b_4 - mainLayoutParams.leftMargin;
@@ -184,7 +184,7 @@ public class DislikePopup extends b {
         } else {
             left = e.widthPixels - (mainLayoutParams.rightMargin + mainLayoutWidth);
         }
-        com.nineoldandroids.b.a_2.k(mainLayout, left);
+        com.nineoldandroids.view.ViewHelper.setX(mainLayout, left);
     }
 
     public List<Map<String, Object>> buildTagItems() {

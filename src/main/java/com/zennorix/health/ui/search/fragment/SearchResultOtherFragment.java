@@ -1,7 +1,7 @@
 package com.zennorix.health.ui.search.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.alibaba.fastjson.TypeReference;
@@ -28,7 +28,7 @@ public class SearchResultOtherFragment extends BaseRecyclerViewFragment<RespSear
 
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Applies the status bar style as soon as the fragment is created.
         applyStatusBar(getActivity());

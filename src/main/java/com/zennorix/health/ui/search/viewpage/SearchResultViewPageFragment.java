@@ -428,7 +428,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
                 ObjectAnimator.ofFloat(recyclerView, "alpha", 0, 1).setDuration(300).start();
             }
         } else {
-            com.nineoldandroids.b.a_2.a(recyclerView, 0);
+            com.nineoldandroids.view.ViewHelper.setAlpha(recyclerView, 0);
             recyclerView.setVisibility(View.GONE);
         }
     }

@@ -122,7 +122,7 @@ public class DiscoverGuideGridAdapter extends BaseAdapter implements KJDragGridV
             if (guide.getImage().startsWith("http")) {
                 Glide.with(activity).load(guide.getImage())
                         .apply(new RequestOptions()
-                                .e(R.drawable.image_no))
+                                .placeholder(R.drawable.image_no))
                         .into(viewHolder.icon);
 
 
