@@ -7,10 +7,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Vibrator;
 
-import com.nostra13.universalimageloader.a.b.a.h;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.norvivel.core.base.BaseApplication;
 import com.norvivel.core.bean.User;
 import com.norvivel.core.services.manager.ServiceManager;
@@ -71,17 +71,17 @@ public class BaseAppContext extends BaseApplication {
 	public void initImageLoader(Context context) {
 		File cacheDir = FileUtils2.getDirectory("imageloader/cache");// 获取到缓存的目录地址
 		//创建配置ImageLoader，设置为全局的配置参数
-		e_2.a_2 config = new e_2.a_2(context);
-		config.b(3);
-		config.a();
-		config.a(3);
-		config.b(new com.nostra13.universalimageloader.a.a.b.c());
-		config.f(100 * 1024 * 1024); // 100 Mb sd卡(本地)缓存的最大值
-		config.a(QueueProcessingType.LIFO);
-		config.a(new h());
-		config.b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir));
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.threadPoolSize(3);
+		config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		config.diskCacheSize(100 * 1024 * 1024); // 100 Mb sd卡(本地)缓存的最大值
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.memoryCache(new WeakMemoryCache());
+		config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
 		
-		d_2.a().a(config.c());
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	/**

@@ -215,15 +215,15 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
         }
 
         // 显示自定义视图
-        actionBar.g(16);
-        actionBar.e(true);
+        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         View customActionBarView = getLayoutInflater().inflate(R.layout.actionbar, null);
 
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         actionBar.setCustomView(customActionBarView, layoutParams);
-        titleView = (TextView) actionBar.c().findViewById(R.id.tv_tbb_title);
+        titleView = (TextView) actionBar.getCustomView().findViewById(R.id.tv_tbb_title);
         int resid = getTitleResId();
 
         // When both a title text and a resource id are given, the resource id wins because it is
@@ -238,20 +238,20 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
 
         }
 
-        actionBar.e(true);
-        actionBar.b(false);
-        actionBar.d(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         result = true;
-        screenLayout = (RelativeLayout) actionBar.c().findViewById(R.id.screen);
-        backButton = (ImageButton) actionBar.c().findViewById(R.id.iv_tbb_back);
-        saveButton = (TextView) actionBar.c().findViewById(R.id.tit_save);
+        screenLayout = (RelativeLayout) actionBar.getCustomView().findViewById(R.id.screen);
+        backButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.iv_tbb_back);
+        saveButton = (TextView) actionBar.getCustomView().findViewById(R.id.tit_save);
 
-        shareButton = (ImageButton) actionBar.c().findViewById(R.id.tit_share);
+        shareButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_share);
 
-        favButton = (ImageButton) actionBar.c().findViewById(R.id.tit_fav);
-        moreButton = (ImageButton) actionBar.c().findViewById(R.id.tit_more);
-        tgButton = (TextView) actionBar.c().findViewById(R.id.tit_tg);
+        favButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_fav);
+        moreButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_more);
+        tgButton = (TextView) actionBar.getCustomView().findViewById(R.id.tit_tg);
         // Clicks on this button arrive in this activity's onClick(View).
         tgButton.setOnClickListener(this);
         // The more button is only made visible and wired when showMoreButton returns true.
@@ -267,11 +267,11 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
             });
         }
 
-        searchButton = (ImageButton) actionBar.c().findViewById(R.id.tit_search);
+        searchButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_search);
         if (showSearchButton()) {
             searchButton.setVisibility(View.VISIBLE);
         }
-        refreshButton = (ImageButton) actionBar.c().findViewById(R.id.tit_refresh);
+        refreshButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_refresh);
         if (showRefreshButton()) {
             refreshButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -283,7 +283,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
         // The back arrow takes the same path as the system back key, including the push check, and
         // then calls finish(). This means AppManager removal runs even if a subclass's
         // onBackPressed does not finish.
-        actionBar.c().findViewById(R.id.iv_tbb_back).setOnClickListener(new View.OnClickListener() {
+        actionBar.getCustomView().findViewById(R.id.iv_tbb_back).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

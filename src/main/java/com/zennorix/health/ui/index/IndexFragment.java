@@ -84,7 +84,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                 dirty = false;
                 int pos = intent.getIntExtra("pos", 0);
                 refreshData();
-                recyclerView.c(pos);
+                recyclerView.scrollToPosition(pos);
             } else if (action.equals("com.zennorix.health.action.change.index.adapter")) {
                 bottomAdapter.notifyDataSetChanged();
             }
@@ -122,8 +122,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         bottomAdapter.setOnItemClickListener(this);
         // Six spans. The variable is typed LinearLayoutManager, which GridLayoutManager extends.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 6);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);

@@ -139,13 +139,13 @@ public class MpIndexFragment2 extends BaseRecyclerViewPageFragment<Post> {
     @Override
     public void releaseVideo() {
         super.releaseVideo();
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
         MobclickAgent.onPageEnd("");
     }
 }

@@ -182,13 +182,13 @@ public class MpUserIndexFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     public void releaseVideo() {
         super.releaseVideo();
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
         MobclickAgent.onPageEnd("化工号个人主页");
     }
 }

@@ -122,7 +122,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
         // The action bar is hidden only on API 11 and above. The return value reports whether the
         // custom bar is in use.
         if (Build.VERSION.SDK_INT >= 11) {
-            getSupportActionBar().n();
+            getSupportActionBar().hide();
             customActionBar = true;
         }
         return customActionBar;

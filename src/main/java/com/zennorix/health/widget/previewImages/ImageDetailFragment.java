@@ -116,7 +116,7 @@ public class ImageDetailFragment extends Fragment {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     loadingWheel.setVisibility(View.GONE);
-                    photoViewAttacher.d();
+                    photoViewAttacher.update();
                 }
             });
         }

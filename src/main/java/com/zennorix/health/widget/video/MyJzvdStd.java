@@ -24,8 +24,8 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
@@ -40,98 +40,98 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStatePlaying() {
+        super.onStatePlaying();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStatePause() {
+        super.onStatePause();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void a(int screen, int vto) {
-        super.a(screen, vto);
+    public void onInfo(int screen, int vto) {
+        super.onInfo(screen, vto);
     }
 
     @Override
-    public void b(int time, int level) {
-        super.b(time, level);
+    public void onError(int time, int level) {
+        super.onError(time, level);
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void reset() {
+        super.reset();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MyJzvdStd extends JzvdStd {
         super.onClick(v);
         int i = v.getId();
         if (i == R.id.fullscreen) {
-            if (G == 2) {
+            if (screen == 2) {
             }
         }
     }

@@ -13,7 +13,7 @@ public abstract class BaseGeneralRecyclerFragment<T> extends BaseRecyclerViewFra
     public void onScrollToTop() {
         // Ignored while a refresh is running, so repeated taps don't stack requests.
         if (recyclerView != null && !refreshing) {
-            recyclerView.c(0);
+            recyclerView.scrollToPosition(0);
             refreshLayout.setRefreshing(true);
             onRefreshing();
         }

@@ -73,7 +73,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
         eLayout.setOnLayoutClickListener(this);
         refreshLayout.setSuperRefreshLayoutListener(this);
         adapter.setState(5, false);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -234,7 +234,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
         adapter.setState(5, true);
         // Paging restarts from 0; handlePage copies the server's page number back.
         page.setPageNo(0);
-        recyclerView.e(0);
+        recyclerView.smoothScrollToPosition(0);
         requestData();
     }
 

@@ -16,9 +16,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = spacing;
         outRect.right = spacing;
         outRect.bottom = spacing;
-        // Only when parent.h(view) is 0 does the item get a top offset. Elsewhere the bottom
+        // Only when parent.getChildAdapterPosition(view) is 0 does the item get a top offset. Elsewhere the bottom
         // offset of the item above gives the gap, so it stays one spacing wide.
-        if (parent.h(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = spacing;
         } else {
             outRect.top = 0;

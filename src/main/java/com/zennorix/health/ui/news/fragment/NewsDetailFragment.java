@@ -516,8 +516,8 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         sources.headerMap.put("key", "value");
         videoPlayerView.setUp(sources, 0);
 
-        videoPlayerView.aq.setVisibility(View.VISIBLE);
-        videoPlayerView.aq.setOnClickListener(new View.OnClickListener() {
+        videoPlayerView.backButton.setVisibility(View.VISIBLE);
+        videoPlayerView.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 detailActivity.finish();
@@ -531,7 +531,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         // becomes "a.jpg".
         Glide.with(detailActivity)
                 .load(StringUtils.replace(post.getTopicImg(), "_small", ""))
-                .into(videoPlayerView.au);
+                .into(videoPlayerView.thumbImageView);
         if (((Post) header).isVideo()) {
             videoSummaryLayout.setVisibility(View.VISIBLE);
             String commonHtmlHeader = "<link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/css/common.css\">"
@@ -565,8 +565,8 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             videoSummaryLayout.setVisibility(View.GONE);
         }
 
-        videoPlayerView.I.performClick();
-        videoPlayerView.H = currentTime;
+        videoPlayerView.startButton.performClick();
+        videoPlayerView.seekToInAdvance = currentTime;
         mErrorLayout.setErrorType(4);
     }
 
@@ -882,7 +882,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
                 Sensor s = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                 sensorManager.registerListener(orientationListener, s, SensorManager.SENSOR_DELAY_NORMAL);
             }
-            JzvdStd.d();
+            JzvdStd.goOnPlayOnResume();
         }
         MobclickAgent.onPageStart("资讯详情");
     }
@@ -897,7 +897,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             if (sensorManager != null) {
                 sensorManager.unregisterListener(orientationListener);
             }
-            JzvdStd.e();
+            JzvdStd.goOnPlayOnPause();
         }
 
         MobclickAgent.onPageEnd("资讯详情");
@@ -907,7 +907,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
     public boolean onBackPressed() {
         // Back is consumed by the player first, then by an open keyboard, and only then passed to
         // the base class. Closing the keyboard also drops the reply target.
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return true;
         }
 
@@ -929,7 +929,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
 
         if (setupScrollListener()) {
             if (videoPlayerView != null) {
-                videoPlayerView.q();
+                Jzvd.releaseAllVideos();
             }
         }
         // 无论是否为视频都已注册，需注销

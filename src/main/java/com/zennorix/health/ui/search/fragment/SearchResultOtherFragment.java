@@ -99,7 +99,7 @@ public class SearchResultOtherFragment extends BaseRecyclerViewFragment<RespSear
     public void onPageHidden() {
         super.onPageHidden();
 
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SearchResultOtherFragment extends BaseRecyclerViewFragment<RespSear
         super.onPause();
 
         // The same call as in onPageHidden, so it runs on both paths.
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
     }
 
 

@@ -22,7 +22,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.left = spacing;
         outRect.bottom = spacing;
         int direction;
-        int position = parent.h(view); //获取分隔线对应的item
+        int position = parent.getChildAdapterPosition(view); //获取分隔线对应的item
         int itemViewType = parent.getAdapter().getItemViewType(position); //获取item对应的ViewType
         switch (itemViewType) {
             case 4:

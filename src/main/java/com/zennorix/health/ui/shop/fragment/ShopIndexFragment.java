@@ -42,7 +42,7 @@ public class ShopIndexFragment extends BaseRecyclerViewFragment<RespProduct, Res
     @Override
     public void afterViewCreated(View view) {
         super.afterViewCreated(view);
-        recyclerView.a(new ItemSpacingDecoration(2));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(2));
     }
 
     @Override

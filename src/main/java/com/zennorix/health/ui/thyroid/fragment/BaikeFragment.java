@@ -68,8 +68,8 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     protected RecyclerView.LayoutManager createLayoutManager() {
         // A one-column grid, held through its LinearLayoutManager supertype.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(context, 1);
-        linearLayoutManager.d(true);
-        linearLayoutManager.e(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         return linearLayoutManager;
     }
 
