@@ -17,7 +17,7 @@ import com.zennorix.health.utils.AvatarUtils;
 import com.zennorix.health.widget.AvatarView;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.StringUtils;
-import com.norvivel.core.widget.imageloader.ImageLoader;
+import com.norvivel.core.widget.image.ImageLoader;
 
 import java.util.List;
 

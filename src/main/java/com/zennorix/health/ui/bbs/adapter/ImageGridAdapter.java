@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.belledex.toutiao.R;
 import com.norvivel.core.base.SimpleBaseAdapter;
-import com.norvivel.core.widget.imageloader.ImageLoader;
+import com.norvivel.core.widget.image.ImageLoader;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ import com.norvivel.core.utils.DateUtils;
 import com.norvivel.core.utils.NetworkUtils;
 import com.norvivel.core.utils.StringUtils;
 import com.norvivel.core.widget.CircleImageView;
-import com.norvivel.core.widget.imageloader.ImageLoader;
+import com.norvivel.core.widget.image.ImageLoader;
 
 import java.util.Date;
 import java.util.List;
