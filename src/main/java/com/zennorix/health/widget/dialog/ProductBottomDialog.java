@@ -88,7 +88,7 @@ public class ProductBottomDialog extends com.flyco.dialog.d.a.b<ProductBottomDia
 
 
     public void showProduct(RespProduct product) {
-        com.norvivel.core.widget.image.ImageUtils.display(productImage, product.getImage());
+        com.norvivel.core.utils.ImageUtils.display(productImage, product.getImage());
         priceText.setText(product.getFPrice());
         productNoText.setText("商品编号:" + product.getProductSn());
     }

@@ -34,7 +34,7 @@ import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.ListUtils;
 import com.norvivel.core.widget.KJDragGridView;
-import com.norvivel.core.widget.image.ImageUtils;
+import com.norvivel.core.utils.ImageUtils;
 
 import java.util.List;
 
