@@ -1,0 +1,14 @@
+// Stand-in for the AndroidPicker address entity (library not served): one named area.
+package cn.qqtheme.framework.entity;
+
+public class City {
+    private String areaName;
+
+    public City(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AndroidPicker address entity (library not served): one named area.
+package cn.qqtheme.framework.entity;
+
+public class County {
+    private String areaName;
+
+    public County(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+}
