@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.norvivel.core.base.BaseApplication;
 import com.norvivel.core.bean.User;
-import com.norvivel.core.services.manager.ServiceManager;
+import com.norvivel.core.services.api.ServiceManager;
 import com.norvivel.core.services.data.DataSyncHelper;
 import com.norvivel.core.utils.Encryptor;
 import com.norvivel.core.utils.ContextUtils;
@@ -294,7 +294,7 @@ public class BaseAppContext extends BaseApplication {
 				"user.idPhone");
 	}
 
-	public Long getUserId() {
+	public Long getUserId2() {
 		return userId;
 	}
 

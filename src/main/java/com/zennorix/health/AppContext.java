@@ -47,7 +47,7 @@ public class AppContext extends BaseAppContext {
     }
 
     public long getLoginUid() {
-        Long id = getUserId();
+        Long id = getUserId2();
         return id == null ? 0 : id;
     }
 

@@ -26,7 +26,7 @@ import com.norvivel.core.bean.Entity;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.KJAsyncTask;
-import com.norvivel.core.services.api.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.utils.ClassUtils;
 import com.norvivel.core.utils.LogUtils;
@@ -112,7 +112,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ownerId = getAppContext().getUserId();
+        ownerId = getAppContext().getUserId2();
 
         Bundle bundle = getArguments();
         if (bundle != null) {

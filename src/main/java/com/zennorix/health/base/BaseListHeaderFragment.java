@@ -33,7 +33,7 @@ import com.norvivel.core.AppException;
 import com.norvivel.core.FileUtils2;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.LogUtils;
 import com.norvivel.core.utils.NetworkUtils;

@@ -10,7 +10,7 @@ import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.bean.Page;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.NetworkUtils;
 import com.norvivel.core.utils.StringUtils;
 

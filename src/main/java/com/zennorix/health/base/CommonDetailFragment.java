@@ -32,7 +32,7 @@ import com.zennorix.health.ui.news.DetailActivity;
 import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.norvivel.core.services.api.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.services.api.UserAgentUtils;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.EncodeUtils;

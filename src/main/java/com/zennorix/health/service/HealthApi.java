@@ -22,7 +22,7 @@ import com.loopj.android.http.ad;
 import com.loopj.android.http.c;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.bean.User;
-import com.norvivel.core.services.api.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.services.api.ServiceManager;
 import com.norvivel.core.utils.DateUtils;
 import com.norvivel.core.utils.LogUtils;

@@ -11,7 +11,7 @@ import com.zennorix.health.model.Version;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.norvivel.core.services.cache.CacheManager;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.NetworkUtils;
 

@@ -11,7 +11,7 @@ import com.zennorix.health.AppContext;
 import com.zennorix.health.AppStart;
 import com.zennorix.health.widget.banner.BannerConfig;
 import com.zennorix.health.widget.banner.SimpleWizardBanner;
-import com.norvivel.core.services.sync.DataSyncHelper;
+import com.norvivel.core.services.data.DataSyncHelper;
 
 /**
  * Walks through the intro pages. It is opened either at first start or from a home banner.

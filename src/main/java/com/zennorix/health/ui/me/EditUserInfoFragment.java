@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.belledex.toutiao.R;
 import com.zennorix.health.base.BaseFragment;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 
 /**
  * Inflates the fragment_bmi layout and binds its views. initView, initData and onClick have empty

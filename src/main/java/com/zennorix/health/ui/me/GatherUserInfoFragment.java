@@ -24,7 +24,7 @@ import com.loopj.android.http.c;
 import com.norvivel.core.BaseAppContext;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.bean.User;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.DateUtils;
 import com.norvivel.core.utils.ListUtils;
@@ -81,7 +81,7 @@ public class GatherUserInfoFragment extends BaseFragment{
     protected void initData() {
         super.initData();
         // The wizard appears only after this load succeeds; until then the banner stays empty.
-        HealthApi.getUserInfoById(BaseAppContext.getInstance().getUserId(), (c) userCallback);
+        HealthApi.getUserInfoById(BaseAppContext.getInstance().getUserId2(), (c) userCallback);
     }
 
     /**

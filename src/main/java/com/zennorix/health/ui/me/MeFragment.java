@@ -32,7 +32,7 @@ import com.zennorix.health.utils.EventTracker;
 import com.zennorix.health.widget.AvatarView;
 import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.User;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.utils.NetworkUtils;
 import com.norvivel.core.utils.LogUtils;

@@ -81,7 +81,7 @@ public class UserDetailFragment extends BaseFragment {
     public void initData() {
         // The views are filled only when the reply is non-null and OK. Otherwise the form stays as
         // laid out.
-        HealthApi.getUserInfoById(BaseAppContext.getInstance().getUserId(), (c) userCallback);
+        HealthApi.getUserInfoById(BaseAppContext.getInstance().getUserId2(), (c) userCallback);
     }
 
     /**

@@ -51,7 +51,7 @@ public class UserFocusFragment extends BasePageFragment<RespFocus> {
      */
     protected UserFocusAdapter cancelParseTask() {
         return new UserFocusAdapter(this, mCatalog, AppContext
-                .getInstance().getUserId().intValue() == userId.intValue());
+                .getInstance().getUserId2().intValue() == userId.intValue());
     }
 
     @Override

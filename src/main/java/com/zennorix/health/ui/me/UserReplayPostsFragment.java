@@ -48,7 +48,7 @@ public class UserReplayPostsFragment extends BasePageFragment<Comment> {
     protected void requestData() {
     	// This requests page pageNo for the logged-in user, and the result is delivered to
     	// loadCallback.
-    	HealthApi.getMyFollow(AppContext.getInstance().getUserId(), null, pageNo, loadCallback);
+    	HealthApi.getMyFollow(AppContext.getInstance().getUserId2(), null, pageNo, loadCallback);
     }	
   
 	/**

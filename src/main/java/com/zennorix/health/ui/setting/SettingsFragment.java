@@ -31,7 +31,7 @@ import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.norvivel.core.AppManager;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.HttpCallback;
+import com.norvivel.core.services.callback.HttpCallback;
 import com.norvivel.core.utils.ContextUtils;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.FileUtils;

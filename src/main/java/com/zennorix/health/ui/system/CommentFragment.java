@@ -27,7 +27,7 @@ import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.news.DetailActivity;
 import com.zennorix.health.ui.system.adapter.CommentAdapter;
 import com.norvivel.core.bean.Page;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 

@@ -90,7 +90,7 @@ public class ScoreDialog extends com.flyco.dialog.d.a.d<ScoreDialog> {
             @Override
             public void onClick(View v) {
                 // 跳转积分商城
-                String url = "http://points.example/#/jf?uid=" + AppContext.getInstance().getUserId() + "&_=" + new Date().getTime();
+                String url = "http://points.example/#/jf?uid=" + AppContext.getInstance().getUserId2() + "&_=" + new Date().getTime();
                 AppNavigator.openLink(context, url, false, 0, true);
                 // The dialog closes once the link has been opened.
                 dismiss();

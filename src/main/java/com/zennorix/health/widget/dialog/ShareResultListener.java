@@ -7,7 +7,7 @@ import com.zennorix.health.AppContext;
 import com.zennorix.health.service.HealthApi;
 import com.loopj.android.http.RequestParams;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.LogUtils;
 import com.norvivel.core.utils.StringUtils;
 import com.norvivel.core.utils.ToastUtils;

@@ -22,7 +22,7 @@ import com.zennorix.health.utils.AvatarUtils;
 import com.zennorix.health.widget.dialog.MoreMenuDialog;
 import com.norvivel.core.AppException;
 import com.norvivel.core.FileUtils2;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.ImageUtils;
 import com.norvivel.core.utils.ListUtils;
 import com.norvivel.core.utils.LogUtils;

@@ -33,7 +33,7 @@ import com.zennorix.health.widget.AvatarView;
 import com.zennorix.health.widget.MyURLSpan;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.HtmlUtils;
 import com.norvivel.core.utils.NetworkUtils;

@@ -49,7 +49,7 @@ import com.norvivel.core.FileUtils2;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.NetworkUtils;

@@ -35,7 +35,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.norvivel.core.bean.ChannelItem;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.bean.User;
-import com.norvivel.core.services.api.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.norvivel.core.base.BaseApplication;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.api.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.LogUtils;
 import com.norvivel.core.utils.StringUtils;
 

@@ -33,7 +33,7 @@ import com.zennorix.health.ui.shop.adapter.CartAdapter;
 import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.LogUtils;
 import com.norvivel.core.utils.ListUtils;

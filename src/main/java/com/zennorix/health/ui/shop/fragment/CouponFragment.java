@@ -25,7 +25,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.shop.adapter.CouponListAdapter;
 import com.norvivel.core.bean.Page;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.StringUtils;
 import com.norvivel.core.widget.materialEdittext.MaterialEditText;

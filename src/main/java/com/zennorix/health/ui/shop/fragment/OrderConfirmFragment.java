@@ -34,7 +34,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.norvivel.core.base.BaseApplication;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.ListUtils;

@@ -22,7 +22,7 @@ import com.zennorix.health.model.shop.Order;
 import com.zennorix.health.model.shop.RespProduct;
 import com.zennorix.health.service.HealthApi;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 
 public class OrderEvaluateFragment extends BaseFragment<RespProduct> {
 

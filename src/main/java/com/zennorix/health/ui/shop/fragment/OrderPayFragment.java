@@ -32,7 +32,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.service.pay.alipay.AlipayPayment;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.widget.dialog.DialogHelper;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.DateUtils;
 import com.norvivel.core.utils.ListUtils;

@@ -27,7 +27,7 @@ import com.zennorix.health.widget.AvatarView;
 import com.zennorix.health.widget.MyURLSpan;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.norvivel.core.bean.Result;
-import com.norvivel.core.services.http.ApiCallback;
+import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.DialogUtils;
 import com.norvivel.core.utils.HtmlUtils;
 import com.norvivel.core.utils.NetworkUtils;
@@ -129,7 +129,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
         // When logged in, detail is hidden and delete shows only on the user's own comments.
         // Logged out, item visibility stays as the menu resource defines it.
         if (AppContext.getInstance().isLoggedIn()) {
-            int userId = AppContext.getInstance().getUserId();
+            int userId = AppContext.getInstance().getUserId2().intValue();
             popupMenu.getMenu().findItem(R.id.detail).setVisible(false);
             if (comment.getMemberId() == userId) {
                 popupMenu.getMenu().findItem(R.id.del)

@@ -107,7 +107,7 @@ public class GuideTypeTabsViewPagerFragment extends BaseViewPageFragment<String>
     public String getCacheKey() {
         // Type and user id are joined with no separator, e.g. "wiki" and 7 give
         // "dis_wiki_test_wiki7", so each user has their own cache.
-        return "dis_wiki_test_" + type + AppContext.getInstance().getUserId();
+        return "dis_wiki_test_" + type + AppContext.getInstance().getUserId2();
     }
 
     @Override

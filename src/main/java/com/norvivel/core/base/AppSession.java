@@ -1,0 +1,7 @@
+package com.norvivel.core.base;
+
+/**
+ * 页面导航的基类（应用的导航类继承它）
+ */
+public class AppSession {
+}
