@@ -36,7 +36,7 @@ public class AppWizardActivity extends Activity {
 
     private void initBanner() {
         SimpleWizardBanner wizardBanner = (SimpleWizardBanner) findViewById(R.id.wizard);
-        wizardBanner.a(6).b(6).c(12).d(3.5f).a(com.flyco.banner.a.a.b.class).c(pageTransformer).a(0,10,0,10)
+        wizardBanner.a(6).b(6).c(12).d(3.5f).a(com.flyco.banner.anim.highlight.ScaleEffect.class).c(pageTransformer).a(0,10,0,10)
                 .a(BannerConfig.getWizardSource()).b();
         wizardBanner.setOnJumpClickL(new SimpleWizardBanner.OnJumpClickListener() {
             @Override
