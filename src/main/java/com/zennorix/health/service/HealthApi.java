@@ -498,7 +498,7 @@ public class HealthApi {
         ServiceManager.post("getCostsAndReceivers", params, handler);
     }
 
-    public static void orderDelivery(Long oid, ad handler) {
+    public static void orderDelivery(Long oid, TextHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("orderId", oid);
         ServiceManager.post("orderDelivery", params, handler);
@@ -1138,7 +1138,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "msgIndex"), params, handler);
     }
 
-    public static void getMessageByType(String type, int pageIndex, c handler) {
+    public static void getMessageByType(String type, int pageIndex, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("type", type);
         params.put("pageNo", pageIndex);

@@ -1171,7 +1171,7 @@ public class AppNavigator extends AppSession {
 			} else {
 				URLsUtils _URL = URLsUtils.parseURL(url);
 				if (StringUtils.isNotEmpty(_URL.getObjKey())) {
-					openDetail(context, _URL.getObjType(), _URL.getObjId(),
+					openByCode(context, _URL.getObjType(), _URL.getObjId(),
 							_URL.getObjKey());
 				} else {
 					openUrl(context, url);

@@ -57,7 +57,7 @@ public class MessageListFragment extends BaseRecyclerViewPageFragment<Message> i
 
     @Override
     protected void dispatchUserVisible() {
-        HealthApi.getHistoryList(msgType, page.getNextPage(),httpHandler);
+        HealthApi.getMessageByType(msgType, page.getNextPage(),httpHandler);
     }
 
     @Override

@@ -51,7 +51,7 @@ protected void afterViewCreated(View view) {
 protected void dispatchUserVisible() {
     // Loading happens when the base class reports the page visible, not when it is created. The
     // response goes to httpHandler.
-    HealthApi.getProduct(orderId, httpHandler);
+    HealthApi.orderDelivery(orderId, httpHandler);
 }
 
 @Override

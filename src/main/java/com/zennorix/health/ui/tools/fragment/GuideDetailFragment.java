@@ -126,7 +126,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements TextCha
         // Does nothing until a detail has loaded, because the author id comes from it.
         if (detail != null) {
             // 打开新的界面
-            AppNavigator.openDetailWithFlags(getActivity(), articleId,
+            AppNavigator.openDetailComment(getActivity(), articleId,
                     ((RespGuideDetail) detail).getResult().getAuthorId(), displayType);
         }
     }
