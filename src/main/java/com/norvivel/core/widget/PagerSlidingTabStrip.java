@@ -160,29 +160,22 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// 标签总宽度小于控件宽度时平分, 否则按内容宽度排开并可滚动
-		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabsContainer.getChildAt(i).getLayoutParams();
-			lp.width = 0;
-			lp.weight = 1.0f;
-		}
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		int available = getMeasuredWidth();
+		// 标签总宽度不超过控件宽度时平分, 否则按内容宽度排开并可滚动
+		int available = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 		int needed = 0;
+		int childHeightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
 		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
 			View child = tabsContainer.getChildAt(i);
-			child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-					MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+			child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
 			needed += child.getMeasuredWidth();
 		}
-		if (available > 0 && needed > available) {
-			for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabsContainer.getChildAt(i).getLayoutParams();
-				lp.width = LayoutParams.WRAP_CONTENT;
-				lp.weight = 0f;
-			}
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		boolean fill = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED || needed <= available;
+		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabsContainer.getChildAt(i).getLayoutParams();
+			lp.width = fill ? 0 : LayoutParams.WRAP_CONTENT;
+			lp.weight = fill ? 1.0f : 0f;
 		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	private void updateTabStyles() {

@@ -1,5 +1,6 @@
 package com.zennorix.health.model.shop;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.norvivel.core.bean.Entity;
 
 import java.math.BigDecimal;
@@ -43,8 +44,9 @@ public class RespCart extends Entity {
         }
 
         /**
-         * 商品金额：单价乘以数量
+         * 商品金额：单价乘以数量，不随订单的商品一起提交
          */
+        @JSONField(serialize = false)
         public BigDecimal getCost() {
             return product.getPrice().multiply(new BigDecimal(quantity));
         }
