@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
    * a=1 and b=2 give "a=1;b=2;". With no cookie store, only the user is saved.
    */
   private void saveLogin(RespLogon respLogon) {
-    CookieStore cookieStore = (CookieStore) ServiceManager.getHttpClient().b().a("http.cookie-store");
+    CookieStore cookieStore = (CookieStore) ServiceManager.getHttpClient().getHttpContext().getAttribute("http.cookie-store");
     if (cookieStore != null) {
       String cookies = "";
       for (Cookie c : cookieStore.getCookies()) {

@@ -61,7 +61,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     protected void afterViewCreated(View root) {
         super.afterViewCreated(root);
         emptyLayout.setErrorType(2);
-        recyclerView.a(new DividerDecoration(1));
+        recyclerView.addItemDecoration(new DividerDecoration(1));
     }
 
     @Override
