@@ -120,7 +120,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
         if(post.getViewCount()>0){
             ViewBinder.setText(holder.viewNum,post.getViewCount()+"阅读");
         }
-        ViewBinder.setText(holder.source, post.getPubDate());
+        ViewBinder.setDateText(holder.source, post.getPubDate());
         if(post.getAnswerCount()>0){
             holder.commentBtn.setText(post.getAnswerCount()+"");
         }
