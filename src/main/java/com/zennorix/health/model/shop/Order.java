@@ -119,10 +119,6 @@ public class Order extends Entity {
         this.orderItemSet = orderItemSet;
     }
 
-    public int getProductTotalQuantity() {
-        return productTotalQuantity;
-    }
-
     public void setProductTotalQuantity(int productTotalQuantity) {
         this.productTotalQuantity = productTotalQuantity;
     }
@@ -151,10 +147,6 @@ public class Order extends Entity {
         this.deliveryFee = deliveryFee;
     }
 
-    public BigDecimal getTotalAmount() {
-        return totalAmount;
-    }
-
     public void setTotalAmount(BigDecimal totalAmount) {
         this.totalAmount = totalAmount;
     }
@@ -181,10 +173,6 @@ public class Order extends Entity {
 
     public void setShipName(String shipName) {
         this.shipName = shipName;
-    }
-
-    public String getShipSex() {
-        return shipSex;
     }
 
     public void setShipSex(String shipSex) {

@@ -48,10 +48,6 @@ public class DrugstoreResp extends Entity {
             this.service = service;
         }
 
-        public double getDistance() {
-            return distance;
-        }
-
         public void setDistance(double distance) {
             this.distance = distance;
         }

@@ -215,10 +215,6 @@ public class RespDisIndex extends Entity {
             this.quality = quality;
         }
 
-        public int getAqi() {
-            return aqi;
-        }
-
         public void setAqi(int aqi) {
             this.aqi = aqi;
         }
