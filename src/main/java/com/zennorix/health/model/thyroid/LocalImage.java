@@ -1,12 +1,11 @@
 package com.zennorix.health.model.thyroid;
 
-import com.norvivel.core.bean.Entity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * 发帖时选择的图片，显示方式1为添加按钮(路径为图片资源Id)，2为图片
  */
-public class LocalImage extends Entity {
+public class LocalImage {
 
     private LocalMedia localMedia;
     private int viewMode;
@@ -25,15 +24,7 @@ public class LocalImage extends Entity {
         return localMedia;
     }
 
-    public void setLocalMedia(LocalMedia localMedia) {
-        this.localMedia = localMedia;
-    }
-
     public int getViewMode() {
         return viewMode;
-    }
-
-    public void setViewMode(int viewMode) {
-        this.viewMode = viewMode;
     }
 }
