@@ -22,6 +22,7 @@ public class MaterialEditText extends AppCompatEditText {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private int minCharacters;
 	private int maxCharacters;
+	/** 计数以外的底部留白(布局里的paddingBottom), 横线画在它的中间 */
 	private final int innerPaddingBottom;
 	private final int counterHeight;
 	private final float density;
@@ -38,10 +39,13 @@ public class MaterialEditText extends AppCompatEditText {
 		super(context, attrs, defStyleAttr);
 		density = getResources().getDisplayMetrics().density;
 		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-		innerPaddingBottom = (int) (8 * density);
 		counterHeight = (int) (paint.getFontSpacing() + 4 * density);
+		int left = getPaddingLeft();
+		int top = getPaddingTop();
+		int right = getPaddingRight();
+		innerPaddingBottom = Math.max(getPaddingBottom(), (int) (8 * density));
 		setBackgroundDrawable(null);
-		updatePadding();
+		setPadding(left, top, right, innerPaddingBottom);
 	}
 
 	public void setMinCharacters(int minCharacters) {
