@@ -315,9 +315,9 @@ public class BaseAppContext extends BaseApplication {
 		ServiceManager.reset();
 		
 		// The two change broadcasts go out before the logout action itself.
-		Intent intent = new Intent("com.example.health.action.LOGOUT");
-		sendBroadcast(new Intent("com.example.health.action.change.index"));
-		sendBroadcast(new Intent("com.example.health.action.change.healthcenter"));
+		Intent intent = new Intent("com.zennorix.health.action.LOGOUT");
+		sendBroadcast(new Intent("com.zennorix.health.action.change.index"));
+		sendBroadcast(new Intent("com.zennorix.health.action.change.healthcenter"));
 		sendBroadcast(intent);
 	}
 

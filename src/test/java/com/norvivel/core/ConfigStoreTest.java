@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import com.norvivel.core.bean.User;
 
 import org.junit.Test;
@@ -12,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** BaseAppContext's properties config (through FileUtils2) and its read-state store (PreferenceStore). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +36,7 @@ public class ConfigStoreTest {
     }
 
     @Test
-    public void savedUserIsRestoredWithEncryptedPassword() {
+    public void savedUserIsRestoredUntilLogout() {
         BaseAppContext app = (BaseAppContext) RuntimeEnvironment.getApplication();
         User user = new User();
         user.setId(42L);
@@ -48,6 +54,12 @@ public class ConfigStoreTest {
         assertEquals("n", app.loadUser().getNickname());
         String stored = app.getConfigValue("user.pwd");
         assertTrue(stored != null && !stored.contains("secret"));
+
+        app.logout();
+        assertFalse(app.isLoggedIn());
+        assertNull(app.getConfigValue("user.uid"));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.zennorix.health.action.LOGOUT", sent.get(sent.size() - 1).getAction());
     }
 
     @Test
