@@ -20,6 +20,7 @@ public class Message extends Entity {
     private Date time;
     private Date acceptTimes;
     private boolean readed;
+    private int viewMode;//列表中的显示方式
 
     public Long getmId() {
         return mId;
@@ -107,5 +108,13 @@ public class Message extends Entity {
 
     public void setReaded(boolean readed) {
         this.readed = readed;
+    }
+
+    public int getViewMode() {
+        return viewMode;
+    }
+
+    public void setViewMode(int viewMode) {
+        this.viewMode = viewMode;
     }
 }
