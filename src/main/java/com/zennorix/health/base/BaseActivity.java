@@ -385,9 +385,9 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
     public void showAlert(String title, int icon, int gravity) {
         FloatToast toast = new FloatToast(this);
         toast.setMessage(title);
-        toast.setIconRes(icon);
-        toast.setPosition(gravity);
-        toast.display();
+        toast.setIcon(icon);
+        toast.setGravity(gravity);
+        toast.show();
     }
 
 

@@ -44,6 +44,9 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
     public static int loadState = 0;
 
     protected LayoutInflater inflater;
+    // mInflater is set by subclasses that keep their own inflater; mState is the subclass load state.
+    protected LayoutInflater mInflater;
+    protected int mState = STATE_IDLE;
 
     public AppContext getAppContext() {
         // Valid only while the fragment is attached, and only if the application class is
@@ -109,7 +112,7 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
     }
 
 
-    public boolean isCacheEnabled() {
+    protected boolean isCacheEnabled() {
         return false;
     }
 
@@ -123,8 +126,8 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
         }
     }
 
-    protected ProgressDialog showLoading() {
-        return showLoadingRes(R.string.loading);
+    protected void showLoading() {
+        showLoadingRes(R.string.loading);
     }
 
     protected ProgressDialog showLoadingRes(int messageId) {
@@ -151,7 +154,7 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
         FragmentActivity activity = getActivity();
         if (activity instanceof DialogProvider) {
             DialogProvider provider = (DialogProvider) activity;
-            return provider.createDialog(message);
+            return (WaitDialog) provider.createDialog(message);
         }
 
         return null;
@@ -170,7 +173,47 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
         }
     }
 
-    public void loadData() {
+    protected void loadData() {
+    }
+
+    // Hooks that subclasses override and call from their own onCreateView.
+    protected void initView(View view) {
+    }
+
+    protected void initViews(View view) {
+    }
+
+    protected void initData() {
+    }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public void onLoadData() {
+    }
+
+    public void showVersion() {
+    }
+
+    public void reload() {
+    }
+
+    public boolean isToolbarVisible() {
+        return true;
+    }
+
+    public void loadHotCities() {
+    }
+
+    public void loadOrderConfirm() {
+    }
+
+    /**
+     * Back key while this fragment is shown; true when the fragment handled it.
+     */
+    public boolean onBackPressed() {
+        return false;
     }
 
     public void showFontSizeDialog() {

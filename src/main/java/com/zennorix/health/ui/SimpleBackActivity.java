@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.belledex.toutiao.R;
 import com.zennorix.health.base.BaseActivity;
+import com.zennorix.health.base.BaseFragment;
 import com.zennorix.health.model.SimpleBackPage;
 import com.norvivel.core.bean.Result;
 
@@ -57,6 +58,16 @@ public class SimpleBackActivity extends BaseActivity<Result> {
                 throw new IllegalArgumentException("page " + page + " cannot be shown", e);
             }
         }
+    }
+
+    /** The page may handle back itself (e.g. the browser going back in its history). */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getCurrentFragment();
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     public Fragment getCurrentFragment() {

@@ -290,7 +290,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return true;
     }
 
-    protected boolean isLazyLoadEnabled() {
+    public boolean isLazyLoadEnabled() {
         return false;
     }
 
