@@ -21,37 +21,20 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	/** 错误日志文件名（在应用目录下） */
 	public static final String LOG_FILE = "ExampleCo.log";
 
-	public static final byte TYPE_HTTP_CODE = 0x03;
-	public static final byte TYPE_CRASH = 0x08;
-
-	private final byte type;
-	private final int code;
-	private Context context;
 	private Thread.UncaughtExceptionHandler defaultHandler;
 
-	private AppException(byte type, int code, String message) {
+	private AppException(String message) {
 		super(message);
-		this.type = type;
-		this.code = code;
-	}
-
-	public byte getType() {
-		return type;
-	}
-
-	public int getCode() {
-		return code;
 	}
 
 	/** HTTP 错误（状态码及说明） */
 	public static AppException http(int code, String message) {
-		return new AppException(TYPE_HTTP_CODE, code, "HTTP " + code + (message == null ? "" : ": " + message));
+		return new AppException("HTTP " + code + (message == null ? "" : ": " + message));
 	}
 
 	/** 装上崩溃处理器 */
 	public static void init(Context context) {
-		AppException handler = new AppException(TYPE_CRASH, 0, null);
-		handler.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		AppException handler = new AppException(null);
 		handler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(handler);
 	}

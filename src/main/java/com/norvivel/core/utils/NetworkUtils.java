@@ -117,11 +117,10 @@ public class NetworkUtils {
 
 	// ---------------- 剪贴板 ----------------
 
-	/** 复制文本到剪贴板并提示 */
+	/** 复制文本到剪贴板 */
 	public static void copyToClipboard(String text) {
 		ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
 		cm.setPrimaryClip(ClipData.newPlainText(null, text == null ? "" : text));
-		ToastUtils.show("已复制到剪贴板");
 	}
 
 	public static void copyTextToBoard(Object text) {
