@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.news.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -341,7 +342,7 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
             holder.commentBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.openPostDetail(baseContext,post);
+                    AppNavigator.openPostDetail((Activity) baseContext,post);
                 }
             });
 
@@ -412,7 +413,7 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
             holder.title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppNavigator.openPostDetail(baseContext,post);
+                    AppNavigator.openPostDetail((Activity) baseContext,post);
                 }
             });
             holder.title.setText(post.getTitle());
