@@ -60,6 +60,15 @@ public class KJDragGridView extends GridView {
 		dragPaint.setAlpha(200);
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// 放在ScrollView里(高度不限)时显示全部格子, 由外层滚动
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	public void setDragEnable(boolean dragEnable) {
 		this.dragEnable = dragEnable;
 		if (!dragEnable) {
