@@ -112,11 +112,23 @@ public abstract class ApiCallback<T> extends c {
 	}
 
 	/**
-	 * 子类声明的类型参数；没有声明时按 Result 解析
+	 * 解析的目标类型：子类声明的类型参数；没有声明而构造参数是一个类名（如列表页的类名）时，
+	 * 取该类的父类所带的类型参数（列表页的实体类型）；都没有时按 Result 解析
 	 */
 	protected Type resultType() {
-		Class<?> cls = getClass();
-		while (cls != null && cls != ApiCallback.class) {
+		Type type = firstTypeArgument(getClass(), ApiCallback.class);
+		if (type == null && args != null && args.length > 0 && args[0] instanceof String) {
+			try {
+				type = firstTypeArgument(Class.forName((String) args[0], false, getClass().getClassLoader()), Object.class);
+			} catch (ClassNotFoundException e) {
+				type = null;
+			}
+		}
+		return type == null ? Result.class : type;
+	}
+
+	private static Type firstTypeArgument(Class<?> cls, Class<?> stop) {
+		while (cls != null && cls != stop) {
 			Type type = cls.getGenericSuperclass();
 			if (type instanceof ParameterizedType) {
 				Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
@@ -126,6 +138,6 @@ public abstract class ApiCallback<T> extends c {
 			}
 			cls = cls.getSuperclass();
 		}
-		return Result.class;
+		return null;
 	}
 }

@@ -130,6 +130,18 @@ public class ApiCallbackTest {
         assertEquals("comment-1", cb.extra[0]);
     }
 
+    /** Stands for a list page declared as BaseListFragment<User>. */
+    static class UserListPage extends java.util.ArrayList<User> {
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Test
+    public void untypedCallbackParsesIntoTheNamedPagesEntity() throws Exception {
+        Recorder cb = new Recorder(UserListPage.class.getName());
+        cb.a(200, null, "{\"status\":\"ok\",\"id\":3}".getBytes("UTF-8"));
+        assertEquals(Long.valueOf(3), ((User) cb.result).getId());
+    }
+
     @Test
     public void errorStatusReachesOnSuccessAsNotOk() throws Exception {
         Recorder<Result> cb = new Recorder<Result>() { };
