@@ -108,7 +108,7 @@ public class ProductBottomDialog extends com.flyco.dialog.d.a.b<ProductBottomDia
                 if (CollectionUtils.isNotEmpty(selectedKeys)) {
                     String s = selectedKeys.get(0);
                     Long aLong = Long.valueOf(s);
-                    activity.addToCart(aLong);
+                    activity.addToCartById(aLong);
                     dismiss();
                     return;
                 }
@@ -125,7 +125,7 @@ public class ProductBottomDialog extends com.flyco.dialog.d.a.b<ProductBottomDia
                 attrAdapter.selectValue(value);
                 attrAdapter.notifyDataSetChanged();
                 // 去查询新的商品数据
-                activity.loadProduct(Long.valueOf(value));
+                activity.loadPackage(Long.valueOf(value));
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -265,11 +265,11 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 public void initView(View view) {
     Bundle bundle = getArguments();
 
-    // The arguments must carry "items" as a serializable list of CartItem. The "typr" key is read
-    // as it stands and passed to every API call.
+    // The arguments must carry "items" as a serializable list of CartItem. The "type" key is
+    // passed to every API call.
     cartItems = (ArrayList<RespCart.CartItem>) bundle.getSerializable("items");
     order = new Order(getAppContext().getLoginUid(), cartItems);
-    sourceType = bundle.getString("typr");
+    sourceType = bundle.getString("type");
 
     remarks.setOnClickListener(new View.OnClickListener() {
         @Override
