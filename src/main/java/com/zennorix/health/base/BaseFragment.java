@@ -55,12 +55,15 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
     }
 
     protected CacheHelper helper;
+    // The same cache helper, under the name some subclasses read.
+    protected CacheHelper cache;
     protected String pageName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = CacheHelper.getInstance(this.getActivity());
+        cache = helper;
 
     }
 

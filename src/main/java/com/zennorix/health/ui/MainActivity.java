@@ -200,19 +200,19 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         }
         switch (tabIndex){
             case 0:
-                EventTracker.onEvent(this, "main_index");
+                EventTracker.trackEvent(this, "main_index");
                 break;
             case 1:
-                EventTracker.onEvent(this, "main_video");
+                EventTracker.trackEvent(this, "main_video");
                 break;
             case 3:
-                EventTracker.onEvent(this, "main_service");
+                EventTracker.trackEvent(this, "main_service");
                 break;
             case 2:
-                EventTracker.onEvent(this, "main_");
+                EventTracker.trackEvent(this, "main_");
                 break;
             case 4:
-                EventTracker.onEvent(this, "main_me");
+                EventTracker.trackEvent(this, "main_me");
                 break;
         }
         supportInvalidateOptionsMenu();
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public void requestUpgradeDownload() {
         if (EasyPermissions.hasPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
             if(mVersion!=null){
-                AppUpgradeService.startDownload(MainActivity.this,mVersion.getUpurl());
+                AppUpgradeService.start2(MainActivity.this,mVersion.getUpurl());
             }
         }else {
             EasyPermissions.requestPermissions(this,getString(R.string.rc_download_apk_confirm),

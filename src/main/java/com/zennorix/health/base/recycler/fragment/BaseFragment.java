@@ -357,7 +357,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         FragmentActivity activity = getActivity();
         // Null when the host activity is not a DialogProvider; callers must check.
         if (activity instanceof DialogProvider) {
-            return ((DialogProvider) activity).createDialog(msg);
+            return (LoadingDialog) ((DialogProvider) activity).createDialog(msg);
         }
         return null;
     }
