@@ -381,7 +381,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
         } else if (DownloadManager.getInstance(activity).getState(saveName) == 2) {
             AppContext.showToast("下载任务已经存在了哦");
         } else {
-            DownloadTask task = new DownloadTask(downloadUrl, FileUtils2.getDir("vcache"), saveName, downloadCover, downloadName);
+            DownloadTask task = new DownloadTask(downloadUrl, FileUtils2.getDirPath("vcache"), saveName, downloadName, downloadCover);
             DownloadListener downloadListener = new DownloadListener(activity, task);
             DownloadManager.getInstance(activity).setListener(task, downloadListener);
             DownloadManager.getInstance(activity).addTask(task);

@@ -87,7 +87,12 @@ public class UpgradeChecker {
                 latestVersion.getImproved(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppNavigator.openInExternalBrowser(context, latestVersion.getUpurl());
+                        // 有回调时由调用方在应用内下载安装，否则交给浏览器
+                        if (callback != null) {
+                            callback.onResult(latestVersion);
+                        } else {
+                            AppNavigator.openInExternalBrowser(context, latestVersion.getUpurl());
+                        }
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
