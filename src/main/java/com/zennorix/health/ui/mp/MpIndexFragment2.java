@@ -66,7 +66,7 @@ public class MpIndexFragment2 extends BaseRecyclerViewPageFragment<Post> {
 
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         HealthApi.getNewsListBySite(Long.valueOf(-1), "", page.getNextPage(), 20,httpHandler);
     }
 
@@ -120,7 +120,7 @@ public class MpIndexFragment2 extends BaseRecyclerViewPageFragment<Post> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_REFRESH && resultCode == android.app.Activity.RESULT_OK) {
-            dispatchUserVisible();
+            requestData();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -137,8 +137,8 @@ public class MpIndexFragment2 extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    public void releaseVideo() {
-        super.releaseVideo();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         JCVideoPlayer.releaseAllVideos();
     }
 

@@ -77,7 +77,7 @@ public class MpUserIndexFragment extends BaseRecyclerViewPageFragment<Post> {
 
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         HealthApi.getNewsListBySource(Long.valueOf(-1), "", userId, page.getNextPage(), 20, httpHandler);
     }
 
@@ -163,7 +163,7 @@ public class MpUserIndexFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_REFRESH && resultCode == android.app.Activity.RESULT_OK) {
-            dispatchUserVisible();
+            requestData();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -180,8 +180,8 @@ public class MpUserIndexFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    public void releaseVideo() {
-        super.releaseVideo();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         JCVideoPlayer.releaseAllVideos();
     }
 

@@ -27,7 +27,7 @@ public class MedVideoListFragment extends BaseRecyclerViewListFragment {
     private String type;
 
     @Override
-    protected List parseResponse(Result result) {
+    protected List parseItems(Result result) {
         return extractList((RespMedVideoList) result);
     }
 
@@ -52,7 +52,7 @@ public class MedVideoListFragment extends BaseRecyclerViewListFragment {
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         HealthApi.getMedVideo(type, httpHandler);
     }
 
@@ -68,7 +68,7 @@ public class MedVideoListFragment extends BaseRecyclerViewListFragment {
     @Override
     public void onItemClick(View view, int position, long rowNum) {
         super.onItemClick(view, position, rowNum);
-        RespSearch.SearchData item = adapter.getItem(position);
+        RespSearch.SearchData item = (RespSearch.SearchData) adapter.getItem(position);
         if (item != null) {
             // Opening the detail screen needs the item id, type and video URL.
             AppNavigator.openNewsDetail(getActivity(), item.getId(), item.getType(), item.getVideoUrl(), 0, 0);

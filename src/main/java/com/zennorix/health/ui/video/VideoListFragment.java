@@ -93,7 +93,7 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         // Each request asks for the page after the last loaded one.
         HealthApi.getVideoList(code, siteId, page.getNextPage(), httpHandler);
     }
@@ -138,8 +138,8 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    protected void onPageFinished(Page<Post> pageData, Result result) {
-        super.onPageFinished(pageData, result);
+    protected void onPageLoadedAfter(Page<Post> pageData, Result result) {
+        super.onPageLoadedAfter(pageData, result);
         if (refreshing) {
             int refreshCount = pageData.getRefresh();
             if (refreshCount >= 0) {
@@ -169,9 +169,9 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    public void onStopPlayback() {
-        super.onStopPlayback();
-        // Playback is released whenever this page stops playback or pauses.
+    public void onRefreshing() {
+        super.onRefreshing();
+        // Playback is released whenever this page refreshes or pauses.
         JCVideoPlayer.releaseAllVideos();
     }
 

@@ -106,14 +106,15 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
             // receives some title.
             title="化工号";
         }
-        boolean setUpOk= holder.videoPlayer.setUp(videoPath, 0, title,post.getId());
+        boolean setUpOk= !StringUtils.equals((CharSequence) holder.videoPlayer.url, (CharSequence) videoPath);
+        holder.videoPlayer.setUp(videoPath, 0, title,post.getId());
         ViewGroup.LayoutParams layoutParams= holder.videoPlayer.getLayoutParams();
         // The player height is forced to the precomputed 16:9 value whatever the layout file says.
         layoutParams.height=videoHeight;
         holder.videoPlayer.post=post;
         holder.videoPlayer.setLayoutParams(layoutParams);
         holder.videoPlayer.setThumbImageCanClick(false);
-        // The thumbnail loads only when setUp reports success. Every "_small" is cut from the
+        // The thumbnail loads only when the player gets a new address. Every "_small" is cut from the
         // image URL, so "a_small.jpg" becomes "a.jpg".
         if(setUpOk){
             Glide.with(context).load(StringUtils.replace(post.getTopicImg(),"_small","")).into(holder.videoPlayer.thumbImageView);}
@@ -168,7 +169,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
                     if(viewPageFragment!=null){
                         VideoListFragment videoListFragment=(VideoListFragment)viewPageFragment.getCurrentFragment();
                         if(videoListFragment!=null){
-                            videoListFragment.onStopPlayback();
+                            videoListFragment.onRefreshing();
                         }
                     }
                 }
@@ -308,7 +309,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
         if(StringUtils.isNotEmpty(post.getTitle())){
             title = post.getTitle();
         }
-        dialog.setShareInfo(title, post.getShareContent(), post.getShareImage(), post.getUri());
+        dialog.setShareContent(title, post.getShareContent(), post.getShareImage(), post.getUri());
         dialog.show();
     }
     /**
