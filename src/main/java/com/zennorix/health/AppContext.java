@@ -46,9 +46,9 @@ public class AppContext extends BaseAppContext {
         return getInstance();
     }
 
-    public long getLoginUid() {
+    public Long getLoginUid() {
         Long id = getUserId2();
-        return id == null ? 0 : id;
+        return id == null ? 0L : id;
     }
 
     public User getLoginUser() {

@@ -504,7 +504,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                 e.printStackTrace();
                 onFailure(e.getMessage());
             }
-            ((DetailActivity) getActivity()).commentInputFragment.onCommentResult();
+            ((DetailActivity) getActivity()).emojiFragment.reset();
         }
 
         @Override
@@ -516,7 +516,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
         // The comment input is notified when the request ends, whatever the outcome.
         @Override
         public void onFinish() {
-            ((DetailActivity) getActivity()).commentInputFragment.onCommentFinish();
+            ((DetailActivity) getActivity()).onEditingFinished();
         }
     };
 

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.PopupMenu;
 
 import com.belledex.toutiao.R;
@@ -46,6 +47,8 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     public KJEmojiFragment emojiFragment = new KJEmojiFragment();
     public ToolbarFragment toolbarFragment = new ToolbarFragment();
     private boolean readOnly = false;
+    /** Detail pages show the white title bar with dark buttons. */
+    protected boolean isTitleWhite = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +71,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    public boolean isActionBarEnabled() {
         return true;
     }
 
@@ -78,7 +81,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     }
 
     @Override
-    public boolean isMoreMenuEnabled() {
+    public boolean showMoreButton() {
         return true;
     }
 
@@ -94,10 +97,10 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.refresh:
-                        contentFragment.isUserVisible();
+                        contentFragment.reload();
                         break;
                     case R.id.font_size:
-                        contentFragment.onUserVisible();
+                        contentFragment.showFontSizeDialog();
                         break;
                     default:
                         break;
@@ -111,8 +114,8 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     BaseFragment contentFragment = null;
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         readOnly = getIntent().getBooleanExtra("BUNDLE_KEY_READONLY", false);
         String displayType = getIntent().getStringExtra("BUNDLE_KEY_DISPLAY_TYPE");
         String title = getIntent().getStringExtra("title");
@@ -185,7 +188,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     }
 
     @Override
-    public void setupKeyboard() {
+    public void onReady() {
         // In read-only mode no keyboard area is installed and no toolbar actions are wired.
         if (!readOnly) {
             // Detail and comment fragments start with the emoji input; all others start with the
@@ -233,7 +236,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     }
 
     @Override
-    public void onDetailShare() {
+    public void init() {
 
     }
 
@@ -254,9 +257,9 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
                     emojiFragment.hideEmojiPanel();
                     return true;
                 } else {
-                    if (emojiFragment.getInputView().getTag() != null) {
-                        emojiFragment.getInputView().setTag(null);
-                        emojiFragment.getInputView().setHint("说点什么吧");
+                    if (emojiFragment.getEditText().getTag() != null) {
+                        emojiFragment.getEditText().setTag(null);
+                        emojiFragment.getEditText().setHint("说点什么吧");
                         return true;
                     }
                 }
@@ -265,7 +268,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
             }
             if (contentFragment != null && contentFragment instanceof BaseFragment) {
                 // When this returns true the back press is consumed and the activity stays.
-                if (((BaseFragment) contentFragment).getRequestManager()) return true;
+                if (((BaseFragment) contentFragment).onBackPressed()) return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -313,10 +316,29 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    /** True when the page has a title bar (video pages have none). */
+    public boolean hasTitleBar() {
+        return actionBar != null;
+    }
+
+    private void setFullScreen(boolean fullScreen) {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    private void setBackEnabled(boolean enabled) {
+        if (backButton != null) {
+            backButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+    }
+
     private void applyTitleBarStyle() {
         // Only the white style changes anything; otherwise the default title bar look stays.
-        if (isTitleWhite) {
-            titleBar.setBackgroundResource(R.color.title_white_bg);
+        if (isTitleWhite && hasTitleBar()) {
+            screenLayout.setBackgroundResource(R.color.title_white_bg);
             backButton.setBackgroundResource(R.drawable.title_button_white_bg);
             backButton.setImageResource(R.drawable.title_bar_black_back);
             titleView.setTextColor(getResources().getColor(R.color.main_black));

@@ -141,7 +141,7 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
     @Override
     public void onResume() {
         super.onResume();
-        detailActivity.emojiFragment.resume();
+        detailActivity.emojiFragment.hideEmojiPanel();
         MobclickAgent.onPageStart("评论详情");
     }
 
@@ -243,10 +243,10 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void applyTitleBarStyle() {
         //设置标题栏样式
-        detailActivity.titleBar.setBackgroundResource(R.color.title_white_bg);
+        detailActivity.screenLayout.setBackgroundResource(R.color.title_white_bg);
         detailActivity.backButton.setImageResource(R.drawable.title_bar_black_back);
         detailActivity.backButton.setBackgroundResource(R.drawable.title_button_white_bg);
-        detailActivity.titleText.setTextColor(getResources().getColor(R.color.main_black));
+        detailActivity.titleView.setTextColor(getResources().getColor(R.color.main_black));
         detailActivity.moreButton.setVisibility(View.VISIBLE);
         detailActivity.moreButton.setImageResource(R.drawable.title_bar_black_more);
         detailActivity.moreButton.setBackgroundResource(R.drawable.title_button_white_bg);
@@ -257,8 +257,8 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
         // Back first closes the emoji panel, then leaves reply mode by clearing the tag and
         // restoring the hint. Only after that does it fall through to the default. Returning true
         // consumes the press.
-        if (detailActivity.emojiFragment.isShowing()) {
-            detailActivity.emojiFragment.hide();
+        if (detailActivity.emojiFragment.isEmojiPanelShown()) {
+            detailActivity.emojiFragment.hideEmojiPanel();
         } else if (detailActivity.emojiFragment.getEditText() != null &&
                 detailActivity.emojiFragment.getEditText().getTag() != null) {
             detailActivity.emojiFragment.getEditText().setTag(null);

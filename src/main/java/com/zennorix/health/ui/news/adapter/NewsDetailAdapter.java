@@ -220,7 +220,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 						+ ".home" + "'>" + htmlText(reply.getMember()) + "</a>" + ":"
 						+ reply.getContent());
 			}
-			Spannable emojiContent = EmojiParser.parseEmojiSpanned(
+			Spannable emojiContent = EmojiParser.parseEmoji(
 					context.getResources(), replyText);
 
 			contentView.setMovementMethod(ContentMovementMethod

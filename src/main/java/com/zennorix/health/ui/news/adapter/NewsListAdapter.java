@@ -419,8 +419,10 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
      * id.
      */
     private void bindVideo(VideoViewHolder holder, final Post item, int position) {
-        boolean isSetUp = holder.videoPlayer.setUp(resolveVideoUrl(item)
+        // The player's setUp gives no result: it always takes the new source.
+        holder.videoPlayer.setUp(resolveVideoUrl(item)
                 , 0, new Object[]{StringUtils.isEmpty(item.getTitle()) ? "示例资讯" : item.getTitle(), item.getId()});
+        boolean isSetUp = true;
         // Forces the 16:9 height computed in the constructor, whatever the layout declares.
         ViewGroup.LayoutParams lp = holder.videoPlayer.getLayoutParams();
         lp.height = videoHeight;
@@ -535,7 +537,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
     }
 
     /**
-     * Tapping calls onPageStop on the feed fragment currently shown. Each step is null-checked,
+     * Tapping refreshes the feed fragment currently shown. Each step is null-checked,
      * and nothing happens outside MainActivity.
      */
     private void bindClickRefresh(ClickRefreshViewHolder holder, Post item) {
@@ -549,7 +551,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
                     if (rootFragment != null) {
                         NewsListFragment newsListFragment = (NewsListFragment) rootFragment.getCurrentFragment();
                         if (newsListFragment != null) {
-                            newsListFragment.onPageStop();
+                            newsListFragment.onRefreshing();
                         }
                     }
                 }

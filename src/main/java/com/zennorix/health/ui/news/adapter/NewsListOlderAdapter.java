@@ -323,8 +323,10 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
                 holder = (VideoViewHolder) holderStubs.videoStub.getTag();
             }
             holderStubs.layouts.setVisibility(View.GONE);
-            boolean isSet = holder.videoPlayer.setUp(resolveVideoUrl(post),
+            // The player's setUp gives no result: it always takes the new source.
+            holder.videoPlayer.setUp(resolveVideoUrl(post),
                     0, new Object[]{StringUtils.isEmpty(post.getTitle())?"":post.getTitle(), post.getId()});
+            boolean isSet = true;
             ViewGroup.LayoutParams lp = holder.videoPlayer.getLayoutParams();
             lp.height = coverHeight;
             holder.videoPlayer.setLayoutParams(lp);
@@ -400,7 +402,8 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
             } else {
                 holder = (VideoTuijianViewHolder) holderStubs.videoTuijianStub.getTag();
             }
-            boolean isSet = holder.videoPlayerView.setUp(resolveVideoUrl(post), 0, new Object[]{"", post.getId()});
+            holder.videoPlayerView.setUp(resolveVideoUrl(post), 0, new Object[]{"", post.getId()});
+            boolean isSet = true;
             ViewGroup.LayoutParams lp = holder.videoPlayerView.getLayoutParams();
             lp.height = smallCoverHeight;
             holder.videoPlayerView.setLayoutParams(lp);
@@ -518,7 +521,7 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
     }
 
     public void updateCache(){
-        CacheManager.getInstance(baseContext).remove(fragment.getCacheKey());
+        CacheManager.getInstance(baseContext).remove(fragment.getCurrentCacheKey());
     }
 
     private void setPraiseState(final TextView view, int praise, int praised) {
@@ -566,7 +569,7 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
         KJAsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                String mainCacheKey = fragment.getCacheKey();
+                String mainCacheKey = fragment.getCurrentCacheKey();
                 CacheManager cacheManager = CacheManager.getInstance(baseContext);
                 if( fragment instanceof SpecialFragment) {
                     RespSpecial post = (RespSpecial) cacheManager.readObject(mainCacheKey);

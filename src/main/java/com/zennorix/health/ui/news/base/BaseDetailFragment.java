@@ -109,6 +109,8 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
      */
     protected int savedErrorState = -1;
     protected int page = 1;
+    /** Detail pages and their first-page times are cached here (CacheManager). */
+    protected CacheManager mCache;
 
     protected abstract String getShareTitle();
 
@@ -123,6 +125,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mCache = CacheManager.get(getActivity());
 
         categoryId = getAppContext().getCategoryId();
 
@@ -213,7 +216,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
             mErrorLayout.setErrorType(savedErrorState);
         }
         if (getTitleText() != null && (getActivity() instanceof BaseActivity)) {
-            ((BaseActivity) getActivity()).setActionBarTitle(getTitleText());
+            ((BaseActivity) getActivity()).setTitleText(getTitleText());
         }
         scrollView = (XScrollView) v.findViewById(R.id.xScrollView);
     }
@@ -264,7 +267,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
 
     protected void renderPost(Post post ){
 
-        webView.loadPost(post , new Runnable() {
+        webView.loadPostDetail(post , new Runnable() {
 
             @Override
             public void run() {
@@ -362,7 +365,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    hideWaitDialog();
+                    dismissWaitDialog();
                 }
             });
             EventTracker.trackFormattedEvent(getActivity(),EventTracker.favEventFormat,getContentId());
@@ -401,7 +404,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
 
     }
 
-    private void startDownload(String surl, String albumTitle, String desc, Long id) {
+    protected void startDownload(String surl, String albumTitle, String desc, Long id) {
         // Name depends only on id, e.g. id 42 gives "CCIN_42.mp4", so the same id maps to one
         // task.
         String fileName = "CCIN" + "_" + id + ".mp4";

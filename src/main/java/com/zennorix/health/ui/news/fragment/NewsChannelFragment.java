@@ -338,7 +338,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
     // server.
     channelResp.toChannels(userAdapter.getChannels());
     channelResp.toSChannels(otherAdapter.getChannels());
-    cache.save(channelName, channelResp, AppConstants.HALF_HOUR);
+    helper.put(channelName, channelResp, AppConstants.HALF_HOUR);
     HealthApi.saveHobby(channelResp.getHobby(), channelCallback);
     // A result is set only when the user list changed. position must index into the current user
     // channels.

@@ -128,7 +128,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
     private String resourceUrl;
 
     @Override
-    protected Entity toEntity(Serializable serializable) {
+    protected Entity deserialize(Serializable serializable) {
         return toBbsDetail(serializable);
     }
 
@@ -138,7 +138,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
     }
 
     @Override
-    protected Entity parseData(String responseString) throws Exception {
+    protected Entity parseJson(String responseString) throws Exception {
         return parseDetail(responseString);
     }
 
@@ -161,7 +161,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
     }
 
     @Override
-    protected void initLayout(View view) {
+    protected void initContentView(View view) {
 
         // Defaults to 0 when the launching intent carries no position. The value is used at the
         // end of setupVideo.
@@ -228,7 +228,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             shareWechatLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareDialog.share2(detailActivity, SHARE_MEDIA.WEIXIN, ((Post) header).getTitle(), ((Post) header).getShareContent(), ((Post) header).getShareImage(), ((Post) header).getUri());
+                    ShareDialog.share2(activity, SHARE_MEDIA.WEIXIN, ((Post) header).getTitle(), ((Post) header).getShareContent(), ((Post) header).getShareImage(), ((Post) header).getUri());
                 }
             });
         }
@@ -236,12 +236,12 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             shareCircleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareDialog.share2(detailActivity, SHARE_MEDIA.WEIXIN_CIRCLE, ((Post) header).getTitle(), ((Post) header).getShareContent(), ((Post) header).getShareImage(), ((Post) header).getUri());
+                    ShareDialog.share2(activity, SHARE_MEDIA.WEIXIN_CIRCLE, ((Post) header).getTitle(), ((Post) header).getShareContent(), ((Post) header).getShareImage(), ((Post) header).getUri());
                 }
             });
         }
         view.setTag(catalog);
-        super.initLayout(view);
+        super.initContentView(view);
     }
 
     private void refreshLoginState() {
@@ -368,13 +368,13 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             setupPostType((Post) header);
             updatePraiseState(((Post) header).getPraised(), ((Post) header).getPraise(), ((Post) header).getPraisedIds());
 
-            if (detailActivity.hasToolbarActions()) {
-                updateFavoriteIcon(detailActivity.favoriteView, "" + ((Post) header).getFavorite(), false);
+            if (activity.hasTitleBar()) {
+                updateFavoriteIcon(activity.favButton, "" + ((Post) header).getFavorite(), false);
             } else {
                 updateFavoriteIcon(videoFav, "" + ((Post) header).getFavorite(), false);
             }
 
-            if (detailActivity.hasToolbarActions()) {
+            if (activity.hasTitleBar()) {
                 refreshLoginState();
             }
         }
@@ -432,8 +432,8 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
 
     private void setupVideo(Post post) {
 
-        // When loadMode is 1, the player and the video buttons are left as they are.
-        if (loadMode == 1) {
+        // When mState is 1 (a refresh), the player and the video buttons are left as they are.
+        if (mState == 1) {
             return;
         }
 
@@ -499,8 +499,8 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         // folder.
         String tempId = "CCIN_" + ((Post) header).getId() + ".mp4";
         String url = ((Post) header).getVideoUrl();
-        if (DownloadManager.getInstance(detailActivity).getDownloadStatus(tempId) == 1) {
-            url = DownloadManager.getInstance(detailActivity).getDownloadTask(tempId).getFilePath() + "/" + tempId;
+        if (DownloadManager.getInstance(activity).getDownloadStatus(tempId) == 1) {
+            url = DownloadManager.getInstance(activity).getDownloadTask(tempId).getFilePath() + "/" + tempId;
             videoDownload.setImageResource(R.drawable.tit_black_downloaded);
         }
         // LinkedHashMap keeps insertion order, so index 0 below is the "标清" entry, which may be
@@ -520,7 +520,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         videoPlayerView.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                detailActivity.finish();
+                activity.finish();
             }
         });
 
@@ -529,7 +529,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         videoPlayerView.setLayoutParams(lp);
         // Removes "_small" from the topic image URL to load the full-size cover; "a_small.jpg"
         // becomes "a.jpg".
-        Glide.with(detailActivity)
+        Glide.with(activity)
                 .load(StringUtils.replace(post.getTopicImg(), "_small", ""))
                 .into(videoPlayerView.thumbImageView);
         if (((Post) header).isVideo()) {
@@ -555,7 +555,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
                     if (null != webView) {
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         webView.setLayoutParams(lp);
-                        hideLoading();
+                        dismissLoading();
                     }
                 }
             });
@@ -590,7 +590,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
                 TextView titleText = (TextView) itemView.findViewById(R.id.tv_video_related_title);
                 TextView numText = (TextView) itemView.findViewById(R.id.tv_video_related_num);
 
-                Glide.with(detailActivity)
+                Glide.with(activity)
                         .load(item.getTopicImg())
                         .into(icon);
 
@@ -637,7 +637,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
                     public void onClick(View v) {
                         // Unlike related videos, a related article opens through the navigator
                         // instead of reloading here.
-                        AppNavigator.openPostByType((Context) detailActivity, (Post) item.toNews());
+                        AppNavigator.openPostByType((Context) activity, (Post) item.toNews());
 
                         EventTracker.trackFormattedEvent(getContext(), EventTracker.relatedEventFormat, new Object[]{catalog});
                     }
@@ -662,12 +662,12 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             return;
         }
 
-        showLoading("正在提交...");
+        showLoadingMessage("正在提交...");
         try {
             // A tag on the edit text means the text is a reply to that comment; without one it is
             // a comment on the post. replyType is sent along so the server can tell which.
-            if (null != detailActivity.commentBar.getEditText().getTag()) {
-                Comment reChModel = (Comment) detailActivity.commentBar.getEditText().getTag();
+            if (null != activity.emojiFragment.getEditText().getTag()) {
+                Comment reChModel = (Comment) activity.emojiFragment.getEditText().getTag();
                 HealthApi.publishReply(((Post) header).getType(), ((Post) header).getId(), editable.toString(), reChModel.getId(), null, replyType, 0, commentCallback);
             } else {
                 HealthApi.publishComment(((Post) header).getType(), ((Post) header).getId(), editable.toString(), null, replyType, 0, commentCallback);
@@ -697,14 +697,14 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
      */
     public void setReplyTarget(boolean isDefault, Comment model) {
         if (isDefault) {
-            detailActivity.commentBar.hideKeyboard();
-            detailActivity.commentBar.getEditText().setTag(null);
-            detailActivity.commentBar.getEditText().setHint("说点什么吧");
+            activity.emojiFragment.hideKeyboard();
+            activity.emojiFragment.getEditText().setTag(null);
+            activity.emojiFragment.getEditText().setHint("说点什么吧");
             replyType = 0;
         } else {
-            detailActivity.commentBar.getEditText().setTag(model);
-            detailActivity.commentBar.getEditText().setHint("回复：" + model.getMember());
-            detailActivity.commentBar.showKeyboard();
+            activity.emojiFragment.getEditText().setTag(model);
+            activity.emojiFragment.getEditText().setHint("回复：" + model.getMember());
+            activity.emojiFragment.showKeyboard();
             replyType = 1;
         }
     }
@@ -715,9 +715,9 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
      */
     public void setReplyTo(Comment model, int position) {
         selectedPosition = position;
-        detailActivity.commentBar.getEditText().setTag(model);
-        detailActivity.commentBar.getEditText().setHint("回复：" + model.getMember());
-        detailActivity.commentBar.showKeyboard();
+        activity.emojiFragment.getEditText().setTag(model);
+        activity.emojiFragment.getEditText().setHint("回复：" + model.getMember());
+        activity.emojiFragment.showKeyboard();
         replyType = 2;
     }
 
@@ -756,7 +756,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
                 // Drops the cached page so a reload shows the new comment.
                 clearCache();
                 // 重置编辑状态
-                detailActivity.commentBar.reset();
+                activity.emojiFragment.reset();
 
             } else {
                 AppContext.showToast(model.getReason());
@@ -773,7 +773,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         @Override
         public void onFinish() {
             super.onFinish();
-            hideLoading();
+            dismissLoading();
         }
     };
 
@@ -800,7 +800,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         @Override
         public void onFinish() {
             super.onFinish();
-            hideLoading();
+            dismissLoading();
         }
     };
 
@@ -873,7 +873,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
     @Override
     public void onResume() {
         // Panels are hidden before the base class resumes.
-        detailActivity.commentBar.hidePanels();
+        activity.emojiFragment.hideEmojiPanel();
 
         super.onResume();
 
@@ -911,10 +911,10 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             return true;
         }
 
-        if (detailActivity.commentBar.isKeyboardShown()) {
-            detailActivity.commentBar.hideKeyboard();
-            detailActivity.commentBar.getEditText().setTag(null);
-            detailActivity.commentBar.getEditText().setHint("说点什么吧");
+        if (activity.emojiFragment.isKeyboardShown()) {
+            activity.emojiFragment.hideKeyboard();
+            activity.emojiFragment.getEditText().setTag(null);
+            activity.emojiFragment.getEditText().setHint("说点什么吧");
             return true;
         }
 

@@ -136,14 +136,14 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         // Always asks for the next page, 20 items, with the response going to httpHandler.
         HealthApi.getNewsListBySite(siteId, categoryCode, page.getNextPage(), 20, httpHandler);
     }
 
     @Override
     protected BaseRecyclerAdapter<Post> createAdapter() {
-        return new NewsListAdapter(context, 2, simpleName, categoryName);
+        return new NewsListAdapter(context, 2, pageContext, categoryName);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
 
 
     @Override
-    protected void addExtraPosts(Page<Post> page, Result result) {
-        super.addExtraPosts(page, result);
+    protected void onPageLoaded(Page<Post> page, Result result) {
+        super.onPageLoaded(page, result);
         // The marker only goes in on a refresh with more than 4 new items, and not when the count
         // is exactly 20. It sits after the new and top items, e.g. refresh 6, topSize 2 puts it at
         // index 8.
@@ -185,8 +185,8 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    protected void onPageLoaded(Page<Post> page, Result result) {
-        super.onPageLoaded(page, result);
+    protected void onPageLoadedAfter(Page<Post> page, Result result) {
+        super.onPageLoadedAfter(page, result);
         // The banner only appears for site 1001, and only on a refresh.
         if (refreshing && page.getRefresh() >= 0 && siteId == 1001L) {
             showNotify(this.page.getRefresh());
@@ -216,7 +216,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Reloads before super sees the result, and only for REQUEST_REFRESH with RESULT_OK.
         if (requestCode == REQUEST_REFRESH && resultCode == Activity.RESULT_OK) {
-            dispatchUserVisible();
+            requestData();
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
@@ -234,8 +234,8 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    public void onPageStop() {
-        super.onPageStop();
+    public void onRefreshing() {
+        super.onRefreshing();
     }
 
 

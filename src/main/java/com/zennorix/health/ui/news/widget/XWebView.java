@@ -84,7 +84,7 @@ public class XWebView extends android.webkit.WebView {
                         case 11:
                             LogUtils.log("focusHgh-->Handler");
                             if (fragment != null) {
-                                fragment.onFocusStateChanged();
+                                fragment.reload();
                             }
                             break;
                         default:

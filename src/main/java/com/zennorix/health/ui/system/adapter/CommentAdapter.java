@@ -85,10 +85,10 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
             // MyURLSpan then re-adds links on the result.
             Spanned span = Html.fromHtml(com.norvivel.core.widget.ContentTextView
                     .formatHtml(comment.getContent()));
-            Spannable spanText = EmojiParser.parse(parent.getContext()
+            Spannable spanText = EmojiParser.parseEmoji(parent.getContext()
                     .getResources(), span.toString());
             holder.content.setText(spanText);
-            MyURLSpan.apply(holder.content, spanText);
+            MyURLSpan.parseLinkText(holder.content, spanText);
             holder.time.setText(StringUtils.friendlyTime(comment.getPubDate()));
             holder.avatar.setAvatarUrl(comment.getPortrait());
 
