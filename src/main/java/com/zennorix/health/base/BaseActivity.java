@@ -80,6 +80,8 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
      **/
     public ImageButton backButton, searchButton, refreshButton, moreButton, shareButton, favButton;
     public TextView saveButton, tgButton;
+    // The save button under the names some screens read.
+    public TextView mTitleSave, saveView;
     public RelativeLayout screenLayout;
     public static final int FLAG_SHOW_8 = 8;
     public static final int FLAG_SHOW_9 = 9;
@@ -183,7 +185,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
      * 是否显示更多按钮
      */
     public boolean showMoreButton() {
-        return false;
+        return isMoreMenuEnabled();
     }
 
     public void moreClickAction(View view) {
@@ -246,8 +248,16 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
         screenLayout = (RelativeLayout) actionBar.getCustomView().findViewById(R.id.screen);
         backButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.iv_tbb_back);
         saveButton = (TextView) actionBar.getCustomView().findViewById(R.id.tit_save);
+        mTitleSave = saveView = saveButton;
+        backButton.setVisibility(hasBackButton() ? View.VISIBLE : View.GONE);
 
         shareButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_share);
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onDetailShare();
+            }
+        });
 
         favButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_fav);
         moreButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.tit_more);
@@ -276,6 +286,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
             refreshButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    onRefresh();
                 }
             });
         }
@@ -314,7 +325,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
      * 当前是否允许使用actionbar
      */
     public boolean isActionBarEnabled() {
-        return useActionBar;
+        return useActionBar && isTitleBarEnabled() && isToolbarEnabled() && !hideActionBar() && !isCustomTitleBar();
     }
 
     public void setActionBarEnabled(boolean enableActionBar) {
@@ -322,7 +333,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
     }
 
     protected int getLayoutId() {
-        return 0;
+        return getLayoutResId();
     }
 
     protected View inflateView(int resId) {
@@ -330,7 +341,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
     }
 
     protected int getTitleResId() {
-        return R.string.empty;
+        return getActionBarTitle() != 0 ? getActionBarTitle() : R.string.empty;
     }
 
 
@@ -338,7 +349,85 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
         return false;
     }
 
+    /**
+     * Runs after the content view is bound. By default it runs the hooks screens override under
+     * other names: initView, initData, initContent, init(Bundle), setupViews, setupKeyboard, loadData.
+     */
     protected void initData(Bundle savedInstanceState) {
+        initView();
+        initData();
+        initContent(savedInstanceState);
+        init(savedInstanceState);
+        setupViews();
+        setupKeyboard();
+        loadData();
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    protected int getActionBarTitle() {
+        return 0;
+    }
+
+    protected boolean hasBackButton() {
+        return true;
+    }
+
+    protected boolean isTitleBarEnabled() {
+        return true;
+    }
+
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    public boolean hideActionBar() {
+        return false;
+    }
+
+    public boolean isCustomTitleBar() {
+        return false;
+    }
+
+    public boolean isMoreMenuEnabled() {
+        return false;
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    protected void initContent(Bundle savedInstanceState) {
+    }
+
+    protected void init(Bundle savedInstanceState) {
+    }
+
+    public void setupViews() {
+    }
+
+    public void setupKeyboard() {
+    }
+
+    public void loadData() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onDetailShare() {
+    }
+
+    public String getGuideType() {
+        return null;
+    }
+
+    @Override
+    public void onReady() {
     }
 
 
