@@ -19,7 +19,8 @@ import java.nio.file.Files;
 
 /**
  * Plain HTTP server on 127.0.0.1. The request path is the action: {@code /login} is answered with
- * {@code <data>/login.json}, {@code /api/newsList} with {@code <data>/api/newsList.json}. An action
+ * {@code <data>/login.json}, {@code /api/newsList} with {@code <data>/api/newsList.json}; a path naming a
+ * data file with its extension ({@code /files/upgrade.apk}) gets that file's bytes. An action
  * without a file gets HTTP 404 and an error in the app's Result form
  * ({@code {"status":"error","reason":"..."}}). Each request's method, action and parameters are
  * printed.
@@ -83,16 +84,24 @@ public class ApiStandIn {
         log.println("[api] " + exchange.getRequestMethod() + " " + action + (params.isEmpty() ? "" : " " + params));
 
         File file = new File(dataDir, action + ".json").getCanonicalFile();
+        File raw = new File(dataDir, action).getCanonicalFile();
         byte[] body;
         int status;
+        String type = "application/json;charset=utf-8";
         if (!action.isEmpty() && file.getPath().startsWith(dataDir.getPath() + File.separator) && file.isFile()) {
-            body = Files.readAllBytes(file.toPath());
+            // {{base}} in the data stands for this server's address (links to files served here)
+            body = new String(Files.readAllBytes(file.toPath()), UTF8).replace("{{base}}", getBaseUrl()).getBytes(UTF8);
             status = 200;
+        } else if (!action.isEmpty() && raw.getPath().startsWith(dataDir.getPath() + File.separator) && raw.isFile()) {
+            // a data file named with its extension (e.g. files/upgrade.apk) is sent as it is
+            body = Files.readAllBytes(raw.toPath());
+            status = 200;
+            type = "application/octet-stream";
         } else {
             body = ("{\"status\":\"error\",\"reason\":\"没有此接口的数据：" + action.replace("\"", "") + "\"}").getBytes(UTF8);
             status = 404;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
