@@ -104,7 +104,7 @@ public class ShareDialog extends CommonDialog implements
         this.title = title;
         this.description = description;
         this.url = url;
-        if (this.imageUrl != null) {
+        if (imageUrl != null) {
             this.imageUrl = imageUrl;
         }
     }
