@@ -71,7 +71,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     }
 
     @Override
-    public boolean isActionBarEnabled() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -81,7 +81,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     }
 
     @Override
-    public boolean showMoreButton() {
+    public boolean isMoreMenuEnabled() {
         return true;
     }
 
@@ -114,8 +114,8 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     BaseFragment contentFragment = null;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         readOnly = getIntent().getBooleanExtra("BUNDLE_KEY_READONLY", false);
         String displayType = getIntent().getStringExtra("BUNDLE_KEY_DISPLAY_TYPE");
         String title = getIntent().getStringExtra("title");
@@ -188,7 +188,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     }
 
     @Override
-    public void onReady() {
+    public void setupKeyboard() {
         // In read-only mode no keyboard area is installed and no toolbar actions are wired.
         if (!readOnly) {
             // Detail and comment fragments start with the emoji input; all others start with the
@@ -236,8 +236,12 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
     }
 
     @Override
-    public void init() {
+    public void onDetailShare() {
 
+    }
+
+    @Override
+    public void init() {
     }
 
     @Override

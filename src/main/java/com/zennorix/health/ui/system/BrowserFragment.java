@@ -140,6 +140,7 @@ public class BrowserFragment extends BaseFragment {
 		initWebView();
 		initAnimations();
 		backView.setOnClickListener(this);
+		mLayoutBottom.findViewById(R.id.browser_back).setOnClickListener(this);
 		mImgForward.setOnClickListener(this);
 		mImgRefresh.setOnClickListener(this);
 		mImgSystemBrowser.setOnClickListener(this);
