@@ -106,12 +106,15 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         onViewClick(view);
     }
 
-    protected int pageIndex = 1;
+    // The page counter; subclasses read it as mCurrentPage.
+    protected int mCurrentPage = 1;
+    protected CacheManager mCacheManager;
     protected Long ownerId = 0l;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mCacheManager = CacheManager.get(getActivity());
         ownerId = getAppContext().getUserId2();
 
         Bundle bundle = getArguments();
@@ -152,12 +155,12 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
             @Override
             public void onClick(View v) {
                 // Tapping the error layout restarts loading from page 1.
-                pageIndex = 1;
+                mCurrentPage = 1;
                 loadState = STATE_REFRESH;
 
                 // 加载中
                 mErrorLayout.setErrorType(2);
-                requestData(true);
+                loadData(true);
             }
         });
 
@@ -174,7 +177,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
             if (isLoadOnStart()) {
                 mErrorLayout.setErrorType(2);
                 loadState = STATE_IDLE;
-                requestData(false);
+                loadData(false);
             } else {
                 showEmptyState();
             }
@@ -202,6 +205,18 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
     }
 
     protected String getActionBarTitle() {
+        return getPageTitle();
+    }
+
+    protected String getPageTitle() {
+        return getTitle();
+    }
+
+    protected String getTitle() {
+        return getTitleFilter();
+    }
+
+    protected String getTitleFilter() {
         return null;
     }
 
@@ -232,13 +247,21 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
             mListView.setSelection(0);
 
             showRefreshing();
-            pageIndex = 1;
+            mCurrentPage = 1;
             loadState = STATE_REFRESH;
-            requestData(true);
+            loadData(true);
         }
     }
 
     protected boolean isAutoRefresh() {
+        return needsRefresh();
+    }
+
+    protected boolean needsRefresh() {
+        return isSupportRefresh();
+    }
+
+    protected boolean isSupportRefresh() {
         return true;
     }
 
@@ -263,15 +286,128 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
 
         // 是否需要刷新
         if (!isAutoRefresh2() && entity != null && !refresh) {
-            onDataLoaded((T) entity);
-            onLoadComplete();
+            executeOnLoadDataSuccess((T) entity);
+            executeOnLoadFinish();
         } else {
             onPreLoad();
         }
     }
 
     protected void onPreLoad() {
+        sendRequestData();
+    }
 
+    /**
+     * Loads a page: refresh skips the cache. Paged lists override this.
+     */
+    protected void loadData(boolean refresh) {
+        requestData(refresh);
+    }
+
+    /** Sends the request for the current page; subclasses override this or requestData(). */
+    protected void sendRequestData() {
+        requestData();
+    }
+
+    protected void requestData() {
+    }
+
+    // Hooks under the names subclasses use; each defaults to the step above.
+    protected boolean needAutoRefresh() {
+        return isAutoRefresh();
+    }
+
+    protected void onRefreshNetworkSuccess() {
+    }
+
+    protected void executeOnLoadDataSuccess(T data) {
+        onDataLoaded(data);
+    }
+
+    protected void executeOnLoadDataError(String error) {
+        onLoadError(error);
+    }
+
+    protected void executeOnLoadFinish() {
+        onLoadComplete();
+    }
+
+    protected int getCacheType() {
+        return getItemType();
+    }
+
+    protected T readCacheEntity(Serializable data) {
+        return parseBean(data);
+    }
+
+    protected boolean skipCache() {
+        return false;
+    }
+
+    protected boolean isDuplicate(List<? extends Entity> list, Entity entity) {
+        return containsEntity(list, entity);
+    }
+
+    protected boolean needShowEmptyNoData() {
+        return isShowEmptyView();
+    }
+
+    /**
+     * Shows the list state after a page: the empty layout when there is nothing, else the list.
+     */
+    protected void handleListState() {
+        if (mAdapter.getDataSize() == 0 && needShowEmptyNoData()) {
+            mErrorLayout.setErrorType(3);
+        } else {
+            mErrorLayout.setErrorType(4);
+        }
+        executeOnLoadFinish();
+    }
+
+    /** A page from the cache; subclasses override one of the names below. */
+    protected Page<T> readCachePage(Serializable data) {
+        return toPage(data);
+    }
+
+    protected Page<T> toPage(Serializable data) {
+        return castPage(data);
+    }
+
+    protected Page<T> castPage(Serializable data) {
+        return convertPage(data);
+    }
+
+    protected Page<T> convertPage(Serializable data) {
+        return convertFromSerializable(data);
+    }
+
+    protected Page<T> convertFromSerializable(Serializable data) {
+        return readFromCache(data);
+    }
+
+    protected Page<T> readFromCache(Serializable data) {
+        return parseData(data);
+    }
+
+    protected Page<T> parseData(Serializable data) {
+        return parsePage(data);
+    }
+
+    /** A page from the response text; subclasses override one of the names below. */
+    protected Page<T> parsePage(String json) {
+        return parseResponse(json);
+    }
+
+    protected Page<T> parseResponse(String json) {
+        return parseJson(json);
+    }
+
+    protected Page<T> parseJson(String json) {
+        return parseList(json);
+    }
+
+    protected Page<T> parseList(String json) {
+        return parsePageText(json);
     }
 
     /**
@@ -283,7 +419,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         public void onSuccess(int flag, Object obj) {
             Entity list = (Entity) obj;
             // 保存最后更新时间
-            if (pageIndex == 1 && isAutoRefresh()) {
+            if (mCurrentPage == 1 && isAutoRefresh()) {
                 AppContext.setRefreshTime(getCacheKey(), StringUtils.now());
             }
 
@@ -295,16 +431,16 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
 
                 if (list != null && list.OK()) {
 
-                    onDataLoaded((T) list);
+                    executeOnLoadDataSuccess((T) list);
 
                     // 加载完数据
-                    onLoadComplete();
+                    executeOnLoadFinish();
 
                     // 数据缓存到本地
                     helper.saveCache(getCacheKey(), list,
                             getItemType());
                 } else {
-                    onLoadError(null);
+                    executeOnLoadDataError(null);
                 }
             }
 
@@ -332,6 +468,14 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
      * 缓存过期时间
      */
     protected long getCacheTimeout() {
+        return getCacheExpiry();
+    }
+
+    protected long getCacheExpiry() {
+        return getRefreshInterval();
+    }
+
+    protected long getRefreshInterval() {
         return 43200;
     }
 
@@ -344,6 +488,10 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
     }
 
     protected int getItemType() {
+        return getCacheExpireTime();
+    }
+
+    protected int getCacheExpireTime() {
         return AppConstants.FIVE_MINUTES;
     }
 
@@ -410,7 +558,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
             AppContext.showToast(entity.getReason());
 
         } else {
-            if (pageIndex == 1) {
+            if (mCurrentPage == 1) {
                 mAdapter.clearData();
             }
             showEmptyState();
@@ -431,7 +579,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
 
         showEmptyState();
 
-        if (pageIndex == 1) {//第一页
+        if (mCurrentPage == 1) {//第一页
             mAdapter.clearData();
         }
 
@@ -481,7 +629,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
     protected void onLoadError(String key) {
         // On page 1 with no cache, the error layout is shown. Otherwise the loaded list is kept,
         // and state 5 lets the next scroll to the end retry.
-        if (pageIndex == 1 && !CacheManager.isCacheExist(getActivity(), getCacheKey())) {
+        if (mCurrentPage == 1 && !CacheManager.isCacheExist(getActivity(), getCacheKey())) {
             mErrorLayout.setErrorType(1);
         } else {
             showEmptyState();
@@ -558,12 +706,12 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
                     state = mAdapter.getState();
                     // 可加载更多或上次加载失败时继续加载
                     if (state == 1 || state == 5) {
-                        // pageIndex is incremented before requestData so that the cache key and
+                        // mCurrentPage is incremented before requestData so that the cache key and
                         // the callback both use the next page.
-                        pageIndex++;
+                        mCurrentPage++;
                         loadState = STATE_LOAD_MORE;
 
-                        requestData(false);
+                        loadData(false);
                         mAdapter.setFooterViewLoading();
                     }
                 }
@@ -587,6 +735,14 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
     }
 
     public void showEmptyState() {
+        showEmptyLayout();
+    }
+
+    public void showEmptyLayout() {
+        showError();
+    }
+
+    public void showError() {
         if (mErrorLayout != null){
             mErrorLayout.setErrorType(4);
         }
@@ -600,7 +756,26 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
     /**
      * 创建列表适配器
      */
-    protected abstract BaseListAdapter createAdapter();
+    protected BaseListAdapter createAdapter() {
+        return getListAdapter();
+    }
+
+    // The adapter under the names subclasses use.
+    protected BaseListAdapter getListAdapter() {
+        return buildAdapter();
+    }
+
+    protected BaseListAdapter buildAdapter() {
+        return getAdapter();
+    }
+
+    protected BaseListAdapter getAdapter() {
+        return newAdapter();
+    }
+
+    protected BaseListAdapter newAdapter() {
+        throw new IllegalStateException(getClass().getName() + " creates no adapter");
+    }
 
     protected String getCacheKeyPrefix() {
         return null;
@@ -614,7 +789,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         // The key has the form prefix_page, for example "news" on page 3 gives "news_3". The
         // prefix must not be null, because new StringBuilder(null) throws NullPointerException.
         return new StringBuilder(getCacheKeyPrefix()).append("_")
-                .append(pageIndex).toString();
+                .append(mCurrentPage).toString();
 
     }
 
