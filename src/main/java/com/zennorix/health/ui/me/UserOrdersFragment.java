@@ -89,7 +89,7 @@ public class UserOrdersFragment extends BasePageFragment<Order> {
             @Override
             public void a() {
                 // The wait dialog opened here is closed in the shared callback's onFinish.
-                showWaitDialog();
+                showDefaultWaitDialog();
                 HealthApi.cancelOrder(callback, orderId);
             }
         });
@@ -99,7 +99,7 @@ public class UserOrdersFragment extends BasePageFragment<Order> {
         DialogHelper.showChoiceDialog(getActivity(), "确认已收到货物吗?", new a_2() {
             @Override
             public void a() {
-                showWaitDialog();
+                showDefaultWaitDialog();
                 HealthApi.confirmReceipt(callback, orderId);
             }
         });
@@ -125,7 +125,7 @@ public class UserOrdersFragment extends BasePageFragment<Order> {
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 

@@ -139,7 +139,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
         // Without an "id" extra packageId is -1, and the cache key becomes "package_detail_-1".
         packageId = getIntent().getLongExtra("id", -1);
         String title = getIntent().getStringExtra("title");
-        this.setActionBarTitle(title);
+        this.setTitleText(title);
 
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // receiver leaks or unregistering throws.
@@ -166,7 +166,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
 
     @Override
     public void initData() {
-        showWaitDialog();
+        getDialog();
         loadProduct(false);
 
         //查询购物车尚品数量
@@ -177,8 +177,8 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
         // A normal load reads the cache when there is no connection or the cached entry for this
         // package has not expired; only a refresh always goes to the network. Both paths report to
         // detailCallback.
-        if (!refresh && (!NetworkUtils.hasInternet() || !cacheHelper.isExpired(cacheKey(), cacheId))) {
-            cacheHelper.readCache(cacheKey(), cacheId, detailCallback);
+        if (!refresh && (!NetworkUtils.hasInternet() || !helper2.isExpired(cacheKey(), cacheId))) {
+            helper2.readCache(cacheKey(), cacheId, detailCallback);
         } else {
             // 得到商品数据
             HealthApi.getProduct(packageId, detailCallback);
@@ -191,7 +191,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
      */
     public void loadPackage(Long packageId) {
         this.packageId = packageId;
-        showWaitDialog();
+        getDialog();
         this.loadProduct(true);
     }
 
@@ -293,7 +293,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
         @Override
         public void onFinish() {
             super.onFinish();
-            PackageDetailActivity.this.hideWaitDialog();
+            PackageDetailActivity.this.dismissDialog();
         }
     };
 
@@ -385,7 +385,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
     }
 
     private void addToCart() {
-        showWaitDialog();
+        getDialog();
         // Always adds a quantity of 1.
         HealthApi.addCart(this.packageId, addCartCallback, 1);
     }
@@ -417,13 +417,13 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
             } else {
                 AppContext.showToast("添加购物车失败");
             }
-            PackageDetailActivity.this.hideWaitDialog();
+            PackageDetailActivity.this.dismissDialog();
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            PackageDetailActivity.this.hideWaitDialog();
+            PackageDetailActivity.this.dismissDialog();
         }
     };
 
@@ -546,7 +546,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setTitle(R.string.share_to);
-        dialog.setShareInfo(res.getName(), "示例应用", res.getImage(), res.getShareUri());
+        dialog.setShareContent(res.getName(), "示例应用", res.getImage(), res.getShareUri());
         dialog.show();
     }
 

@@ -123,7 +123,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
         // This is -1 when the intent carries no "id" extra.
         packageId = getIntent().getLongExtra("id", -1);
         sourceType = getIntent().getStringExtra("sourceType");
-        setActionBarTitle(getIntent().getStringExtra("title"));
+        setTitleText(getIntent().getStringExtra("title"));
         // Registered here and unregistered in onDestroy. A broadcast with this action makes the
         // page fetch the cart count again.
         registerReceiver(
@@ -156,7 +156,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
 
     @Override
     public void loadData() {
-        showWaitDialog();
+        getDialog();
         loadProduct(false);
         HealthApi.getCartNum(cartNumCallback);
     }
@@ -190,7 +190,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
      */
     public void setPackageId(Long packageId) {
         this.packageId = packageId;
-        showWaitDialog();
+        getDialog();
         loadProduct(true);
     }
 
@@ -222,7 +222,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
         public void onFinish() {
             super.onFinish();
             // Runs after both success and failure, so the wait dialog always closes.
-            hideWaitDialog();
+            dismissDialog();
         }
     };
 
@@ -393,7 +393,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
     }
 
     private void addToCart() {
-        showWaitDialog();
+        getDialog();
         HealthApi.addCart(packageId, addCartCallback, 1);
     }
 
@@ -406,13 +406,13 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
                 AppContext.showToast("添加购物车失败");
             }
             // The dialog is also hidden in onFinish, so it closes even when the request fails.
-            hideWaitDialog();
+            dismissDialog();
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissDialog();
         }
     };
 
@@ -471,7 +471,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
         dialog.setTitle(R.string.share_to);
 
         String shareText = shopProduct.getName();
-        dialog.setShareInfo(shareText, "示例资讯App", shopProduct.getImage(), shopProduct.getShareUri());
+        dialog.setShareContent(shareText, "示例资讯App", shopProduct.getImage(), shopProduct.getShareUri());
         dialog.show();
     }
 

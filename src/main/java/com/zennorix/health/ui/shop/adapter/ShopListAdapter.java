@@ -75,7 +75,7 @@ public class ShopListAdapter extends BaseListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // each row holds a pair of products: left and right
-        List products = dataList.get(position);
+        List products = (List) dataList.get(position);
         RespProduct p = (RespProduct) products.get(0);
         // Every pair must hold two entries. An odd last product needs a second entry with an empty
         // name, which hides the right cell.

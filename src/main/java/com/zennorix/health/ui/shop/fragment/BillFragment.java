@@ -118,7 +118,7 @@ public class BillFragment extends BaseFragment<Result> {
             return;
         }
         // The wait dialog is hidden in callback.onFinish, whatever the outcome.
-        showWaitDialog();
+        showDefaultWaitDialog();
         HealthApi.mergeReceiver(receiver, callback);
     }
 
@@ -160,7 +160,7 @@ public class BillFragment extends BaseFragment<Result> {
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 
@@ -172,7 +172,7 @@ public class BillFragment extends BaseFragment<Result> {
     @OnClick({R.id.receiver_edit, R.id.address_delete, R.id.iv_back})
     public void onClick(View v) {
         if (v.getId() == R.id.receiver_edit) {
-            showWaitDialog();
+            showDefaultWaitDialog();
             startLocation();
         } else if (v.getId() == R.id.address_delete) {
             DialogHelper.showChoiceDialog(getActivity(), "您确定要删除?", new com.flyco.dialog.b.a_2() {
@@ -207,7 +207,7 @@ public class BillFragment extends BaseFragment<Result> {
                 // overwritten and the dialog hidden.
                 if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                     addressUseraddress.setText(amapLocation.getAddress());
-                    hideWaitDialog();
+                    dismissWaitDialog();
                 } else if (amapLocation != null) {
                     //定位失败
                     LogUtils.debug("高德定位(MainActivity):location Error, ErrCode:"

@@ -272,13 +272,13 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
             } else {
                 mEmptyLayout.setErrorType(1);
             }
-            onLoadFinish();
+            updateEmptyView();
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            setSwipeRefreshLoadedState();
+            hideLoading();
             // The toolbar and edit button are shown only while the cart has items.
             tooBar.setVisibility(hasData() ? View.VISIBLE : View.GONE);
             tvCartEdit.setVisibility(hasData() ? View.VISIBLE : View.GONE);
@@ -319,7 +319,7 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
     public void onRefresh() {
         // No new request is sent while mState is 1.
         if (mState != 1) {
-            setSwipeRefreshLoadingState();
+            showLoading();
             onClose();
         }
     }
@@ -385,7 +385,7 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
             HealthApi.addCart(productId, quantityCallback, -1);//減數量
         }
         // The dialog is hidden in both onSuccess and onFinish of quantityCallback.
-        showWaitDialog();//顯示loadingDialog
+        showDefaultWaitDialog();//顯示loadingDialog
     }
 
     /**
@@ -410,13 +410,13 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
             } else {
                 AppContext.showToast("操作购物车失败");
             }
-            hideWaitDialog();
+            dismissWaitDialog();
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 
@@ -424,7 +424,7 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
      * 删除商品
      */
     public void deleteItems(List<Long> ids) {
-        showWaitDialog();//顯示loadingDialog
+        showDefaultWaitDialog();//顯示loadingDialog
         // Ids go to the server comma-joined. For example, [3, 7] becomes "3,7".
         HealthApi.deleteCart(StringUtils.join(ids, ","), new ApiCallback<Result>() {
             @Override
@@ -436,13 +436,13 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
                 } else {
                     AppContext.showToast("操作购物车失败");
                 }
-                hideWaitDialog();
+                dismissWaitDialog();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                hideWaitDialog();
+                dismissWaitDialog();
             }
         });
     }

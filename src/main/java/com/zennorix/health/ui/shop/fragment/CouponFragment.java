@@ -182,7 +182,7 @@ public class CouponFragment extends BasePageFragment<Coupon> {
                     return;
                 } else {
                     final String code = editText.getText().toString();
-                    showWaitDialog();
+                    showDefaultWaitDialog();
                     HealthApi.exchangeCode(code, exchangeCallback);
                 }
             }
@@ -211,7 +211,7 @@ public class CouponFragment extends BasePageFragment<Coupon> {
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 

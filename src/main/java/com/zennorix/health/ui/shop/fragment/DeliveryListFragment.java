@@ -48,9 +48,8 @@ protected void afterViewCreated(View view) {
 }
 
 @Override
-protected void dispatchUserVisible() {
-    // Loading happens when the base class reports the page visible, not when it is created. The
-    // response goes to httpHandler.
+protected void requestData() {
+    // The response goes to httpHandler.
     HealthApi.orderDelivery(orderId, httpHandler);
 }
 

@@ -284,7 +284,7 @@ public void initView(View view) {
         // productTotal sums getCost of each item. It feeds the pay amount and the coupon page, and
         // it is never recomputed afterwards.
         productTotal = productTotal.add(item.getCost());
-        LinearLayout l = (LinearLayout) findView(R.layout.fragment_order_confirm_item);
+        LinearLayout l = (LinearLayout) inflateView(R.layout.fragment_order_confirm_item);
         ImageView iv = (ImageView) l.findViewById(R.id.item_pic);
         TextView tv_count = (TextView) l.findViewById(R.id.confirmorder_detail_group_tit_qu);
         TextView tv_title = (TextView) l.findViewById(R.id.confirmorder_detail_group_tit);
@@ -422,7 +422,7 @@ public void onClick(View v) {
                 // Same formula as updatePrice, but it uses productTotal and the delivery fee the
                 // confirm callback stored on the order.
                 order.setPayAmount(calcPayAmount(order));
-                showWaitDialog();
+                showDefaultWaitDialog();
                 HealthApi.createOrder(receiver, couponId, etBill.getText().toString(), toJsonItems(cartItems), new ApiCallback<RespOrderSubmit>() {
                     @Override
                     public void onSuccess(int statusCode, RespOrderSubmit submitResponse) {
@@ -441,14 +441,14 @@ public void onClick(View v) {
                             AppNavigator.openNoActionBarPage(getActivity(), SimpleBackPage.OrderPay, bundle);
                             getActivity().finish();
                         } else {
-                            DialogHelper.showTipDialog((Context) getActivity(), submitResponse.getReason());
+                            DialogHelper.showMessageDialog((Context) getActivity(), submitResponse.getReason());
                         }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        hideWaitDialog();
+                        dismissWaitDialog();
                         // The cart refresh broadcast is sent after every submit, whether it failed
                         // or succeeded.
                         getActivity().sendBroadcast(new Intent("com.zennorix.health.action.SHOP.CART.REFRESH"));

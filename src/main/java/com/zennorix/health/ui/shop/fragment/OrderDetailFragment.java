@@ -258,7 +258,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
                     DialogHelper.showChoiceDialog(getActivity(), "确认取消订单吗?", new a_2() {
                         @Override
                         public void a() {
-                            showWaitDialog();
+                            showDefaultWaitDialog();
                             HealthApi.cancelOrder(orderActionCallback, order.getId());
                         }
                     });
@@ -286,7 +286,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
                     DialogHelper.showChoiceDialog(getActivity(), "确认已收到货物吗?", new a_2() {
                         @Override
                         public void a() {
-                            showWaitDialog();
+                            showDefaultWaitDialog();
                             HealthApi.confirmReceipt(orderActionCallback, order.getId());
                         }
                     });
@@ -419,7 +419,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 

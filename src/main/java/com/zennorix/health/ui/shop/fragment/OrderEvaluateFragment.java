@@ -65,7 +65,7 @@ public class OrderEvaluateFragment extends BaseFragment<RespProduct> {
                 if(editText.length() <=0){
                     AppContext.showToast("请写下购买体会哦!");
                 }else {
-                    showWaitDialog();
+                    showDefaultWaitDialog();
                     HealthApi.commentEc(order.getId(), product.getId(), ratingBar.getRating(),
                             editText.getText().toString(), resultCallback);
                 }
@@ -121,7 +121,7 @@ public class OrderEvaluateFragment extends BaseFragment<RespProduct> {
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 

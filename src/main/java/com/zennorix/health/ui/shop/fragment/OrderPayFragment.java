@@ -92,7 +92,7 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
         orderId = arguments.getLong(ORDER_ID_KEY);
         if (order == null) {
             //没有收到订单值,则去服务器拿订单值
-            showWaitDialog();
+            showDefaultWaitDialog();
             HealthApi.getOrderDetail(orderId, new ApiCallback<Order>() {
                 @Override
                 public void onSuccess(int statusCode, Order result) {
@@ -104,7 +104,7 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    hideWaitDialog();
+                    dismissWaitDialog();
                 }
             });
 
@@ -146,7 +146,7 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
         int vid = v.getId();
         if (vid == R.id.btn_pay_confirm) {
             //支付操作
-            showWaitDialog();
+            showDefaultWaitDialog();
             amount = order.getPayAmount().setScale(2).toPlainString();
             HealthApi.getPayment(paymentCallback, order.getId(),
                     aliPayCB.isChecked() ? "支付宝快捷支付" : "微信支付", amount);
@@ -206,13 +206,13 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
                     WeixinReturn weixinReturn = payment.getWeixinUnified();
                     //微信支付,没有成功就提示
                     if (StringUtils.equals(weixinReturn.getReturn_code(), "FAIL")) {
-                        DialogHelper.showMessage(getActivity(), weixinReturn.getReturn_msg());
+                        DialogHelper.showMessageDialog(getActivity(), weixinReturn.getReturn_msg());
                     } else {
                         new WeixinPayer(getActivity()).pay(weixinReturn);
                     }
                 }
             } else {
-                DialogHelper.showMessage(getActivity(), payment.getReason());
+                DialogHelper.showMessageDialog(getActivity(), payment.getReason());
             }
 
         }
@@ -220,7 +220,7 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 

@@ -157,7 +157,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
      * called.
      */
     public void addToCart(Long productId) {
-        showWaitDialog();
+        showDefaultWaitDialog();
         if (AppContext.getInstance().isLoggedIn()) {
             HealthApi.addCart(productId, cartCallback, 1);
         } else {
@@ -222,13 +222,13 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
             } else {
                 AppContext.showToast("添加购物车失败");
             }
-            hideWaitDialog();
+            dismissWaitDialog();
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 

@@ -57,7 +57,7 @@ public class ProductDetailFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        showWaitDialog();
+        showDefaultWaitDialog();
         HealthApi.getProductInfo(productId, detailCallback);
     }
 
@@ -109,7 +109,7 @@ public class ProductDetailFragment extends BaseFragment {
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 }

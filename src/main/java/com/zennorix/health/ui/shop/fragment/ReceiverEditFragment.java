@@ -119,7 +119,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> implements EasyPe
             addressUserphone.requestFocus();
             return;
         }
-        showWaitDialog();
+        showDefaultWaitDialog();
         // The same merge call serves both create and edit. The server tells them apart by the
         // receiver.
         HealthApi.mergeReceiver(receiver, saveCallback);
@@ -151,7 +151,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> implements EasyPe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.receiver_edit) {
-            showWaitDialog();
+            showDefaultWaitDialog();
             // The wait dialog opens before the permission check. It is hidden when a location fix
             // arrives.
             requestLocation();
@@ -246,7 +246,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> implements EasyPe
 
                     String address = aMapLocation.getAddress();
                     addressUseraddress.setText(address);
-                    hideWaitDialog();
+                    dismissWaitDialog();
                 } else {
                     LogUtils.debug("高德定位(MainActivity):location Error, ErrCode:"
                             + aMapLocation.getErrorCode() + ", errInfo:"
@@ -275,7 +275,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> implements EasyPe
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissWaitDialog();
         }
     };
 }

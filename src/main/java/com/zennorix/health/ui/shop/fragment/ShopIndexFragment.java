@@ -51,8 +51,8 @@ public class ShopIndexFragment extends BaseRecyclerViewFragment<RespProduct, Res
     }
 
     @Override
-    protected void dispatchUserVisible() {
-        // Requests the next page whenever the fragment becomes visible to the user.
+    protected void requestData() {
+        // Requests the next page of the shop index.
         HealthApi.getEcIndex(page.getNextPage(), httpHandler);
     }
 
@@ -73,7 +73,7 @@ public class ShopIndexFragment extends BaseRecyclerViewFragment<RespProduct, Res
     }
 
     @Override
-    protected Page<RespProduct> buildPage(RespShopIndex result) {
+    protected Page<RespProduct> toPage(RespShopIndex result) {
         List<RespProduct> products = ListUtils.newArrayList();
         products.add(new RespProduct(8));
         products.add(new RespProduct(6));
