@@ -163,6 +163,14 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
         return null;
     }
 
+    protected WaitDialog showWaitDialog() {
+        return showWaitDialog(null);
+    }
+
+    protected void hideWaitDialog() {
+        dismissWaitDialog();
+    }
+
     protected WaitDialog showDefaultWaitDialog() {
         return showWaitDialog(null);
     }

@@ -102,6 +102,10 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         super.onViewCreated(view, savedInstanceState);
         // Views must be bound before onViewClick runs, because it uses them.
         ButterKnife.bind(this, view);
+        // Set-up hooks of subclasses, before the list is wired in onViewClick.
+        initContentView(view);
+        initView(view);
+        onViewCreated(view);
         // onViewClick serves as the setup hook for the view and receives the root view.
         onViewClick(view);
     }
@@ -199,6 +203,27 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         }
     }
 
+
+    protected void initContentView(View view) {
+    }
+
+    public void onViewCreated(View view) {
+    }
+
+    @Override
+    protected void initView(View view) {
+        initViews(view);
+    }
+
+    /** Reloads from the first page (e.g. the reload button of a detail page). */
+    public void onReloadClick() {
+        mCurrentPage = 1;
+        loadData(true);
+    }
+
+    public void onFontSizeClick() {
+        showFontSizeDialog();
+    }
 
     protected void checkBackground(View view) {
 
