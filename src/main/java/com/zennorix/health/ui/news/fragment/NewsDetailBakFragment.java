@@ -232,7 +232,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 		return (Entity)castDetail(seri);
 	}
 	@Override
-	protected void onEntityLoaded(Entity data) {
+	protected void onDataLoaded(Entity data) {
 		showDetail((RespBbsDetail)data);
 	}
 	@Override
@@ -272,13 +272,13 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 			//点赞
 			updatePraiseState(((Post)header).getPraised(), ((Post)header).getPraise(), ((Post)header).getPraisedIds());
 			//收藏
-			if(activity.isLoggedIn()){
-				updateFavoriteIcon(activity.favoriteView, ((Post)header).getFavorite()+"",false);
+			if(activity.hasTitleBar()){
+				updateFavoriteIcon(activity.favButton, ((Post)header).getFavorite()+"",false);
 			}else{
 				updateFavoriteIcon(videoFav, ((Post)header).getFavorite()+"",false);
 			}
 					
-			if (activity.isLoggedIn()) {
+			if (activity.hasTitleBar()) {
 				handleLoggedIn();
 			}
 		}
@@ -340,9 +340,9 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 	}
 
 	private void setupVideoPost(final Post post) {
-		// Display mode 1 skips all video setup. That leaves the sensor manager null, so the sensor
+		// mState 1 (a refresh) skips all video setup. That leaves the sensor manager null, so the sensor
 		// handling in onResume and onPause does nothing.
-		if(this.displayMode!= 1){
+		if(this.mState!= 1){
 			if(videoFav!=null) {
 				videoFav.setOnClickListener(new OnClickListener() {
 					@Override
@@ -413,7 +413,9 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 
 			// The extra array carries the title, falling back to "资讯" when the title is empty,
 			// followed by the post id.
-			boolean blnPlay = videoPlayerView.setUp(videoUrl, 0, new Object[]{StringUtils.isEmpty(post.getTitle()) ? "资讯" : post.getTitle(), post.getId()});
+			// The player's setUp gives no result: it always takes the new source.
+			videoPlayerView.setUp(videoUrl, 0, new Object[]{StringUtils.isEmpty(post.getTitle()) ? "资讯" : post.getTitle(), post.getId()});
+			boolean blnPlay = true;
 
 			videoPlayerView.backButton.setVisibility(View.VISIBLE);
 			videoPlayerView.backButton.setOnClickListener(new OnClickListener() {
@@ -452,7 +454,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 	
 
 	private void setupNewsPost(final Post post) {
-		bindPost(post);
+		renderPost(post);
 	}
 
 	private void setupRelatedVideos(Post post) {
@@ -541,7 +543,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 	}
 
 	@Override
-	protected void initLayout(View view) {
+	protected void initContentView(View view) {
 		// The intent may carry a start position for the player and a resource URL; both are read
 		// before the views are looked up.
 		currentTime=getActivity().getIntent().getIntExtra("currentTime", 0);
@@ -629,7 +631,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 		view.setTag(catalog);
 		// Called last, after the views are looked up, the listeners attached and the view tagged
 		// with the catalog.
-		super.initLayout(view);
+		super.initContentView(view);
 	}
 
 	private void updatePraiseState(int flag, int count, List<String> icons) {
@@ -664,13 +666,13 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 			} else {
 				AppContext.showToast(data.getReason());
 			}
-			notifyContentChanged();
+			clearCache();
 		}
 
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			showProgress();
+			dismissLoading();
 		}
 	};
 
@@ -699,12 +701,12 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 			AppContext.showToastRes(R.string.tip_comment_content_empty);// 评论内容不能为空
 			return;
 		}
-		showProgress("正在提交...");
+		showLoadingMessage("正在提交...");
 		try {
 			// The tag on the edit text carries the comment being answered; with no tag the text is
 			// posted as a top-level comment. replyMode is sent as set by the last targeting call.
-			if (activity.replyInput.getEditText().getTag() != null) {
-				Comment comment = (Comment) activity.replyInput.getEditText().getTag();
+			if (activity.emojiFragment.getEditText().getTag() != null) {
+				Comment comment = (Comment) activity.emojiFragment.getEditText().getTag();
 				HealthApi.publishReply(((Post) header).getType(), ((Post) header).getId(), content.toString(), comment.getId(), null, replyMode, 0, commentCallback);
 			} else {
 				HealthApi.publishComment(((Post) header).getType(), ((Post)header).getId(), content.toString(), null, replyMode, 0, commentCallback);
@@ -740,8 +742,8 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 				}else{
 					((NewsDetailAdapter)adapter).addReply(selectedCommentIndex, comment);
 				}
-				notifyContentChanged();
-				activity.replyInput.clearInput();
+				clearCache();
+				activity.emojiFragment.reset();
 			} else {
 				AppContext.showToast(comment.getReason());
 			}
@@ -756,7 +758,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			showProgress();
+			dismissLoading();
 		}
 	};
 
@@ -766,14 +768,14 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
      */
     public void setReplyTarget(boolean visibleInput, Comment comment) {
         if(visibleInput){
-            activity.replyInput.clearInputState();
-            activity.replyInput.getEditText().setTag(null);
-            activity.replyInput.getEditText().setHint("说点什么吧");
+            activity.emojiFragment.hideKeyboard();
+            activity.emojiFragment.getEditText().setTag(null);
+            activity.emojiFragment.getEditText().setHint("说点什么吧");
             replyMode=0;
         }else {
-            activity.replyInput.getEditText().setTag(comment);
-            activity.replyInput.getEditText().setHint("回复：" + comment.getMember());
-            activity.replyInput.showKeyboard();
+            activity.emojiFragment.getEditText().setTag(comment);
+            activity.emojiFragment.getEditText().setHint("回复：" + comment.getMember());
+            activity.emojiFragment.showKeyboard();
             replyMode=1;
         }
     }
@@ -784,25 +786,25 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 	 */
 	public void replyToComment(Comment comment, int position){
         selectedCommentIndex=position;
-        activity.replyInput.getEditText().setTag(comment);
-		activity.replyInput.getEditText().setHint("回复：" + comment.getMember());
-		activity.replyInput.showKeyboard();
+        activity.emojiFragment.getEditText().setTag(comment);
+		activity.emojiFragment.getEditText().setHint("回复：" + comment.getMember());
+		activity.emojiFragment.showKeyboard();
         replyMode=2;
 
 	}
 
 	@Override
-	public boolean handleBack() {
+	public boolean onBackPressed() {
 		// Back first closes the reply input, then lets the video player handle it, and only then
 		// falls through to the base handling. The first two cases consume the event.
-		if (activity.replyInput.isInputShown()){
-			activity.replyInput.clearInputState();
-			activity.replyInput.getEditText().setTag(null);
-			activity.replyInput.getEditText().setHint("说点什么吧");
+		if (activity.emojiFragment.isKeyboardShown()){
+			activity.emojiFragment.hideKeyboard();
+			activity.emojiFragment.getEditText().setTag(null);
+			activity.emojiFragment.getEditText().setHint("说点什么吧");
 		}else if(JCVideoPlayer.backPress()){
 			return true;
 		}else{
-            return super.handleBack();
+            return super.onBackPressed();
         }
 		return true;
     }
@@ -841,7 +843,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 	@Override
 	public void onResume() {
 		// The reply input is resumed before the base class resumes.
-		activity.replyInput.resume();
+		activity.emojiFragment.hideEmojiPanel();
 		super.onResume();
 		// Video-only work runs just for the "video" catalog, matching the layout chosen in
 		// getLayoutId.
