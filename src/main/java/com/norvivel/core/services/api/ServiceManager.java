@@ -17,6 +17,7 @@ import cz.msebera.android.httpclient.impl.client.BasicCookieStore;
  * 服务访问：所有接口请求都经 loopj 的 AsyncHttpClient 发出。
  * 只有动作名（如 login）的请求发往接口根地址；完整的 http(s) 地址按原样使用。
  * 接口根地址可由系统属性 health.api.base 设置（每次请求时读取），未设置时用 DEFAULT_API_BASE。
+ * 设置了根地址时，代码自己的接口主机（API_HOST）上的完整地址也改发到该根地址下的同一路径。
  */
 public class ServiceManager {
 
@@ -25,6 +26,9 @@ public class ServiceManager {
 
 	/** 接口根地址（与 HealthApi 的 API_URL 模板同形） */
 	public static final String DEFAULT_API_BASE = "https://api.example/api/";
+
+	/** 代码自己的接口主机（HealthApi 的 API_URL / API_URL_IN 模板所在） */
+	public static final String API_HOST = "https://api.example/";
 
 	private static final int TIMEOUT = 20 * 1000;
 
@@ -37,18 +41,20 @@ public class ServiceManager {
 		refreshClient();
 	}
 
-	/** 接口根地址：系统属性 health.api.base，未设置时为 DEFAULT_API_BASE */
-	public static String getApiBase() {
-		String base = System.getProperty(API_BASE_PROPERTY);
-		return StringUtils.isBlank(base) ? DEFAULT_API_BASE : base.trim();
-	}
-
-	/** 动作名拼上接口根地址；完整地址原样返回 */
+	/** 动作名拼上接口根地址；完整地址原样返回（设置了根地址时，API_HOST 上的地址换到该根地址下） */
 	public static String getAbsoluteUrl(String action) {
+		String setting = System.getProperty(API_BASE_PROPERTY);
+		boolean isSet = !StringUtils.isBlank(setting);
 		if (action.startsWith("http://") || action.startsWith("https://")) {
+			if (isSet && action.startsWith(API_HOST)) {
+				return join(setting.trim(), action.substring(API_HOST.length()));
+			}
 			return action;
 		}
-		String base = getApiBase();
+		return join(isSet ? setting.trim() : DEFAULT_API_BASE, action);
+	}
+
+	private static String join(String base, String action) {
 		if (base.endsWith("/")) {
 			return action.startsWith("/") ? base + action.substring(1) : base + action;
 		}
