@@ -49,5 +49,9 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 		
 	}
 
+	/** 重新加载当前页面；子类可覆盖 */
+	public void onPageRefresh() {
+	}
+
 	protected abstract void setupPages(ViewPageFragmentAdapter adapter);
 }

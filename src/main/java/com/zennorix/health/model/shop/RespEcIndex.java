@@ -10,6 +10,42 @@ import java.util.List;
 public class RespEcIndex extends Entity {
 
     private EcResult result;
+    private List<String> types;//分类名称
+    private List<String> typesImgs;//分类图片，与 types 一一对应
+    private String type;//当前分类
+    private int cartNum;//购物车商品数
+
+    public List<String> getTypes() {
+        return types;
+    }
+
+    public void setTypes(List<String> types) {
+        this.types = types;
+    }
+
+    public List<String> getTypesImgs() {
+        return typesImgs;
+    }
+
+    public void setTypesImgs(List<String> typesImgs) {
+        this.typesImgs = typesImgs;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getCartNum() {
+        return cartNum;
+    }
+
+    public void setCartNum(int cartNum) {
+        this.cartNum = cartNum;
+    }
 
     public EcResult getResult() {
         return result;

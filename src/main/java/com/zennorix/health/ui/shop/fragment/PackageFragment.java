@@ -180,7 +180,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
                 updateCartBadge(result.getCartNum());
                 // Each category is cached under its own key, e.g. categoryId "12" gives
                 // "ecIndex_12". Before any category is chosen, the key is "ecIndex_null".
-                mCacheManager.saveObject(getCacheKey(), resultBean, getCacheType());
+                helper.saveCache(getCacheKey(), resultBean, getCacheType());
             } else {
                 AppContext.showToast(resultBean.getReason());
             }
