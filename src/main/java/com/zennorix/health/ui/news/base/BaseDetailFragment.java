@@ -156,7 +156,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        this.mInflater = inflater;
+        this.inflater = inflater;
         return view;
     }
 
