@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -38,7 +39,7 @@ public class AppManager {
 
 	/** 结束指定类名的 Activity */
 	public void finishActivity(Class<?> cls) {
-		for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+		for (Activity activity : new ArrayList<Activity>(activityStack)) {
 			if (activity.getClass().equals(cls)) {
 				activityStack.remove(activity);
 				activity.finish();
