@@ -36,9 +36,20 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 		// the activity's.
 		pagerAdapter = new ViewPageFragmentAdapter(getChildFragmentManager(), tabStrip,viewPager);
 
+		initViews(view);
 		setupTabs();
 		setupPages(pagerAdapter);
 		onViewReady(view);
+		initData();
+	}
+
+	/** Refresh of the shown page, for subclasses that support it. */
+	public void onPageRefresh() {
+	}
+
+	/** Title of this pager (null: none). */
+	public String getTabTitle() {
+		return null;
 	}
 	
 	protected void setupTabs(){

@@ -578,7 +578,29 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
 
     protected abstract void setFavoriteState(int state);
 
-    protected abstract T parseDetail(String text);
+    // The detail page's subclass implements these under other names.
+    protected T parseDetail(String text) {
+        return deserialize(text);
+    }
+
+    protected T deserialize(String text) {
+        return null;
+    }
+
+    /** Text form of a detail (JSON). */
+    protected String serialize(T detail) {
+        return com.alibaba.fastjson.JSON.toJSONString(detail);
+    }
+
+    /** Reloads the detail. */
+    public void refresh() {
+        reload();
+    }
+
+    /** Name of the page's tracking event (null: none). */
+    public String getEventName() {
+        return null;
+    }
 
     protected abstract int getCommentCount2();
 
@@ -594,7 +616,13 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
     }
 
 
-    protected abstract String getHtml(T detailx);
+    protected String getHtml(T detailx) {
+        return toHtml(detailx);
+    }
+
+    protected String toHtml(T detailx) {
+        return null;
+    }
 
     protected abstract String getCacheKey();
 
