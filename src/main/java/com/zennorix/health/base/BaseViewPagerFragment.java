@@ -43,10 +43,6 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 		initData();
 	}
 
-	/** Refresh of the shown page, for subclasses that support it. */
-	public void onPageRefresh() {
-	}
-
 	/** Title of this pager (null: none). */
 	public String getTabTitle() {
 		return null;
