@@ -351,13 +351,14 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
 
     /**
      * Runs after the content view is bound. By default it runs the hooks screens override under
-     * other names: initView, initData, initContent, init(Bundle), setupViews, setupKeyboard, loadData.
+     * other names: init(Bundle) (reads the intent first), initView, initData, initContent, setupViews,
+     * setupKeyboard, loadData.
      */
     protected void initData(Bundle savedInstanceState) {
+        init(savedInstanceState);
         initView();
         initData();
         initContent(savedInstanceState);
-        init(savedInstanceState);
         setupViews();
         setupKeyboard();
         loadData();
@@ -424,6 +425,10 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
 
     public String getGuideType() {
         return null;
+    }
+
+    @Override
+    public void init() {
     }
 
     @Override
