@@ -119,10 +119,11 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        // This is -1 when the intent carries no "id" extra.
+        // This is -1 when the intent carries no "id" extra. Read before the base runs initView
+        // and loadData, which use it.
         packageId = getIntent().getLongExtra("id", -1);
         sourceType = getIntent().getStringExtra("sourceType");
+        super.initData(savedInstanceState);
         setTitleText(getIntent().getStringExtra("title"));
         // Registered here and unregistered in onDestroy. A broadcast with this action makes the
         // page fetch the cart count again.
