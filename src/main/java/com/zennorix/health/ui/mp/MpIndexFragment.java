@@ -39,7 +39,7 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
     }
 
     @Override
-    protected void initHeaderView(View header) {
+    protected void initContentView(View header) {
         setupTopBar();
         header = inflater.inflate(R.layout.list_cell_bbs_index_header, mListView, false);
         header.findViewById(R.id.ll_communication).setOnClickListener(this);
@@ -57,14 +57,13 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
         topBar.findViewById(R.id.iv_back).setVisibility(View.GONE);
     }
 
-    @Override
     protected String getEmptyText() {
         return "";
     }
 
     @Override
     protected void requestData() {
-        HealthApi.getBbsIndex((c) httpHandler);
+        HealthApi.getBbsIndex((c) mCallback);
     }
 
     protected BBSIndexAdapter newAdapter() {
@@ -77,7 +76,7 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Post item = (Post) adapter.getItemAt(position - 1);
+        Post item = (Post) mAdapter.getItemAt(position - 1);
         if(item != null) {
             AppNavigator.openPostByType(getActivity(), item);
         }
@@ -110,22 +109,22 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
     protected void onDataLoaded(RespBbsIndex datas) {
         super.onDataLoaded(datas);
         int state = 0;
-        if (adapter.getCount() + datas.getHots().size() == 0) {
+        if (mAdapter.getCount() + datas.getHots().size() == 0) {
             state = 0;
         } else if (datas.getHots().size() == 0 || datas.getHots().size() < getPageSize()) {
             state = 2;
-            adapter.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         } else if (datas.getHots().size() >= getPageSize()){
             state = 1;
         }
-        adapter.setState(state);
-        adapter.setItems(datas.getHots());
-        if(adapter.getCount() == 1) {
-            if (isNetworkAvailable()) {
+        mAdapter.setState(state);
+        mAdapter.setData(datas.getHots());
+        if(mAdapter.getCount() == 1) {
+            if (isShowEmptyView()) {
                 mErrorLayout.setErrorType(3);
             } else {
-                adapter.setState(0);
-                adapter.notifyDataSetChanged();
+                mAdapter.setState(0);
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -143,7 +142,7 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
         return 120L;
     }
     @Override
-    protected int getCatalogType() {
+    protected int getCacheType() {
         return AppConstants.HALF_HOUR;
     }
 

@@ -52,10 +52,10 @@ public class MperListFragment extends BasePageFragment<User> implements AdapterV
     }
 
     @Override
-    protected void loadData() {
+    public void requestData() {
         RequestParams params = new RequestParams();
-        params.put("typeId", typeId);
-        params.put("pageNo", pageNo);
+        params.put("typeId", catalog);
+        params.put("pageNo", mCurrentPage);
         params.put("orderBy", "id");
         params.put("order", "asc");
         // Pages are requested by pageNo and sorted by id ascending, so page order stays stable
@@ -70,7 +70,7 @@ public class MperListFragment extends BasePageFragment<User> implements AdapterV
     @Override
     protected String getCacheKey() {
         // The cache key includes typeId, so each type keeps its own cached pages.
-        return "mper_" + typeId;
+        return "mper_" + catalog;
     }
 
     @Override
@@ -93,14 +93,14 @@ public class MperListFragment extends BasePageFragment<User> implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            User user = (User) adapter.getDataItem(position);
+            User user = (User) mAdapter.getDataItem(position);
             AppNavigator.openHghUserIndex(getContext(), user.getId(), user.getTitle());
 
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        User user = (User) adapter.getDataItem(position);
+        User user = (User) mAdapter.getDataItem(position);
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

@@ -95,7 +95,8 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
     private void bindVideoViewHolder(final VideoViewHolder holder, final Post post, int position) {
         // Plays the downloaded file when one exists, otherwise the remote URL. A fixed fallback
         // title is used when the post has none.
-        boolean setUp = holder.videoPlayer.setUp(
+        boolean setUp = !StringUtils.equals((CharSequence) holder.videoPlayer.url, (CharSequence) getPlayableUrl(post));
+        holder.videoPlayer.setUp(
                 getPlayableUrl(post),
                 0
                 , StringUtils.isEmpty(post.getTitle()) ? "化工号" : post.getTitle(),
@@ -170,7 +171,7 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
                     if (videoViewPageFragment != null) {
                         VideoListFragment videoListFragment = (VideoListFragment) videoViewPageFragment.getCurrentFragment();
                         if (videoListFragment != null) {
-                            videoListFragment.onStopPlayback();
+                            videoListFragment.onRefreshing();
                         }
                     }
                 }
