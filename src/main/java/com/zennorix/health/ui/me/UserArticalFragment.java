@@ -44,9 +44,8 @@ public class UserArticalFragment extends BasePageFragment<MpPost> {
 
     @Override
     public void requestData() {
-        // The page is chosen by mPageNo, while the cache key uses mCurrentPage. The result goes to
-        // loadCallback.
-        HealthApi.getMpList(mPageNo, loadCallback);
+        // The page is mCurrentPage, as in the cache key. The result goes to loadCallback.
+        HealthApi.getMpList(mCurrentPage, loadCallback);
     }
 
     protected UserArticalAdapter cancelParseTask() {
@@ -56,7 +55,7 @@ public class UserArticalFragment extends BasePageFragment<MpPost> {
     @Override
     protected String getCacheKey() {
         // Example: catalog 3 and page 2 give "userartical_3_2".
-        return CACHE_PREFIX + '_' + mCatalog + '_' + mCurrentPage;
+        return CACHE_PREFIX + '_' + catalog + '_' + mCurrentPage;
     }
 
     @Override

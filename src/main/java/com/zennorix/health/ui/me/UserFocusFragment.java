@@ -18,7 +18,7 @@ import com.norvivel.core.utils.StringUtils;
 import java.io.Serializable;
 
 /**
- * Paged list of the users one user follows, or of that user's fans, chosen by mCatalog.
+ * Paged list of the users one user follows, or of that user's fans, chosen by catalog.
  */
 public class UserFocusFragment extends BasePageFragment<RespFocus> {
 
@@ -41,8 +41,8 @@ public class UserFocusFragment extends BasePageFragment<RespFocus> {
     }
 
     @Override
-    public void loadData() {
-        HealthApi.getFollowOrFans(mCatalog, userId, mCurrentPage, loadCallback);
+    public void requestData() {
+        HealthApi.getFollowOrFans(catalog, itemId, mCurrentPage, loadCallback);
     }
 
     /**
@@ -50,13 +50,13 @@ public class UserFocusFragment extends BasePageFragment<RespFocus> {
      * intValue(), not with Integer identity, and both must be non-null here.
      */
     protected UserFocusAdapter cancelParseTask() {
-        return new UserFocusAdapter(this, mCatalog, AppContext
-                .getInstance().getUserId2().intValue() == userId.intValue());
+        return new UserFocusAdapter(this, catalog, AppContext
+                .getInstance().getUserId2().intValue() == itemId.intValue());
     }
 
     @Override
     protected String getCacheKey() {
-        return "userfocus_" + mCatalog + "_" + mCacheIndex;
+        return "userfocus_" + catalog + "_" + mCurrentPage;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class UserFocusFragment extends BasePageFragment<RespFocus> {
      */
     @Override
     protected String getTitle() {
-        return StringUtils.equals("focus", mCatalog) ? "我的关注"
+        return StringUtils.equals("focus", catalog) ? "我的关注"
                 : "我的粉丝";
     }
 
