@@ -47,7 +47,6 @@ public class UserOrdersFragment extends BasePageFragment<Order> {
         return (Page<Order>) memCache;
     }
 
-    @Override
     protected boolean isPagingEnabled() {
         // Paging is on, so loadData runs again for later pages with the current mCurrentPage.
         return true;
@@ -56,7 +55,7 @@ public class UserOrdersFragment extends BasePageFragment<Order> {
 
     @Override
     protected void loadData() {
-        HealthApi.getOrders(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getOrders(catalog, mCurrentPage, loadCallback);
     }
 
     protected UserOrderAdapter newAdapter() {
@@ -66,7 +65,7 @@ public class UserOrdersFragment extends BasePageFragment<Order> {
     @Override
     protected String getCacheKey() {
         // The key holds the catalog only. The "all" tab's empty catalog gives "userorders_".
-        return CACHE_PREFIX + "_" + mCatalog;
+        return CACHE_PREFIX + "_" + catalog;
     }
 
     @Override

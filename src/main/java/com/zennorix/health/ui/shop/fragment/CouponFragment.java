@@ -76,14 +76,14 @@ public class CouponFragment extends BasePageFragment<Coupon> {
     public void initView(View view) {
         StatusBarHelper.setColor(getActivity(), R.color.white);
         super.initView(view);
-        // The exchange entry is hidden while picking a coupon (mSelectParam set) and on a titled
+        // The exchange entry is hidden while picking a coupon (text set) and on a titled
         // list.
-        if (StringUtils.isNotEmpty(mSelectParam)) {
+        if (StringUtils.isNotEmpty(text)) {
             tvChange.setVisibility(View.GONE);
         }
 
-        if (StringUtils.isNotEmpty(mTitle)) {
-            tvTitle.setText(mTitle);
+        if (StringUtils.isNotEmpty(title)) {
+            tvTitle.setText(title);
             tvChange.setVisibility(View.GONE);
         }
     }
@@ -96,12 +96,12 @@ public class CouponFragment extends BasePageFragment<Coupon> {
     @Override
     protected String getTitleFilter() {
         // null means no title filter.
-        return StringUtils.isNotEmpty(mTitle) ? mTitle : null;
+        return StringUtils.isNotEmpty(title) ? title : null;
     }
 
     @Override
     protected String getCacheKey() {
-        return CACHE_KEY_PREFIX + mCatalog + "_" + mCacheIndex;
+        return CACHE_KEY_PREFIX + catalog + "_" + mCurrentPage;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CouponFragment extends BasePageFragment<Coupon> {
 
     @Override
     protected void requestData() {
-        HealthApi.getCoupon(mCurrentPage, mCatalog, mSelectParam, loadCallback);
+        HealthApi.getCoupon(mCurrentPage, catalog, text, loadCallback);
     }
 
     protected CouponListAdapter cancelParseTask() {
@@ -141,8 +141,8 @@ public class CouponFragment extends BasePageFragment<Coupon> {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Clicks pick a coupon only when mCatalog is set. Otherwise they are ignored.
-        if (!StringUtils.isEmpty(mCatalog)) {
+        // Clicks pick a coupon only when catalog is set. Otherwise they are ignored.
+        if (!StringUtils.isEmpty(catalog)) {
             Coupon coupon = (Coupon) mAdapter.getItemAt(position);
             if (coupon == null) {
                 return;
@@ -219,9 +219,9 @@ public class CouponFragment extends BasePageFragment<Coupon> {
     public void loadNextPage() {
         // A titled list (history) gets a plain empty state. Otherwise the empty state offers a
         // button to open the history list.
-        mErrorLayout.setNoDataContent(StringUtils.isNotEmpty(mTitle) ? "无历史优惠券~" : "暂无可用优惠券~");
+        mErrorLayout.setNoDataContent(StringUtils.isNotEmpty(title) ? "无历史优惠券~" : "暂无可用优惠券~");
 
-        if (StringUtils.isNotEmpty(mTitle)) {
+        if (StringUtils.isNotEmpty(title)) {
             mErrorLayout.setErrorType(3);
         } else {
             mErrorLayout.setNoDataButton(7, "查看历史优惠券", new View.OnClickListener() {

@@ -28,9 +28,12 @@ import java.util.List;
  */
 public class ShopListFragment extends BasePageFragment<RespProduct> {
     /**
-     * The cache key is this prefix, "_" and the catalog, e.g. catalog 12 gives "eclist_12".
+     * The cache key is this prefix, "_" and the group id, e.g. id 12 gives "eclist_12".
      */
     private static final String LIST_PREFIX = "eclist";
+
+    /** "notitle" hides the action bar; no caller sets it. */
+    private String mDisplayMode;
 
     @BindView(R.id.actionbar_container)
     View actionbar;
@@ -71,7 +74,7 @@ public class ShopListFragment extends BasePageFragment<RespProduct> {
 
     @Override
     protected void requestData() {
-        HealthApi.getEcProducts(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getEcProducts(itemId, mCurrentPage, loadCallback);
     }
 
     @OnClick({R.id.iv_back})
@@ -167,6 +170,6 @@ public class ShopListFragment extends BasePageFragment<RespProduct> {
 
     @Override
     protected String getCacheKey() {
-        return LIST_PREFIX + "_" + mCatalog;
+        return LIST_PREFIX + "_" + itemId;
     }
 }
