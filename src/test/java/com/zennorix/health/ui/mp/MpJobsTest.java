@@ -1,0 +1,120 @@
+package com.zennorix.health.ui.mp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belledex.toutiao.R;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.StandIn;
+import com.zennorix.health.model.SimpleBackPage;
+import com.zennorix.health.ui.AppNavigator;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.SimpleNoActionBarActivity;
+import com.norvivel.core.bean.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 5.1–5.4: the 化工号 feed, accounts by category, an account's home page and following. */
+@RunWith(RobolectricTestRunner.class)
+public class MpJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    static void logIn() {
+        User user = new User();
+        user.setId(3001L);
+        user.setUsername("tester");
+        user.setRealName("测试");
+        user.setNickname("测试用户");
+        user.setSex("1");
+        user.setSignature("");
+        user.setPortraitUrl("");
+        user.setProvince("");
+        user.setCity("");
+        AppContext.getInstance().saveUser(user);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** 5.1: the feed shows the category header, then the posts; a category opens the accounts page. */
+    @Test
+    public void feedShowsHeaderAndPosts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MpIndexFragment2()).commitNow();
+        StandIn.settle(1500);
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView);
+        assertEquals("冬季进补别盲目，先分清体质", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        row(list, 0).findViewById(R.id.ll_overtime).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SimpleBackPage.MPER_TABS_VIEW_PAGER.getValue(), next.getIntExtra("BUNDLE_KEY_PAGE", 0));
+    }
+
+    private SimpleBackActivity openAccounts(String catalog) throws Exception {
+        Bundle args = new Bundle();
+        args.putString("BUNDLE_KEY_CATALOG", catalog);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
+        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.MPER_TABS_VIEW_PAGER.getValue());
+        intent.putExtra("BUNDLE_KEY_ARGS", args);
+        SimpleBackActivity activity = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+        StandIn.settle(1500);
+        return activity;
+    }
+
+    /** 5.2: the account types with 推荐 in front, the tab named by the catalog, its accounts; a guest's follow asks for login. */
+    @Test
+    public void accountsByCategory() throws Exception {
+        SimpleBackActivity activity = openAccounts("企业");
+        SmartTabLayout tabs = (SmartTabLayout) activity.findViewById(R.id.smartTab);
+        assertEquals("推荐", ((TextView) tabs.getTabAt(0)).getText().toString());
+        assertEquals("企业", ((TextView) tabs.getTabAt(2)).getText().toString());
+        assertTrue(tabs.getTabAt(2).isSelected());
+
+        ListView list = (ListView) ((MperViewPagerFragment) activity.getCurrentFragment())
+                .getCurrentFragment().getView().findViewById(R.id.listview);
+        View first = list.getChildAt(0);
+        assertEquals("健康科普号", ((TextView) first.findViewById(R.id.tv_history_title)).getText().toString());
+        first.findViewById(R.id.btn_focus).performClick();
+        assertEquals("com.zennorix.health.ui.login.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 5.3 and 5.4: the account header shows the counts and intro; follow flips the button once logged in. */
+    @Test
+    public void accountHomeAndFollow() throws Exception {
+        logIn();
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppNavigator.openHghUserIndex(from, 8001L, "健康科普号");
+        Intent open = shadowOf(from).getNextStartedActivity();
+        SimpleNoActionBarActivity activity = Robolectric.buildActivity(SimpleNoActionBarActivity.class, open).setup().get();
+        StandIn.settle(1500);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        View header = row(list, 0);
+        assertEquals("1203", ((TextView) header.findViewById(R.id.t31)).getText().toString());
+        assertEquals("简介: 每天分享实用健康知识", ((TextView) header.findViewById(R.id.tv_summary)).getText().toString());
+        Button follow = (Button) header.findViewById(R.id.btn_focus);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        StandIn.settle(800);
+        assertEquals("已关注", follow.getText().toString());
+    }
+}
