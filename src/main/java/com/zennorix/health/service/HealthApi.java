@@ -231,7 +231,7 @@ public class HealthApi {
         ServiceManager.post("disWikiTabs", params, handler);
     }
 
-    public static void getDiseaseDetail(Long oid, String type, c handler) {
+    public static void getDiseaseDetail(Long oid, String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", oid);
         params.put("type", type);

@@ -53,9 +53,9 @@ public class ServiceListFragment extends BasePageFragment<RespIndex.Banner> impl
     }
 
     @Override
-    protected void loadData() {
+    protected void requestData() {
         // Results come back through loadCallback from the base page fragment.
-        HealthApi.getServices(catalog, pageIndex, loadCallback);
+        HealthApi.getServices(catalog, mCurrentPage, loadCallback);
     }
 
     protected ServiceAdapter cancelParseTask() {
@@ -81,14 +81,14 @@ public class ServiceListFragment extends BasePageFragment<RespIndex.Banner> impl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the item's URI in the in-app browser, using the item's title.
-        RespIndex.Banner service = (RespIndex.Banner) adapter.getItemData(position);
+        RespIndex.Banner service = (RespIndex.Banner) mAdapter.getItemData(position);
         AppNavigator.openBrowser(getActivity(), service.getUri()
                 , service.getTitle(), true, true);
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        RespIndex.Banner service = (RespIndex.Banner) adapter.getItemData(position);
+        RespIndex.Banner service = (RespIndex.Banner) mAdapter.getItemData(position);
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

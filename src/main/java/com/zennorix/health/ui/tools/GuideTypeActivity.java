@@ -20,6 +20,7 @@ import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.tools.adapter.GuideTypeLeftAdapter;
 import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.services.KJAsyncTask;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.ListUtils;
@@ -59,9 +60,11 @@ public class GuideTypeActivity<T> extends BaseActivity<RespDisGuide> {
     protected List<String> subtypes = ListUtils.newArrayList();
     protected List<String> subtypeImages = ListUtils.newArrayList();
     protected RespDisGuide guideData;
+    protected CacheManager cacheManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        cacheManager = CacheManager.get(this);
         super.onCreate(savedInstanceState);
         StatusBarHelper.setColor(this, R.color.white);
     }
@@ -81,12 +84,12 @@ public class GuideTypeActivity<T> extends BaseActivity<RespDisGuide> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
         // The "type", "subtype" and "title" extras drive the request and the header.
         guideType = getIntent().getStringExtra("type");
         guideSubtype = getIntent().getStringExtra("subtype");
         guideTitle = getIntent().getStringExtra("title");
         titTitle.setText(guideTitle);
+        super.initData(savedInstanceState);
     }
 
     @Override
@@ -125,6 +128,12 @@ public class GuideTypeActivity<T> extends BaseActivity<RespDisGuide> {
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void loadData() {
+        // The first load is a refresh, which builds the subtype list.
+        onRefresh();
     }
 
     @Override
@@ -191,7 +200,7 @@ public class GuideTypeActivity<T> extends BaseActivity<RespDisGuide> {
         @Override
         public void onFinish() {
             super.onFinish();
-            hideWaitDialog();
+            dismissDialog();
         }
     };
 

@@ -368,6 +368,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
+     * 显示loading dialog
+     */
+    public void showLoading() {
+        getDefaultLoadingDialog();
+    }
+
+    /**
      * 隐藏loading dialog
      */
     protected void hideLoadingDialog() {

@@ -22,7 +22,7 @@ import java.util.List;
  * List of guides; tapping an item opens the guide-type screen for that guide's title, code and
  * model.
  */
-public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Guide> {
+public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Guide, Result> {
 
     private String code;
     private Long siteId;
@@ -60,7 +60,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     @Override
     protected void afterViewCreated(View root) {
         super.afterViewCreated(root);
-        emptyLayout.setErrorType(2);
+        eLayout.setErrorType(2);
         recyclerView.addItemDecoration(new DividerDecoration(1));
     }
 
@@ -74,13 +74,13 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         // Asks for the next page from page's counter, 20 items at a time.
         HealthApi.getNewsListBySite(Long.valueOf(1001L), "index", page.getNextPage(), 20, httpHandler);
     }
 
     @Override
-    protected BaseRecyclerAdapter<RespDisIndex.Guide, ?> createAdapter() {
+    protected BaseRecyclerAdapter<RespDisIndex.Guide> createAdapter() {
         return new BaikeV2Adapter(context, 2);
     }
 

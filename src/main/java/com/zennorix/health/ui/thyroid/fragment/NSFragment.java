@@ -48,7 +48,7 @@ public class NSFragment extends BaseFragment implements
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoadingDialog() {
 
     }
 

@@ -23,10 +23,10 @@ import java.util.List;
 /**
  * 治疗指南的GridView适配器
  */
-public class GuideGridAdapter extends BaseListAdapter implements KJDragGridView.a_2 {
+public class GuideGridAdapter extends BaseListAdapter implements KJDragGridView.DragAdapter {
     /**
      * Grid adapter for guide items that can be reordered by dragging. The cell at selectedPosition
-     * is hidden, and a(old, new) moves the item within the list.
+     * is hidden, and reorderItems(old, new) moves the item within the list.
      */
     private final Activity activity;
     private List<Gdata> items;
@@ -123,7 +123,7 @@ public class GuideGridAdapter extends BaseListAdapter implements KJDragGridView.
      * and dragging is set before it.
      */
     @Override
-    public void a(int oldPosition, int newPosition) {
+    public void reorderItems(int oldPosition, int newPosition) {
         dragging = true;
         if (oldPosition < items.size() && oldPosition >= 0) {
             Gdata oldObject = items.get(oldPosition);
@@ -144,7 +144,7 @@ public class GuideGridAdapter extends BaseListAdapter implements KJDragGridView.
      * Stores the position whose cell is hidden and redraws, so the change shows at once.
      */
     @Override
-    public void a(int position) {
+    public void setHiddenPosition(int position) {
         selectedPosition = position;
         notifyDataSetChanged();
     }

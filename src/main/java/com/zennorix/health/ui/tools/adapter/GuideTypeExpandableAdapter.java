@@ -78,9 +78,9 @@ public class GuideTypeExpandableAdapter extends BaseExpandableListAdapter {
 		holder.tagGroup.setTags(new ArrayList<String>(tagMap.keySet()));
 		// A new listener is set on every bind so a recycled child view opens items from this
 		// group's tagMap, not a previous one.
-		holder.tagGroup.setOnTagClickListener(new TagGroup.c() {
+		holder.tagGroup.setOnTagClickListener(new TagGroup.OnTagClickListener() {
 			@Override
-			public void a(String tag) {
+			public void onTagClick(String tag) {
 				// Opens the detail for the id stored under the tapped title, passing the source
 				// given to the constructor.
 				AppNavigator.openDetailDefault(context, tagMap.get(tag), source);

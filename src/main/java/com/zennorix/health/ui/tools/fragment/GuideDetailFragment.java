@@ -52,7 +52,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements TextCha
     }
 
     @Override
-    protected String serialize(Serializable detail) {
+    protected String getUrl2(Serializable detail) {
         return getUrl3((RespGuideDetail) detail);
     }
 
@@ -80,7 +80,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements TextCha
 
     @Override
     public void refresh() {
-        HealthApi.getDiseaseDetail(articleId, displayType,detailCallback);
+        HealthApi.getDiseaseDetail(articleId, displayType,detailHandler);
     }
 
     /**
@@ -213,7 +213,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements TextCha
             return;
         }
 
-        showWaitDialog(R.string.progress_submit);
+        showWaitDialog(getString(R.string.progress_submit));
         try {
             // 提交评论
             HealthApi.publishCommentDefault(displayType, articleId, text.toString(), null, 0, commentCallback);

@@ -30,6 +30,7 @@ import com.zennorix.health.utils.AvatarUtils;
 import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.norvivel.core.services.KJAsyncTask;
+import com.norvivel.core.services.cache.CacheManager;
 import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.ListUtils;
@@ -69,6 +70,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
 
     private List<RespDisGuide.Gdata> gridItems = ListUtils.newArrayList();
     private String cachePrefix = "guide_type_";
+    private CacheManager appService;
 
 
     @Override
@@ -76,11 +78,11 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
         super.onCreate(savedInstanceState);
         AvatarUtils.applyWindowStyle(getActivity());
         setHasOptionsMenu(true);
+        appService = CacheManager.get(getActivity());
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // dataKey is fixed to "gridData" only when arguments exist. Without arguments, dataKey
-            // and title both stay null.
-            this.dataKey = "gridData";
+            // Without arguments, dataKey and title both stay null.
+            this.dataKey = bundle.getString("BUNDLE_KEY_CATALOG");
             this.title = bundle.getString("BUNDLE_KEY_TEXT");
         }
     }
@@ -113,7 +115,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     // A drag sets state 4. onRefresh blocks only on state 1, so this never
                     // prevents a pull.
-                    refreshState = 4;
+                    mState = 4;
                 }
                 // Returning false leaves the touch for the swipe layout to handle.
                 return false;
@@ -198,7 +200,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
     };
 
     private void startRefresh() {
-        refreshState = 1;
+        mState = 1;
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
             // Disabling the layout while loading blocks a second pull until stopRefresh runs.
@@ -207,7 +209,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
     }
 
     private void stopRefresh() {
-        refreshState = 3;
+        mState = 3;
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
             mSwipeRefreshLayout.setEnabled(true);
@@ -264,7 +266,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onRefresh() {
         // A pull is ignored while a load is in progress (state 1).
-        if (refreshState != 1) {
+        if (mState != 1) {
             // Scrolls back to the top before reloading.
             mGrid.setSelection(0);
             startRefresh();

@@ -39,7 +39,7 @@ public class GuideTypeTabsFragment extends BaseRecyclerViewFragment<RespDisGuide
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         // Each call asks for the page after the last one loaded.
         HealthApi.getWiki(this.type, subType, this.page.getNextPage(), httpHandler);
     }
@@ -61,7 +61,7 @@ public class GuideTypeTabsFragment extends BaseRecyclerViewFragment<RespDisGuide
     }
 
     @Override
-    protected Page<RespDisGuide.Gdata> extractPage(RespDisGuide resp) {
+    protected Page<RespDisGuide.Gdata> toPage(RespDisGuide resp) {
         Page<RespDisGuide.Gdata> pageData = resp.getResult().get(0).getPage();
         // Stamps every item in the page with this tab's type.
         for (RespDisGuide.Gdata data : pageData.getResult()) {
@@ -92,7 +92,7 @@ public class GuideTypeTabsFragment extends BaseRecyclerViewFragment<RespDisGuide
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A successful return from the detail screen requests the next page.
         if (requestCode == REQUEST_CODE_DETAIL && resultCode == Activity.RESULT_OK) {
-            dispatchUserVisible();
+            requestData();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

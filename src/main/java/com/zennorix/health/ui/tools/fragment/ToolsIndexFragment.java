@@ -37,7 +37,7 @@ public class ToolsIndexFragment extends BaseRecyclerViewListFragment implements
     private RespDisIndex.Guide selectedGuide;
 
     @Override
-    protected List parseResponse(Result result) {
+    protected List parseItems(Result result) {
         return extractGuides((RespToolsIndex) result);
     }
 
@@ -52,7 +52,7 @@ public class ToolsIndexFragment extends BaseRecyclerViewListFragment implements
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         HealthApi.getWikiTools(httpHandler);
     }
 
@@ -68,7 +68,7 @@ public class ToolsIndexFragment extends BaseRecyclerViewListFragment implements
     @Override
     public void onItemClick(View view, int position, long rowNum) {
         super.onItemClick(view, position, rowNum);
-        selectedGuide = adapter.getItem(position);
+        selectedGuide = (RespDisIndex.Guide) adapter.getItem(position);
         if (selectedGuide != null) {
             switch (selectedGuide.getCode()) {
                 case "hello":
