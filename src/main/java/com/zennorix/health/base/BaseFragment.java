@@ -194,6 +194,10 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
     protected void initViews(View view) {
     }
 
+    /** 读取页面参数（子类在 onCreateView 中调用） */
+    public void readArguments() {
+    }
+
     protected void initData() {
     }
 

@@ -117,7 +117,7 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> implements Bas
      * @param itemId
      */
     @Override
-    public void onImageItemClick(View vh, int position, long itemId) {
+    public void onItemClick(View vh, int position, long itemId) {
         // A view mode 1 cell is the add button. Any other cell previews the images, and since the
         // add cell is always last, position matches the index in getLocalMediaList.
         if (imageAdapter.getItem(position).getViewMode() == 1) {
