@@ -335,6 +335,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
     }
 
     protected void requestData() {
+        loadData();
     }
 
     // Hooks under the names subclasses use; each defaults to the step above.

@@ -130,7 +130,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
         // DetailActivity, activity stays null and the title bar is left unchanged.
         if (getActivity().getClass() == DetailActivity.class) {
             activity = (DetailActivity) getActivity();
-            if (activity.useWhiteTitleBar()) {
+            if (activity.hasTitleBar()) {
                 applyWhiteTitleBar();
             }
             StatusBarHelper.setStatusBarColor(getActivity(), R.color.white);
@@ -234,23 +234,23 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
      * checked to be DetailActivity.
      */
     private void applyWhiteTitleBar() {
-        activity.titleBarLayout.setBackgroundResource(R.color.title_white_bg);
+        activity.screenLayout.setBackgroundResource(R.color.title_white_bg);
         activity.backButton.setBackgroundResource(R.drawable.title_button_white_bg);
         activity.backButton.setImageResource(R.drawable.title_bar_black_back);
 
-        activity.titleText.setTextColor(getResources().getColor(R.color.main_black));
+        activity.titleView.setTextColor(getResources().getColor(R.color.main_black));
 
         // Favorite and share buttons appear only when the subclass returns a non-null id or url.
         // Their clicks are ignored until header has loaded.
         if (getFavoriteId() != null) {
-            activity.favoriteButton.setVisibility(View.VISIBLE);
-            activity.favoriteButton.setImageResource(R.drawable.tit_black_fav);
-            activity.favoriteButton.setBackgroundResource(R.drawable.title_button_white_bg);
-            activity.favoriteButton.setOnClickListener(new View.OnClickListener() {
+            activity.favButton.setVisibility(View.VISIBLE);
+            activity.favButton.setImageResource(R.drawable.tit_black_fav);
+            activity.favButton.setBackgroundResource(R.drawable.title_button_white_bg);
+            activity.favButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (header != null) {
-                        toggleFavorite(activity.favoriteButton);
+                        toggleFavorite(activity.favButton);
                     }
                 }
             });

@@ -95,7 +95,7 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
             super.onFinish();
             // This closes the indicator opened by showLoading in onTextChanged, whatever the
             // outcome.
-            hideLoading();
+            dismissLoading();
         }
     };
 
@@ -172,7 +172,7 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
     @Override
     protected void loadData() {
         // The list is fetched by mallId and catalog only; ownerId is used just in the cache key.
-        HealthApi.getCommentList(mallId, catalog, pageNo, loadCallback);
+        HealthApi.getCommentList(mallId, catalog, mCurrentPage, loadCallback);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
         if (requestCode == REQUEST_COMMENT && resultCode == Activity.RESULT_OK) {
             Comment c = (Comment) data.getParcelableExtra("bundle_key_comment");
             if (c != null) {
-                adapter.insert(0, c);
+                mAdapter.insertItem(0, c);
             }
         }
         // super is called for every result, so the base class still sees codes this method
@@ -212,7 +212,7 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
         } else if (!AppContext.getInstance().isLoggedIn()) {
             AppNavigator.openLoginForResult(getActivity(), 8);
         } else {
-            showLoading("正在提交...");
+            showLoadingMessage("正在提交...");
 
             try {
                 // A tag on the edit text marks reply mode. The tagged comment's id is passed both
@@ -236,8 +236,8 @@ public class CommentFragment extends BasePageFragment<Comment> implements TextCh
     }
 
     public void refreshCount() {
-        // Called by the adapter after a delete so the shown count follows the base total.
-        countView.setCount(getTotalCount());
+        // Called by the adapter after a delete so the shown count follows the comments held.
+        detailActivity.toolbarFragment.setCommentCount(mAdapter.getDataSize());
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

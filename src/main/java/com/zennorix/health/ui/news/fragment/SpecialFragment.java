@@ -54,12 +54,12 @@ public class SpecialFragment extends BaseListHeaderFragment {
     private StretchyTextView headerSummary;
 
     @Override
-    protected Entity toEntity(Serializable serializable) {
+    protected Entity readCacheEntity(Serializable serializable) {
         return castSpecial(serializable);
     }
 
     @Override
-    protected void bindEntity(Entity entity) {
+    protected void executeOnLoadDataSuccess(Entity entity) {
         bindSpecial((RespSpecial) entity);
     }
 
@@ -83,7 +83,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
     @Override
     protected void initViews(View view) {
         mListView.setOnItemClickListener(this);
-        View headerView = layoutInflater.
+        View headerView = inflater.
                 inflate(R.layout.list_cell_special_list_header, mListView, false);
         headerImage = (ImageView) headerView.findViewById(R.id.iv_special_image);
         headerTitle = (TextView) headerView.findViewById(R.id.tv_special_title);
@@ -115,8 +115,8 @@ public class SpecialFragment extends BaseListHeaderFragment {
 
     protected void bindSpecial(RespSpecial resp) {
         // Only the first page clears the rows already shown.
-        if (pageNo == 1) {
-            adapter.clear();
+        if (mCurrentPage == 1) {
+            mAdapter.clear();
         }
         mErrorLayout.setErrorType(4);
 
@@ -132,14 +132,14 @@ public class SpecialFragment extends BaseListHeaderFragment {
             rootLayout.setVisibility(View.GONE);
         }
 
-        adapter.setState(2);
-        adapter.setData(withCategoryHeaders(resp.getNews()));
-        if (adapter.getCount() == 1) {
-            if (isNetworkError()) {
+        mAdapter.setState(2);
+        mAdapter.setData(withCategoryHeaders(resp.getNews()));
+        if (mAdapter.getCount() == 1) {
+            if (needShowEmptyNoData()) {
                 mErrorLayout.setErrorType(3);
             } else {
-                adapter.setState(0);
-                adapter.notifyDataSetChanged();
+                mAdapter.setState(0);
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -168,8 +168,8 @@ public class SpecialFragment extends BaseListHeaderFragment {
 
     @Override
     protected String getCacheKey() {
-        // Example: site 1001, topic 42 gives "speciallist_1001_42".
-        return CACHE_PREFIX + "_" + siteId + "_" + specialId;
+        // Example: topic 42 gives "speciallist_42".
+        return CACHE_PREFIX + "_" + itemId;
     }
 
     protected RespSpecial parseSpecial(String body) throws Exception {
@@ -187,7 +187,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
 
     @Override
     protected void loadData() {
-        HealthApi.getSpecial(specialId, pageNo, 20, loadCallback);
+        HealthApi.getSpecial(itemId, mCurrentPage, 20, loadCallback);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
             return;
         }
         // Subtracting one maps the list position back to the adapter's data index.
-        final Post post = (Post) adapter.getDataItem(position - 1);
+        final Post post = (Post) mAdapter.getDataItem(position - 1);
         if (post != null) {
             AppNavigator.openPostByType(getActivity(), post);
         }

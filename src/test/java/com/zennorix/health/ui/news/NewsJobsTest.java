@@ -1,0 +1,285 @@
+package com.zennorix.health.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belledex.toutiao.R;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.StandIn;
+import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.SimpleNoActionBarActivity;
+import com.zennorix.health.ui.AppNavigator;
+import com.zennorix.health.ui.news.fragment.NewsListFragment;
+import com.zennorix.health.ui.news.fragment.viewpager.NewsViewPagerFragment;
+import com.zennorix.health.ui.system.BrowserFragment;
+import com.zennorix.health.ui.thyroid.fragment.BaikeViewPagerFragment;
+import com.zennorix.health.widget.previewImages.ImagePagerActivity;
+import com.norvivel.core.bean.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3.1-3.13: news channels, articles, comments, topic, images, browser and link codes. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        StandIn.settle(800);
+        return activity;
+    }
+
+    /** Builds the activity the given one asked to start. */
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was opened", intent);
+        return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    private static Intent detail(long id, String type) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        i.putExtra("id", id);
+        i.putExtra("INTENT_KEY_TYPE", type);
+        i.putExtra("BUNDLE_KEY_DISPLAY_TYPE", "newsdetail");
+        return i;
+    }
+
+    private void login(long uid) {
+        User user = new User();
+        user.setId(uid);
+        for (String f : new String[]{"Username", "RealName", "Nickname", "Sex", "Signature", "PortraitUrl", "Province", "City", "Password"}) {
+            try {
+                User.class.getMethod("set" + f, String.class).invoke(user, "测试用户");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        AppContext.getInstance().saveUser(user);
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** 3.1 channel tabs with the list from the stand-in; a row opens the article (3.4); 3.3 a sub-site chip opens its tabs. */
+    @Test
+    public void browsesChannelAndOpensArticleAndSubSite() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.selectTab(1);
+        StandIn.settle(1500);
+        BaikeViewPagerFragment tab = (BaikeViewPagerFragment) main.getCurrentFragment();
+        NewsListFragment list = (NewsListFragment) tab.getCurrentFragment();
+        RecyclerView recycler = (RecyclerView) list.getView().findViewById(R.id.recyclerView);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        // row 0: the sub-site chips; row 1: the first article
+        ViewGroup tags = (ViewGroup) recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_tags);
+        assertEquals("儿科", ((TextView) tags.getChildAt(1).findViewById(R.id.tv_text)).getText().toString());
+        View first = recycler.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(((TextView) first.findViewById(R.id.tv_title)).getText().toString().contains("冬季进补"));
+        first.performClick();
+        DetailActivity detail = (DetailActivity) next(main);
+        assertEquals(401L, detail.getIntent().getLongExtra("id", 0));
+
+        tags.getChildAt(1).performClick();
+        SimpleNoActionBarActivity sub = (SimpleNoActionBarActivity) next(main);
+        NewsViewPagerFragment pager = (NewsViewPagerFragment) sub.getCurrentFragment();
+        assertEquals(1, ((android.support.v4.view.ViewPager) pager.getView().findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    /** 3.2: a channel added in edit mode is kept under the caller's key; tapping a channel returns its place. */
+    @Test
+    public void editsChannels() throws Exception {
+        com.zennorix.health.model.news.RespUserChannel channels = com.alibaba.fastjson.JSON.parseObject(
+                "{\"status\":\"ok\",\"channels\":[{\"code\":\"news\",\"name\":\"资讯\",\"siteId\":1}],"
+                        + "\"schannels\":[{\"code\":\"disease\",\"name\":\"疾病\",\"siteId\":3}]}",
+                com.zennorix.health.model.news.RespUserChannel.class);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("channels", channels);
+        args.putString("news_channel", "news_channel_0");
+        Intent intent = new Intent(app, SimpleBackActivity.class);
+        intent.putExtra("BUNDLE_KEY_PAGE", com.zennorix.health.model.SimpleBackPage.CHANNEL.getValue());
+        intent.putExtra("BUNDLE_KEY_ARGS", args);
+        SimpleBackActivity activity = start(SimpleBackActivity.class, intent);
+        View root = activity.getCurrentFragment().getView();
+        root.findViewById(R.id.channel_edit_btn).performClick();
+        GridView other = (GridView) root.findViewById(R.id.otherGridView);
+        other.performItemClick(other.getChildAt(0), 0, 0);
+        StandIn.settle(300);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        GridView mine = (GridView) root.findViewById(R.id.userGridView);
+        assertEquals(2, mine.getAdapter().getCount());
+        com.zennorix.health.model.news.RespUserChannel saved = (com.zennorix.health.model.news.RespUserChannel)
+                com.norvivel.core.services.cache.CacheManager.get(app).get("news_channel_0");
+        assertEquals(2, saved.getChannels().size());
+
+        root.findViewById(R.id.channel_edit_btn).performClick();
+        mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("curpos", -1));
+    }
+
+    /** 3.4-3.7: the article with its comments; praise; comment (empty text refused); praise a comment. */
+    @Test
+    public void readsPraisesAndCommentsArticle() throws Exception {
+        DetailActivity activity = start(DetailActivity.class, detail(401L, "news"));
+        ListView comments = (ListView) activity.findViewById(R.id.listview);
+        assertEquals("养生达人", ((TextView) row(comments, 0).findViewById(R.id.tv_topic_comment_author)).getText().toString());
+        assertTrue(((TextView) row(comments, 0).findViewById(R.id.tv_topic_comment_content)).getText().toString().endsWith("\uD83D\uDC4D"));
+        assertEquals("高血压患者冬天要注意什么", ((TextView) activity.findViewById(R.id.tv_news_related_title)).getText().toString());
+        assertEquals("12", ((TextView) activity.findViewById(R.id.tv_ding)).getText().toString());
+
+        activity.findViewById(R.id.ll_ding).performClick();
+        StandIn.settle(800);
+        assertEquals("13", ((TextView) activity.findViewById(R.id.tv_ding)).getText().toString());
+
+        activity.findViewById(R.id.emoji_send).performClick();
+        assertEquals(app.getString(R.string.tip_comment_content_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.emoji_input)).setText("我也来说两句");
+        activity.findViewById(R.id.emoji_send).performClick();
+        StandIn.settle(800);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("我也来说两句", ((TextView) row(comments, 0).findViewById(R.id.tv_topic_comment_content)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.emoji_input)).getText().toString());
+
+        TextView praise = (TextView) row(comments, 1).findViewById(R.id.tv_praise);
+        praise.performClick();
+        StandIn.settle(800);
+        assertEquals("13", praise.getText().toString());
+    }
+
+    /** 3.5: favourite needs a login; once logged in the server's answer is shown. */
+    @Test
+    public void favouriteNeedsLogin() throws Exception {
+        DetailActivity activity = start(DetailActivity.class, detail(401L, "news"));
+        activity.favButton.performClick();
+        assertEquals("com.zennorix.health.ui.login.LoginActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        login(3001L);
+        activity.favButton.performClick();
+        StandIn.settle(800);
+        assertEquals("收藏成功,你可以在我的收藏里面持续关注！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 3.7: the post's author pins a comment after confirming. */
+    @Test
+    public void authorPinsComment() throws Exception {
+        login(9001L);
+        DetailActivity activity = start(DetailActivity.class, detail(401L, "news"));
+        ListView comments = (ListView) activity.findViewById(R.id.listview);
+        row(comments, 0).findViewById(R.id.iv_more).performClick();
+        // the row's menu is the adapter's support PopupMenu
+        java.lang.reflect.Field field = comments.getAdapter().getClass().getDeclaredField("popupMenu");
+        field.setAccessible(true);
+        android.view.Menu menu = ((android.support.v7.widget.PopupMenu) field.get(comments.getAdapter())).getMenu();
+        assertTrue(menu.findItem(R.id.top).isVisible());
+        menu.performIdentifierAction(R.id.top, 0);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.settle(800);
+        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 3.9: the video article's download button starts a download once, then reports it exists. */
+    @Test
+    public void downloadsVideo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        DetailActivity activity = start(DetailActivity.class, detail(601L, "video"));
+        activity.findViewById(R.id.tv_video_download).performClick();
+        assertEquals("缓存开始嗦~，请到我的缓存查看进度哦", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tv_video_download).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已经下载过了") || "下载任务已经存在了哦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 3.10: a topic shows its header and posts grouped under their categories. */
+    @Test
+    public void readsTopic() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openTopic(from, 77L, 0);
+        Activity topic = next(from);
+        assertEquals("冬季养生专题", ((TextView) topic.findViewById(R.id.tv_special_title)).getText().toString());
+        ListView list = (ListView) topic.findViewById(R.id.listview);
+        // position 0 is the header; a title row goes before each category
+        assertEquals("饮食", ((com.zennorix.health.model.news.Post) list.getAdapter().getItem(1)).getTitle());
+        assertEquals("冬季进补别盲目，先分清体质", ((com.zennorix.health.model.news.Post) list.getAdapter().getItem(2)).getTitle());
+        assertEquals("运动", ((com.zennorix.health.model.news.Post) list.getAdapter().getItem(4)).getTitle());
+    }
+
+    /** 3.11: images full-screen; the More menu copies the shown image's address. */
+    @Test
+    public void viewsImagesAndCopiesAddress() throws Exception {
+        Intent intent = new Intent(app, ImagePagerActivity.class);
+        java.util.ArrayList<String> urls = new java.util.ArrayList<>();
+        urls.add("http://127.0.0.1/a.jpg");
+        urls.add("http://127.0.0.1/b.jpg");
+        intent.putExtra(ImagePagerActivity.EXTRA_URLS, urls);
+        intent.putExtra(ImagePagerActivity.EXTRA_INDEX, 1);
+        ImagePagerActivity activity = start(ImagePagerActivity.class, intent);
+        assertEquals("2/2", ((TextView) activity.findViewById(R.id.tv_img_index)).getText().toString());
+        activity.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu3).performClick();
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/b.jpg", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** 3.12 and 3.13: the in-app browser loads the page; an in-app link code opens the article. */
+    @Test
+    public void browsesPageAndFollowsLinkCode() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        String page = System.getProperty("health.api.base") + "files/page.html";
+        AppNavigator.openBrowser(from, page, "健康知识", false, true);
+        SimpleNoActionBarActivity browser = (SimpleNoActionBarActivity) next(from);
+        android.webkit.WebView web = (android.webkit.WebView) browser.findViewById(R.id.webview);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals("健康知识", ((TextView) browser.findViewById(R.id.tv_title)).getText().toString());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.news.example/a?objType=3&objId=401&objKey=news");
+        Intent opened = shadowOf(browser).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(401L, opened.getLongExtra("id", 0));
+    }
+}
