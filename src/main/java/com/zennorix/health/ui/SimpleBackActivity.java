@@ -1,5 +1,6 @@
 package com.zennorix.health.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -72,6 +73,17 @@ public class SimpleBackActivity extends BaseActivity<Result> {
 
     public Fragment getCurrentFragment() {
         return getSupportFragmentManager().findFragmentByTag(TAG_PAGE);
+    }
+
+    /** Results of screens the page opened through this activity (e.g. the picture picker) go to the page. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getCurrentFragment();
+        // Requests the page started itself carry its index in the upper bits and were delivered above.
+        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import com.belledex.toutiao.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.StandIn;
+import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.model.SimpleBackPage;
+import com.zennorix.health.model.thyroid.LocalImage;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
@@ -29,8 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5.1–5.4: the 化工号 feed, accounts by category, an account's home page and following. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Jobs 5.1–5.7: the 化工号 feed, accounts by category, an account's home page, following, publishing, my articles, follow lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MpJobsTest {
 
@@ -116,5 +127,83 @@ public class MpJobsTest {
         follow.performClick();
         StandIn.settle(800);
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    private SimpleBackActivity openPage(SimpleBackPage page, Bundle args) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
+        intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
+        intent.putExtra("BUNDLE_KEY_ARGS", args);
+        SimpleBackActivity activity = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+        StandIn.settle(1500);
+        return activity;
+    }
+
+    /** 5.5: login, title and an image are required; the picked image is uploaded, then the article is sent. */
+    @Test
+    public void publishArticle() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("BUNDLE_KEY_CATALOG", "化工号");
+        SimpleBackActivity activity = openPage(SimpleBackPage.CREATEBBS, args);
+        activity.saveView.performClick();
+        assertEquals("你还没有登录哦,请先登录", ShadowToast.getTextOfLatestToast());
+
+        logIn();
+        activity.saveView.performClick();
+        assertEquals("你还没有写标题哦", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_topic_title)).setText("冬季养胃");
+        ((EditText) activity.findViewById(R.id.et_topic_content)).setText("少食多餐");
+        activity.saveView.performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView images = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        row(images, 0).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("picked", ".png");
+        FileOutputStream out = new FileOutputStream(picked);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StandIn.settle(2000);
+        List<LocalImage> cells = ((BaseRecyclerAdapter<LocalImage>) images.getAdapter()).getItems();
+        assertEquals(2, cells.size());
+        assertTrue(cells.get(0).getLocalMedia().getPath().endsWith("files/mp-image.png"));
+
+        activity.saveView.performClick();
+        StandIn.settle(1000);
+        assertEquals("文章已提交，审核后发布", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** 5.6: my articles list; delete asks for confirmation. */
+    @Test
+    public void myArticles() throws Exception {
+        logIn();
+        Bundle args = new Bundle();
+        args.putLong("id", 3001L);
+        SimpleBackActivity activity = openPage(SimpleBackPage.MY_ARTICAL, args);
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        View first = list.getChildAt(0);
+        assertEquals("冬季养胃的三个小习惯", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("58阅读", ((TextView) first.findViewById(R.id.tv_r2_lc2)).getText().toString());
+        first.findViewById(R.id.tv_r2_lc4).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 5.7: who I follow, titled 我的关注; a tap opens that account's page. */
+    @Test
+    public void myFollowing() throws Exception {
+        logIn();
+        Bundle args = new Bundle();
+        args.putString("BUNDLE_KEY_CATALOG", "focus");
+        args.putLong("id", 3001L);
+        SimpleBackActivity activity = openPage(SimpleBackPage.MY_FOCUS, args);
+        assertEquals("我的关注", activity.titleView.getText().toString());
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        assertEquals("营养师小王", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleBackPage.HGH_USER_INDEX.getValue(), next.getIntExtra("BUNDLE_KEY_PAGE", 0));
+        assertEquals(8002L, next.getBundleExtra("BUNDLE_KEY_ARGS").getLong("bundle_key_code"));
     }
 }
