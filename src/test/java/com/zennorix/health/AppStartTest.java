@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 
 /** Job 1.1: the launcher AppStart leads to the wizard on a first launch, else to the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 

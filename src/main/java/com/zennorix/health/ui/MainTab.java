@@ -24,7 +24,7 @@ public enum MainTab {
     DISCOVER(3, R.string.main_tab_name_discover,
             new int[]{R.drawable.tab_icon_discover, R.drawable.tab_icon_discover_red}, DiscoverFragment.class),
 
-    ME(4, R.string.main_tab_name_me,
+    ME(4, R.string.main_tab_name_my,
             new int[]{R.drawable.tab_icon_me, R.drawable.tab_icon_me_red}, MeFragment.class);
 
     private final int idx;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.zennorix.health.RealTabHostShadows;
 import com.zennorix.health.StandIn;
 import com.zennorix.health.ui.discover.DiscoverFragment;
 import com.zennorix.health.ui.index.IndexFragment;
@@ -14,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Jobs 1.2 and 1.3: switching the bottom tabs, and back twice to leave the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class MainActivityTest {
 
     private MainActivity main;
