@@ -16,7 +16,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.zennorix.health.StandIn;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.ui.AppNavigator;
-import com.zennorix.health.ui.MainTab;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.zennorix.health.widget.video.VideoPlayerView;
@@ -42,14 +41,9 @@ public class VideoJobsTest {
         main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    /** The main screen's video tab (MainTab) hosts this page; it is shown here on its own. */
+    /** The video tab's page (a MainTab fragment), shown here on its own. */
     private VideoViewPageFragment openVideoTab() throws Exception {
-        VideoViewPageFragment page = null;
-        for (MainTab tab : MainTab.values()) {
-            if (tab.getClz() == VideoViewPageFragment.class) {
-                page = (VideoViewPageFragment) tab.getClz().newInstance();
-            }
-        }
+        VideoViewPageFragment page = new VideoViewPageFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         StandIn.settle(1500);
         return page;
