@@ -79,6 +79,12 @@ public class GuideDetailFragment extends CommonDetailFragment implements TextCha
     }
 
     @Override
+    protected void loadData() {
+        // The base loads from the network through loadData; this page requests in refresh.
+        refresh();
+    }
+
+    @Override
     public void refresh() {
         HealthApi.getDiseaseDetail(articleId, displayType,detailHandler);
     }
