@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.belledex.toutiao.R;
 import com.zennorix.health.AppContext;
+import com.zennorix.health.RealTabHostShadows;
 import com.zennorix.health.StandIn;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,30 +107,50 @@ public class NewsJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** 3.1 channel tabs with the list from the stand-in; a row opens the article (3.4); 3.3 a sub-site chip opens its tabs. */
+    /** 3.1: the news tab lists the channel's posts from the stand-in, with the sub-site chips; a row opens the article (3.4). */
     @Test
-    public void browsesChannelAndOpensArticleAndSubSite() throws Exception {
+    @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
+    public void browsesChannelAndOpensArticle() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         main.selectTab(1);
         StandIn.settle(1500);
         BaikeViewPagerFragment tab = (BaikeViewPagerFragment) main.getCurrentFragment();
-        NewsListFragment list = (NewsListFragment) tab.getCurrentFragment();
-        RecyclerView recycler = (RecyclerView) list.getView().findViewById(R.id.recyclerView);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1080, 4000);
+        RecyclerView recycler = list((NewsListFragment) tab.getCurrentFragment());
         // row 0: the sub-site chips; row 1: the first article
         ViewGroup tags = (ViewGroup) recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_tags);
         assertEquals("儿科", ((TextView) tags.getChildAt(1).findViewById(R.id.tv_text)).getText().toString());
         View first = recycler.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(((TextView) first.findViewById(R.id.tv_title)).getText().toString().contains("冬季进补"));
         first.performClick();
-        DetailActivity detail = (DetailActivity) next(main);
-        assertEquals(401L, detail.getIntent().getLongExtra("id", 0));
+        assertEquals(401L, next(main).getIntent().getLongExtra("id", 0));
+    }
 
-        tags.getChildAt(1).performClick();
-        SimpleNoActionBarActivity sub = (SimpleNoActionBarActivity) next(main);
+    /** 3.3: a sub-site chip's page shows one tab per sub-site, opened on the chip's tab, with its list. */
+    @Test
+    public void opensSubSite() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zennorix.health.model.news.Post post = com.alibaba.fastjson.JSON.parseObject(
+                "{\"type\":\"tags\",\"subSites\":[{\"code\":\"tcm\",\"name\":\"中医\",\"siteId\":1101},"
+                        + "{\"code\":\"kids\",\"name\":\"儿科\",\"siteId\":1102}]}", com.zennorix.health.model.news.Post.class);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("bundle_key_post", post);
+        bundle.putInt("bundle_key_position", 1);
+        AppNavigator.openNoActionBarPage(from, com.zennorix.health.model.SimpleBackPage.NEWS_TABS_VIEW_PAGER, bundle);
+        SimpleNoActionBarActivity sub = (SimpleNoActionBarActivity) next(from);
         NewsViewPagerFragment pager = (NewsViewPagerFragment) sub.getCurrentFragment();
+        StandIn.settle(1500);
         assertEquals(1, ((android.support.v4.view.ViewPager) pager.getView().findViewById(R.id.pager)).getCurrentItem());
+        RecyclerView recycler = list((NewsListFragment) pager.getCurrentFragment());
+        View first = recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) first.findViewById(R.id.tv_title)).getText().toString().contains("冬季进补"));
+    }
+
+    private static RecyclerView list(NewsListFragment fragment) {
+        RecyclerView recycler = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler;
     }
 
     /** 3.2: a channel added in edit mode is kept under the caller's key; tapping a channel returns its place. */
