@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.zennorix.health.ui.news.DetailActivity;
 import com.zennorix.health.ui.step.StepArcView;
 import com.zennorix.health.ui.thyroid.fragment.BaikeFragment;
 import com.zennorix.health.ui.tools.adapter.DrugstoreAdapter;
+import com.norvivel.core.bean.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -193,7 +195,7 @@ public class ToolsJobsTest {
         assertOpensDetail(activity, 802L, "disease");
     }
 
-    /** 7.6: the entry shows the server's praise count; favourite and comment need a login. */
+    /** 7.6: the entry shows the server's counts; favourite and comment need a login; an empty comment is refused; a comment is sent. */
     @Test
     public void guideEntryShowsAndAsksLogin() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
@@ -204,6 +206,26 @@ public class ToolsJobsTest {
         assertEquals(activity.getString(R.string.tool_comment_count, 1), ((TextView) activity.findViewById(R.id.tool_view_comment)).getText().toString());
         activity.findViewById(R.id.tool_favorite).performClick();
         assertEquals("com.zennorix.health.ui.login.LoginActivity", next(activity).getComponent().getClassName());
+        activity.onTextChanged(new SpannableStringBuilder("写得好"));
+        assertEquals("com.zennorix.health.ui.login.LoginActivity", next(activity).getComponent().getClassName());
+
+        User user = new User();
+        user.setId(3001L);
+        user.setUsername("tester");
+        user.setNickname("测试用户");
+        user.setRealName("测试");
+        user.setSex("1");
+        user.setSignature("");
+        user.setPortraitUrl("");
+        user.setProvince("");
+        user.setCity("");
+        AppContext.getInstance().saveUser(user);
+        activity.onTextChanged(new SpannableStringBuilder(""));
+        assertEquals(activity.getString(R.string.tip_comment_content_empty), ShadowToast.getTextOfLatestToast());
+        activity.onTextChanged(new SpannableStringBuilder("写得好"));
+        StandIn.settle(1000);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.tool_comment_count, 2), ((TextView) activity.findViewById(R.id.tool_view_comment)).getText().toString());
     }
 
     /** 7.7: the tools index lists the server's tools; "hello" only tells the user to wait; others open their guide. */
