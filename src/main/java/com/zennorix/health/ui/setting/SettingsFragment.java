@@ -78,7 +78,6 @@ public class SettingsFragment extends BaseFragment implements UpgradeChecker.Upg
         return view;
     }
 
-    @Override
     public void setupViews(View view) {
         mTbLoadImg.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
@@ -123,7 +122,6 @@ public class SettingsFragment extends BaseFragment implements UpgradeChecker.Upg
         }
     }
 
-    @Override
     public void refreshToggles() {
         // Every switch counts as on when its key has never been stored.
         if (AppContext.get("KEY_LOAD_IMAGE", true)) {
@@ -297,7 +295,7 @@ public class SettingsFragment extends BaseFragment implements UpgradeChecker.Upg
     }
 
     private void confirmClearCache() {
-        DialogHelper.showConfirm(getActivity(), "是否清空缓存?", new OnBtnClickL() {
+        DialogHelper.showChoiceDialog(getActivity(), "是否清空缓存?", new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 // The label is reset to "0KB" directly rather than measured again.
@@ -356,7 +354,7 @@ public class SettingsFragment extends BaseFragment implements UpgradeChecker.Upg
         // Only request code 1 is handled. Denials for other codes are ignored.
         switch (requestCode) {
             case 1: { //读写授权
-                DialogHelper.showConfirmWithButtons(getActivity(), "温馨提示", getString(R.string.rc_download_apk_tip), "去开启", "取消", new OnBtnClickL() {
+                DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_download_apk_tip), "去开启", "取消", new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         // This opens the system's general application settings so the user can

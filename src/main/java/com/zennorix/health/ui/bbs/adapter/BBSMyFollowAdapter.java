@@ -121,7 +121,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
                         if (item.getItemId() == R.id.del) {
                             // Top-level deletes ask for confirmation and pass true so the row is
                             // removed from the list on success.
-                            DialogHelper.showConfirm(mContext, "确定要删除该帖?", new com.flyco.dialog.b.a_2() {
+                            DialogHelper.showChoiceDialog(mContext, "确定要删除该帖?", new com.flyco.dialog.b.a_2() {
                                 @Override
                                 public void a() {
                                     deleteComment(comment, true);

@@ -36,7 +36,7 @@ public class MessageIndexFragment extends com.zennorix.health.base.recycler.frag
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         HealthApi.getMsgIndex(httpHandler);
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.TypeReference;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import com.belledex.toutiao.R;
 import com.zennorix.health.base.recycler.fragment.BaseRecyclerViewPageFragment;
 import com.zennorix.health.model.message.Message;
@@ -56,7 +57,7 @@ public class MessageListFragment extends BaseRecyclerViewPageFragment<Message> i
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         HealthApi.getMessageByType(msgType, page.getNextPage(),httpHandler);
     }
 
@@ -119,7 +120,7 @@ public class MessageListFragment extends BaseRecyclerViewPageFragment<Message> i
     @Override
     public void onResume() {
         super.onResume();
-        releaseVideo();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
