@@ -579,6 +579,19 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
         }
     }
 
+    // Wait dialog and title under the names the screens call.
+    public WaitDialog showWaitDialog(int messageId) {
+        return createDialog(getString(messageId));
+    }
+
+    public void hideWaitDialog() {
+        dismissDialog();
+    }
+
+    public void setActionBarTitle(String title) {
+        setTitleText(title);
+    }
+
     public String getTitleText() {
         return null;
     }
