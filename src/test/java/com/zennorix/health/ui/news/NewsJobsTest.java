@@ -214,6 +214,21 @@ public class NewsJobsTest {
         assertEquals("13", praise.getText().toString());
     }
 
+    /** 3.4: when the server can't be reached the error screen shows; tapping it loads the article. */
+    @Test
+    public void articleLoadFailsThenRetries() throws Exception {
+        String base = System.getProperty("health.api.base");
+        System.setProperty("health.api.base", "http://127.0.0.1:1/");
+        DetailActivity activity = start(DetailActivity.class, detail(402L, "news"));
+        com.zennorix.health.widget.EmptyLayout error = (com.zennorix.health.widget.EmptyLayout) activity.findViewById(R.id.error_layout);
+        assertEquals(1, error.getErrorState());
+        System.setProperty("health.api.base", base);
+        error.findViewById(R.id.pageerrLayout).performClick();
+        StandIn.settle(800);
+        ListView comments = (ListView) activity.findViewById(R.id.listview);
+        assertEquals("养生达人", ((TextView) row(comments, 0).findViewById(R.id.tv_topic_comment_author)).getText().toString());
+    }
+
     /** 3.5: favourite needs a login; once logged in the server's answer is shown. */
     @Test
     public void favouriteNeedsLogin() throws Exception {
@@ -286,6 +301,13 @@ public class NewsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.menu3).performClick();
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/b.jpg", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // an "images" post: the slides and their remarks come from the article's detail
+        com.zennorix.health.model.news.Post post = new com.zennorix.health.model.news.Post();
+        post.setId(401L);
+        ImagePagerActivity.startWithPost(activity, post);
+        ImagePagerActivity slides = (ImagePagerActivity) next(activity);
+        assertEquals("1/2 温补食材", ((TextView) slides.findViewById(R.id.tv_img_index)).getText().toString());
     }
 
     /** 3.12 and 3.13: the in-app browser loads the page; an in-app link code opens the article. */
