@@ -117,6 +117,11 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
+        // hideActionBar works on the installed action bar, so it runs only after the content view;
+        // a screen that hides it is then treated as having none.
+        if (hideActionBar()) {
+            useActionBar = false;
+        }
 
         // Assigned only after setContentView, so inflateView must not be called from initViews.
         inflater = getLayoutInflater();
@@ -325,7 +330,7 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
      * 当前是否允许使用actionbar
      */
     public boolean isActionBarEnabled() {
-        return useActionBar && isTitleBarEnabled() && isToolbarEnabled() && !hideActionBar() && !isCustomTitleBar();
+        return useActionBar && isTitleBarEnabled() && isToolbarEnabled() && !isCustomTitleBar();
     }
 
     public void setActionBarEnabled(boolean enableActionBar) {
