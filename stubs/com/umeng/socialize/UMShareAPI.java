@@ -11,6 +11,11 @@ public class UMShareAPI {
         return INSTANCE;
     }
 
+    /** Sign-in services are not served here: every request reports that the service is not available. */
+    public void getPlatformInfo(android.app.Activity activity, com.umeng.socialize.bean.SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onError(platform, 2, new IllegalStateException("登录服务不可用"));
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -172,7 +172,7 @@ public class BindPhoneActivity extends BaseActivity {
                                 finish();
                             }else{
                                 MessageUtils.show(resp.getReason());
-                                onRequestFailed();
+                                onFailure();
                             }
                         }
                         @Override

@@ -592,7 +592,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public String getPageName() {
-        return EventTracker.PAGE_ME;
+        return EventTracker.mainMeEvent;
     }
 
 

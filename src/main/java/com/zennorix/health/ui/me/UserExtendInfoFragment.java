@@ -147,7 +147,7 @@ public class UserExtendInfoFragment extends BaseFragment {
             mNickname.requestFocus();
             AppContext.showToast("请输入一个昵称吧");
         } else {
-            showLoadingDialog();
+            showWaitDialog();
             HealthApi.updateUserInfo(mNickname.getText().toString(), "", new ApiCallback<Result>() {
 
                 @Override
@@ -173,7 +173,7 @@ public class UserExtendInfoFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    hideLoadingDialog();
+                    hideWaitDialog();
                 }
             });
         }
@@ -220,10 +220,10 @@ public class UserExtendInfoFragment extends BaseFragment {
      * 上传头像
      */
     private void uploadAvatar(List<LocalMedia> imagePath) {
-        getLoadingDialog("正在上传头像...");
+        showWaitDialog("正在上传头像...");
         if (CollectionUtils.isEmpty(imagePath)) {
             AppContext.showToast("头像不存在，上传失败");
-            hideLoadingDialog();
+            hideWaitDialog();
             return;
         }
         File file = new File(imagePath.get(0).getCompressPath());
@@ -250,7 +250,7 @@ public class UserExtendInfoFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    hideLoadingDialog();
+                    hideWaitDialog();
                 }
             });
         } catch (FileNotFoundException e) {

@@ -63,7 +63,7 @@ public class UserFavsFragment extends BasePageFragment<Favorite> implements
 
     @Override
     protected void loadData() {
-        HealthApi.getFavoriteList(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getFavoriteList(catalog, mCurrentPage, loadCallback);
     }
 
     protected UserFavAdapter cancelParseTask() {
@@ -76,7 +76,7 @@ public class UserFavsFragment extends BasePageFragment<Favorite> implements
      */
     @Override
     protected String getCacheKey() {
-        return "userfavs_" + mCatalog + "_" + mCacheIndex;
+        return "userfavs_" + catalog + "_" + mCurrentPage;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class UserFavsFragment extends BasePageFragment<Favorite> implements
                 new com.flyco.dialog.b.a_2() {
                     @Override
                     public void a() {
-                        getLoadingDialog("删除中...");
+                        showWaitDialog("删除中...");
                         HealthApi.deleteFavorite(favorite.getId(), favorite.getType(),
                                 new ApiCallback<Result>() {
 
@@ -130,7 +130,7 @@ public class UserFavsFragment extends BasePageFragment<Favorite> implements
                                     @Override
                                     public void onFinish() {
                                         super.onFinish();
-                                        hideLoadingDialog();
+                                        hideWaitDialog();
                                     }
                                 });
                     }

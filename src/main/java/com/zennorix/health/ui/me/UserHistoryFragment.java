@@ -58,7 +58,7 @@ public class UserHistoryFragment extends BasePageFragment<RespReadingHistory> im
 
     @Override
     protected void loadData() {
-        HealthApi.getHistoryList(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getHistoryList(catalog, mCurrentPage, loadCallback);
     }
 
     protected UserHistoryAdapter cancelParseTask() {
@@ -70,7 +70,7 @@ public class UserHistoryFragment extends BasePageFragment<RespReadingHistory> im
      */
     @Override
     protected String getCacheKey() {
-        return "userhistory_" + mCatalog + "_" + mCacheIndex;
+        return "userhistory_" + catalog + "_" + mCurrentPage;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class UserHistoryFragment extends BasePageFragment<RespReadingHistory> im
                 new com.flyco.dialog.b.a_2() {
                     @Override
                     public void a() {
-                        getLoadingDialog("删除中...");
+                        showWaitDialog("删除中...");
                         // The server needs id, type and title to identify the history entry.
                         HealthApi.deleteHistory(historyItem.getmId(), historyItem
                                         .getType(), historyItem.getTitle(),
@@ -132,7 +132,7 @@ public class UserHistoryFragment extends BasePageFragment<RespReadingHistory> im
                                     @Override
                                     public void onFinish() {
                                         super.onFinish();
-                                        hideLoadingDialog();
+                                        hideWaitDialog();
                                     }
                                 });
                     }

@@ -62,18 +62,18 @@ public class UserMessagesFragment extends BasePageFragment<Message> implements A
 
     @Override
     protected void loadData() {
-        HealthApi.getMessage(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getMessage(catalog, mCurrentPage, loadCallback);
     }
 
     protected UserMessageAdapter newAdapter() {
-        return new UserMessageAdapter(this, mCatalog);
+        return new UserMessageAdapter(this, catalog);
     }
 
     @Override
     protected String getCacheKey() {
         // Catalog and cache index both go into the key, so the system and comment tabs never read
         // each other's cache.
-        return FRAGMENT_TAG + "_" + mCatalog + "_" + mCacheIndex;
+        return FRAGMENT_TAG + "_" + catalog + "_" + mCurrentPage;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class UserMessagesFragment extends BasePageFragment<Message> implements A
         // Returns true for every catalog, so a long press is always consumed, even when no dialog
         // is offered.
         final Message message = (Message) mAdapter.getItemAt(position);
-        if (StringUtils.isEquals((CharSequence) "comment", (CharSequence) mCatalog)) {
+        if (StringUtils.isEquals((CharSequence) "comment", (CharSequence) catalog)) {
             DialogHelper.showChoiceDialog(getActivity(), "确认要删除吗?", new a_2() {
                 @Override
                 public void a() {

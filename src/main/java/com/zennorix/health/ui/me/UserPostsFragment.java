@@ -43,7 +43,7 @@ public class UserPostsFragment extends BasePageFragment<Post> {
     @Override
     protected void loadData() {
         // The catalog is passed as given, so an empty catalog reaches the request unchanged.
-        HealthApi.getBbsList(mCatalog, mCurrentPage, loadCallback);
+        HealthApi.getBbsList(catalog, mCurrentPage, loadCallback);
     }
 
     protected BBSListAdapter newAdapter() {
@@ -54,7 +54,7 @@ public class UserPostsFragment extends BasePageFragment<Post> {
     protected String getCacheKey() {
         // Catalog and cache index both go into the key, so separate catalogs never share a cache
         // entry.
-        return CACHE_PREFIX + "_" + mCatalog + "_" + mCacheIndex;
+        return CACHE_PREFIX + "_" + catalog + "_" + mCurrentPage;
     }
 
     @Override

@@ -46,9 +46,9 @@ public class UserReplayPostsFragment extends BasePageFragment<Comment> {
 
     @Override
     protected void requestData() {
-    	// This requests page pageNo for the logged-in user, and the result is delivered to
+    	// This requests page mCurrentPage for the logged-in user, and the result is delivered to
     	// loadCallback.
-    	HealthApi.getMyFollow(AppContext.getInstance().getUserId2(), null, pageNo, loadCallback);
+    	HealthApi.getMyFollow(AppContext.getInstance().getUserId2(), null, mCurrentPage, loadCallback);
     }	
   
 	/**
@@ -60,10 +60,9 @@ public class UserReplayPostsFragment extends BasePageFragment<Comment> {
 	
 	@Override
 	protected String getCacheKey() {
-		// The key joins prefix, cacheId and pageSize, so a cacheId of 7 with a pageSize of 20
-		// gives "userposts_7_20". A different page size reads and writes a separate cache entry.
-		return CACHE_PREFIX + "_" + cacheId + "_"
-				+ pageSize;
+		// The key joins prefix, item id and page, so item 7 on page 2 gives "userposts_7_2".
+		return CACHE_PREFIX + "_" + itemId + "_"
+				+ mCurrentPage;
 	}
 
 	@Override
