@@ -73,17 +73,17 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
     private int commentMode = 1;
 
     @Override
-    protected Entity toEntity(Serializable serializable) {
+    protected Entity readCacheEntity(Serializable serializable) {
         return castToDetail(serializable);
     }
 
     @Override
-    protected void onResultReceived(Entity result) {
+    protected void executeOnLoadDataSuccess(Entity result) {
         showCommentDetail(RespCommentDetailList.class.cast(result));
     }
 
     @Override
-    protected Entity parseResponse(String body) throws Exception {
+    protected Entity parseEntity(String body) throws Exception {
         return parseCommentDetail(body);
     }
 
@@ -103,7 +103,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
 
     @Override
     protected void loadData() {
-        HealthApi.getCommentDetailList(mId, mCurrentPage, loadCallback);
+        HealthApi.getCommentDetailList(itemId, mCurrentPage, loadCallback);
     }
 
     protected BBSCommentListAdapter createAdapterInstance() {
@@ -111,11 +111,11 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
     }
 
     /**
-     * One cache entry per thread, for example mId 42 gives the key "bbs_comment42".
+     * One cache entry per thread, for example itemId 42 gives the key "bbs_comment42".
      */
     @Override
     protected String getCacheKey() {
-        return CATALOG_BBS_COMMENT + mId;
+        return CATALOG_BBS_COMMENT + itemId;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
 
     @Override
     protected void initView(View view) {
-        activity.actionView.setVisibility(View.GONE);
+        activity.moreButton.setVisibility(View.GONE);
         keyboardLayout = (KeyboardListenRelativeLayout) view.findViewById(R.id.keyboardRelativeLayout);
         // Only states -3 and -2 are handled. -3 marks the keyboard as shown. -2 marks it hidden
         // and resets the input back to new-post mode, so a reply target does not outlive the
@@ -189,7 +189,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
             avatarView.setAvatarUrl(((Comment) header).getPortrait());
             authorView.setText(((Comment) header).getMember());
             pubDateView.setText("发表于" + StringUtils.formatFriendlyTime(((Comment) header).getPubDate()));
-            tagView(activity.emojiKeyboard.inputBar);
+            tagView(activity.emojiFragment.getEditText());
             contentView.setMovementMethod(ContentMovementMethod.getInstance());
             contentView.setFocusable(false);
             contentView.setDispatchToParent(true);
@@ -197,9 +197,9 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
             // Html.fromHtml followed by toString keeps only the plain text of the HTML. Emoji
             // spans are then built on that text, and links are applied again by MyURLSpan.
             Spanned span = Html.fromHtml(((Comment) header).getContent());
-            Spannable spannable = EmojiParser.parse(getResources(), span.toString());
+            Spannable spannable = EmojiParser.parseEmoji(getResources(), span.toString());
             contentView.setText(spannable);
-            MyURLSpan.applyLinks(contentView, spannable);
+            MyURLSpan.parseLinkText(contentView, spannable);
             updatePraiseState(((Comment) header).getPraised(), ((Comment) header).getPraise(), ((Comment) header).getPraisedIds());
             // Footer state from the page size. With a page size of 20: no rows at all gives 0 and
             // the empty text; 7 new rows gives 2; 20 new rows gives 1.
@@ -225,7 +225,8 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
     @Override
     public void onResume() {
         // Any open emoji or soft keyboard is closed before the base resume runs.
-        activity.emojiKeyboard.hideAllKeyboard();
+        activity.emojiFragment.hideEmojiPanel();
+        activity.emojiFragment.hideKeyboard();
         super.onResume();
         MobclickAgent.onPageStart("BBS评论详情");
     }
@@ -242,7 +243,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
         switch (v.getId()) {
             case R.id.ll_create_bbs:
                 Bundle args = new Bundle();
-                args.putString("BUNDLE_KEY_CATALOG", mCatalog);
+                args.putString("BUNDLE_KEY_CATALOG", catalog);
                 AppNavigator.openSimplePageForResult(getActivity(), SimpleBackPage.CREATEBBS, args, REQUEST_CREATE_BBS);
                 break;
             default:
@@ -251,7 +252,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Position 0 is the header view, and adapter rows start at list position 1.
         if (position == 0)
             return;
@@ -306,30 +307,30 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
      */
     public void setInputMode(boolean createBBS, Comment comment) {
         if (createBBS) {
-            activity.emojiKeyboard.hideKeyboard();
-            activity.emojiKeyboard.getEditText().setTag(null);
-            activity.emojiKeyboard.getEditText().setHint("说点什么吧");
+            activity.emojiFragment.hideKeyboard();
+            activity.emojiFragment.getEditText().setTag(null);
+            activity.emojiFragment.getEditText().setHint("说点什么吧");
             commentMode = 1;
         } else {
-            activity.emojiKeyboard.getEditText().setTag(comment);
-            activity.emojiKeyboard.getEditText().setHint("回复：" + comment.getMember());
-            activity.emojiKeyboard.showKeyboard();
+            activity.emojiFragment.getEditText().setTag(comment);
+            activity.emojiFragment.getEditText().setHint("回复：" + comment.getMember());
+            activity.emojiFragment.showKeyboard();
             commentMode = 2;
         }
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Back first closes an open keyboard and clears the reply target, with the same reset as
         // setInputMode(true, null). It consumes the press.
-        if (activity.emojiKeyboard.isKeyboardVisible()) {
-            activity.emojiKeyboard.hideKeyboard();
-            activity.emojiKeyboard.getEditText().setTag(null);
-            activity.emojiKeyboard.getEditText().setHint("说点什么吧");
+        if (activity.emojiFragment.isKeyboardShown()) {
+            activity.emojiFragment.hideKeyboard();
+            activity.emojiFragment.getEditText().setTag(null);
+            activity.emojiFragment.getEditText().setHint("说点什么吧");
             commentMode = 1;
             return true;
         }
-        return super.handleBackPressed();
+        return super.onBackPressed();
     }
 
     @Override
@@ -359,9 +360,9 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
         try {
             // A request is sent only when the input carries a reply target set by setInputMode.
             // Without one, nothing is submitted.
-            if (activity.emojiKeyboard.getEditText().getTag() != null) {
+            if (activity.emojiFragment.getEditText().getTag() != null) {
                 showWaitDialog("正在提交...");
-                Comment referCommment = (Comment) activity.emojiKeyboard.getEditText().getTag();
+                Comment referCommment = (Comment) activity.emojiFragment.getEditText().getTag();
                 HealthApi.publishReply(((Comment) header).getType(), ((Comment) header).getId(), text.toString(), referCommment.getId(), null, commentMode, 0, commentCallback);
             }
 
@@ -381,7 +382,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
                 // The new reply is shown at the top right away. The reloadData below then replaces
                 // the list with server data either way.
                 mAdapter.addItem(0, bean);
-                activity.emojiKeyboard.clearInput();
+                activity.emojiFragment.reset();
                 activity.sendBroadcast(new Intent("com.zennorix.health.action.BBS.CHANGED"));
             } else {
                 AppContext.showToast(bean.getReason());

@@ -85,17 +85,17 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
 
 
   @Override
-  protected Entity readDetail(Serializable serializable) {
+  protected Entity readCacheEntity(Serializable serializable) {
     return asDetail(serializable);
   }
 
   @Override
-  protected void executeOnLoadDetailSuccess(Entity detail) {
+  protected void executeOnLoadDataSuccess(Entity detail) {
     showDetail((RespBbsDetail) detail);
   }
 
   @Override
-  protected Entity parseDetailEntity(String source) throws Exception {
+  protected Entity parseEntity(String source) throws Exception {
     return parseDetail(source);
   }
 
@@ -114,7 +114,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
     // 监听数据变化
     getActivity().registerReceiver(changeReceiver, new IntentFilter("com.zennorix.health.action.BBS.CHANGED"));
 
-    activity.headerTitle.setTextColor(getResources().getColor(R.color.main_gray));
+    activity.titleView.setTextColor(getResources().getColor(R.color.main_gray));
     keyboardLayout = (KeyboardListenRelativeLayout) view.findViewById(R.id.keyboardRelativeLayout);
 
     keyboardLayout.setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.OnKeyboardStateChangedListener() {
@@ -189,7 +189,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
 
     // The header view is passed to the base class as the root to set up, not the fragment's own
     // view.
-    headerView.setTag(mPageTag);
+    headerView.setTag(catalog);
     super.initView(headerView);
   }
 
@@ -204,7 +204,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
   @Override
   protected void sendRequestData()
   {
-    HealthApi.getBbsDetail(mId, mCurrentPage, mDetailHandler);
+    HealthApi.getBbsDetail(itemId, mCurrentPage, loadCallback);
   }
 
   protected BBSDetailAdapter createAdapter() {
@@ -215,7 +215,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
   protected String getCacheKey() {
     // The key includes page and id, e.g. "bbs_detail_1_42" for page 1 of topic 42. Each page of
     // each topic caches apart.
-    return PAGE_NAME + "_" + mCurrentPage + "_" + mId;
+    return PAGE_NAME + "_" + mCurrentPage + "_" + itemId;
   }
 
   @Override
@@ -262,11 +262,11 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
 
       updatePraise(((Post)header).getPraised(), ((Post)header).getPraise(), ((Post)header).getPraisedIds());
 
-      updateFavoriteButton(activity.favoriteButton, "" + ((Post)header).getFavorite(), false);
+      updateFavoriteButton(activity.favButton, "" + ((Post)header).getFavorite(), false);
 
       // The delete action is shown only when the topic's creator id matches the logged-in user's
       // id.
-      if (((Post)header).getCreatorId().intValue() == getLoginUser().getUserId().intValue()) {
+      if (((Post)header).getCreatorId().intValue() == AppContext.getInstance().getLoginUid().intValue()) {
         deleteView.setVisibility(View.VISIBLE);
       } else {
         deleteView.setVisibility(View.GONE);
@@ -353,17 +353,17 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
   @Override
   public void onResume() {
     // Clears whatever was typed in the comment bar each time the page returns.
-    activity.commentBar.resetInput();
+    activity.emojiFragment.reset();
     super.onResume();
     // 统计页面
-    MobclickAgent.onPageStart("BBS详情_" + mPageTag);
+    MobclickAgent.onPageStart("BBS详情_" + catalog);
   }
 
   @Override
   public void onPause() {
     super.onPause();
     // 统计页面
-    MobclickAgent.onPageEnd("BBS详情_" + mPageTag);
+    MobclickAgent.onPageEnd("BBS详情_" + catalog);
   }
 
   @Override
@@ -390,12 +390,12 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
       // 内容不能为空
       AppContext.showToastShort(R.string.tip_comment_content_empty);
     } else {
-      showProgressDialog("正在提交...");
+      showWaitDialog("正在提交...");
       try {
         // The edit text's tag holds the comment being answered. With no tag, a top-level comment
         // is published instead.
-        if (activity.commentBar.getEditText().getTag() != null) {
-          Comment comment = (Comment) activity.commentBar.getEditText().getTag();
+        if (activity.emojiFragment.getEditText().getTag() != null) {
+          Comment comment = (Comment) activity.emojiFragment.getEditText().getTag();
           HealthApi.publishReply(((Post)header).getType(), ((Post)header).getId(), text.toString(), comment.getId(), null, replyMode, 0, commentCallback);
         } else {
           HealthApi.publishComment(((Post)header).getType(), ((Post)header).getId(), text.toString(), null, replyMode, 0, commentCallback);
@@ -408,7 +408,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
     }
   }
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
     // Position 0 is the header view, so comment rows are shifted by one in the adapter.
     if (arg2 != 0) {
       Comment item = (Comment) mAdapter.getItemAt(arg2 - 1);
@@ -426,15 +426,15 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
    */
   public void setCommentTarget(boolean resetTarget, Comment comment) {
     if (resetTarget) {
-      activity.commentBar.hideInput();
-      activity.commentBar.getEditText().setTag(null);
-      activity.commentBar.getEditText().setHint("说点什么吧");
+      activity.emojiFragment.hideKeyboard();
+      activity.emojiFragment.getEditText().setTag(null);
+      activity.emojiFragment.getEditText().setHint("说点什么吧");
       replyMode = 0;
     } else {
-      activity.commentBar.getEditText().setTag(comment);
-      activity.commentBar.getEditText().setHint("对他/她说点什么吧");
+      activity.emojiFragment.getEditText().setTag(comment);
+      activity.emojiFragment.getEditText().setHint("对他/她说点什么吧");
       // 弹出键盘
-      activity.commentBar.showInput();
+      activity.emojiFragment.showKeyboard();
       replyMode = 1;
     }
   }
@@ -445,20 +445,20 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
    */
   public void setReplyTarget(Comment comment, int position) {
     replyPosition = position;
-    activity.commentBar.getEditText().setTag(comment);
-    activity.commentBar.getEditText().setHint("回复：" + comment.getMember());
+    activity.emojiFragment.getEditText().setTag(comment);
+    activity.emojiFragment.getEditText().setHint("回复：" + comment.getMember());
     // 弹出键盘
-    activity.commentBar.showInput();
+    activity.emojiFragment.showKeyboard();
     replyMode = 2;
   }
   @Override
   public boolean onBackPressed() {
     // The first back press only closes the comment input and clears its target. The page stays
     // open.
-    if (activity.commentBar.isInputShowing()) {
-      activity.commentBar.hideInput();
-      activity.commentBar.getEditText().setTag(null);
-      activity.commentBar.getEditText().setHint("说点什么吧");
+    if (activity.emojiFragment.isKeyboardShown()) {
+      activity.emojiFragment.hideKeyboard();
+      activity.emojiFragment.getEditText().setTag(null);
+      activity.emojiFragment.getEditText().setHint("说点什么吧");
       return true;
     } else {
       return super.onBackPressed();
@@ -488,7 +488,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
 
         reloadData();
 
-        activity.commentBar.clearInput();
+        activity.emojiFragment.reset();
       } else {
         AppContext.showToast(comment.getReason());
       }

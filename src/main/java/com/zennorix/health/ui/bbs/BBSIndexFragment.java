@@ -75,7 +75,7 @@ public class BBSIndexFragment extends BaseListFragment<RespBbsIndex> {
   @Override
   protected void sendRequestData()
   {
-    HealthApi.getBbsIndex((c) mHandler);
+    HealthApi.getBbsIndex((c) mCallback);
   }
 
   protected BBSIndexAdapter newAdapter() {

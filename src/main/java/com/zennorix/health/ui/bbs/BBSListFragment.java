@@ -46,7 +46,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 	 * 解析缓存数据
 	 */
 	@Override
-	protected Entity parseCache(Serializable serializable) {
+	protected Entity readCacheEntity(Serializable serializable) {
 		return castEntity(serializable);
 	}
 
@@ -54,7 +54,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 	 * 解析数据成功后的回调
 	 */
 	@Override
-	protected void onEntityLoaded(Entity entity) {
+	protected void executeOnLoadDataSuccess(Entity entity) {
 		showList((RespBBSList) entity);
 	}
 
@@ -72,7 +72,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.fragment_bbs;
 	}
 
@@ -100,8 +100,8 @@ public class BBSListFragment extends BaseListHeaderFragment {
 		if (respBBSList == null || respBBSList.OK()){
 			// Page 1 is a fresh load, so old rows are dropped before the new rows are appended;
 			// later pages add to what is already shown.
-			if (page == 1){
-				adapter.clear();
+			if (mCurrentPage == 1){
+				mAdapter.clear();
 			}
 			int adapterState;
 			mErrorLayout.setErrorType(4);
@@ -119,23 +119,23 @@ public class BBSListFragment extends BaseListHeaderFragment {
 			}
 			// A page shorter than pageSize() sets footer state 2. With a pageSize of 20, 7 rows
 			// give state 2, 20 rows give state 1, and no rows on an empty adapter give state 0.
-			if (adapter.getCount() + respBBSList.getPage().getResult().size() == 0){
+			if (mAdapter.getCount() + respBBSList.getPage().getResult().size() == 0){
 				adapterState = 0;
-			}else if (respBBSList.getPage().getResult().size() == 0 || respBBSList.getPage().getResult().size() < pageSize()){
+			}else if (respBBSList.getPage().getResult().size() == 0 || respBBSList.getPage().getResult().size() < getPageSize()){
 				adapterState = 2;
-				adapter.notifyDataSetChanged();
+				mAdapter.notifyDataSetChanged();
 			}else{
 				adapterState = 1;
 			}
-			adapter.setFooterState(adapterState);
-			adapter.appendData(respBBSList.getPage().getResult());
+			mAdapter.setState(adapterState);
+			mAdapter.addData(respBBSList.getPage().getResult());
 			// A count of exactly 1 after appending is handled as the empty case.
-			if (adapter.getCount() == 1){
-				if (shouldShowEmpty()){
+			if (mAdapter.getCount() == 1){
+				if (needShowEmptyNoData()){
 					mErrorLayout.setErrorType(3);
 				}else{
-					adapter.setFooterState(0);
-					adapter.notifyDataSetChanged();
+					mAdapter.setState(0);
+					mAdapter.notifyDataSetChanged();
 				}
 			}
 		}else {
@@ -189,7 +189,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 	@Override
 	protected void requestData() {
 		// loadCallback is cast to the callback type that HealthApi.getBbsList takes.
-		HealthApi.getBbsList(catalog, page, (c) loadCallback);
+		HealthApi.getBbsList(catalog, mCurrentPage, (c) loadCallback);
 	}
 
 	protected BBSListAdapter createBBSAdapter(){
@@ -202,7 +202,6 @@ public class BBSListFragment extends BaseListHeaderFragment {
 		return TAG  + "_" + catalog;
 	}
 
-	@Override
 	protected String getCatalog2() {
 		return catalog;
 	}
@@ -250,7 +249,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 		// The list positions include the header, so data indexes are one lower. For example,
 		// position 3 reads data item 2.
 		if (i != 0){
-			Post post = (Post) adapter.getDataItem(i - 1);
+			Post post = (Post) mAdapter.getDataItem(i - 1);
 			if (null != post){
 				AppNavigator.openPostByType(getActivity(), post);
 			}

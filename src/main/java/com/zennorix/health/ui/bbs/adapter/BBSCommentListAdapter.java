@@ -105,7 +105,7 @@ public class BBSCommentListAdapter extends BaseListAdapter<Comment> {
 		// 表情解析
 		Spannable spannable = EmojiParser.parseEmoji(parent.getContext().getResources(), span);
 		vh.content.setText(spannable);
-		MyURLSpan.applyTo(vh.content, null);
+		MyURLSpan.parseLinkText(vh.content, null);
 		return convertView;
 	}
 

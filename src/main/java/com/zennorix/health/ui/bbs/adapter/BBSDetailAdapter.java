@@ -101,7 +101,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
         Spanned span = Html.fromHtml(comment.getContent());
         Spannable spanText = EmojiParser.parseEmoji(parent.getContext().getResources(), span.toString());
         holder.content.setText(spanText);
-        MyURLSpan.applyUrlSpans(holder.content, spanText);
+        MyURLSpan.parseLinkText(holder.content, spanText);
         holder.avatar.setAvatarUrl(comment.getPortrait());
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
             tvContent.setDispatchToParent(true);
             tvContent.setLongClickable(false);
             tvContent.setText(spanText);
-            MyURLSpan.applyUrlSpans(tvContent, null);
+            MyURLSpan.parseLinkText(tvContent, null);
             llReplyContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -224,7 +224,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
                             .inflate(R.menu.bbs_comment_child_menu,
                                     popupMenu.getMenu());
                     if (AppContext.getInstance().isLogin()) {
-                        int uid = AppContext.getInstance().getLoginUid();
+                        long uid = AppContext.getInstance().getLoginUid();
                         if (post.getCreatorId() == uid) {
                             popupMenu.getMenu().findItem(R.id.del).setVisible(true);
                         } else if (reply.getMemberId() == uid) {
@@ -317,7 +317,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
                 .inflate(R.menu.bbs_comment_menu,
                         popupMenu.getMenu());
         if (AppContext.getInstance().isLogin()) {
-            int uid = AppContext.getInstance().getLoginUid();
+            long uid = AppContext.getInstance().getLoginUid();
             if (post != null && post.getCreatorId().intValue() == uid) {
                 popupMenu.getMenu().findItem(R.id.del).setVisible(true);
                 popupMenu.getMenu().findItem(R.id.top).setVisible(true);

@@ -84,7 +84,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
         // Converting to a String strips the HTML spans before emoji replacement. Links are then
         // re-added by parseLinkText from the text itself.
         Spanned span = Html.fromHtml(comment.getContent());
-        Spannable spannable = EmojiParser.replaceEmoji(parent.getContext().getResources(), span.toString());
+        Spannable spannable = EmojiParser.parseEmoji(parent.getContext().getResources(), span.toString());
         vh.content.setText(spannable);
         MyURLSpan.parseLinkText(vh.content, (spannable));
 
@@ -193,7 +193,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
             Spanned span = Html.fromHtml(rely);
             // Unlike the top-level text, the Spanned is passed as is, so the anchor spans from the
             // prefix are kept.
-            Spannable spannable = EmojiParser.replaceEmoji(
+            Spannable spannable = EmojiParser.parseEmoji(
 
                     context.getResources(), span);
 
@@ -270,7 +270,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
 
             @Override
             public void onSuccess(int code, Result result, Object[] obj) {
-                super.onResponse(code, result);
+                super.onResult(code, result);
                 if (result == null || !result.OK()) {
                     AppContext.showToast(result.getReason());
                     return;

@@ -174,7 +174,7 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
 
     private void bindTextWithDate(TextViewHolder holder1, RespSearch.SearchData searchData) {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
-        ViewBinder.setText(holder1.tvR2lc1, searchData.getCreateTime());
+        ViewBinder.setDateText(holder1.tvR2lc1, searchData.getCreateTime());
         ViewBinder.setText(holder1.tvR2lc2, searchData.getSource());
         ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
     }
@@ -221,7 +221,7 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
         ViewBinder.setTextWithLines(holder1.answer, searchData.getSummary(), 3);
         ViewBinder.setText(holder1.source, searchData.getSource());
-        ViewBinder.setAvatar(context, holder1.avatarView, searchData.getCydImage());
+        holder1.avatarView.setAvatarUrl(searchData.getCydImage());
         ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
         // The answer gets the same read-state color as the title, so both reflect the read state
         // of this id.
@@ -230,7 +230,7 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
 
     private void bindImageWithDate(ImageViewHolder holder1, RespSearch.SearchData searchData) {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
-        ViewBinder.setText(holder1.tvR2lc1, searchData.getCreateTime());
+        ViewBinder.setDateText(holder1.tvR2lc1, searchData.getCreateTime());
         ViewBinder.setText(holder1.tvR2lc2, searchData.getSource());
         ViewBinder.loadCachedImage(holder1.image, searchData.getTopicImg(), 20);
         ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
@@ -243,7 +243,7 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
         ViewBinder.loadCachedImage(holder1.image1, searchData.getTopicImgs().get(0), 20);
         ViewBinder.loadCachedImage(holder1.image2, searchData.getTopicImgs().get(1), 20);
         ViewBinder.loadCachedImage(holder1.image3, searchData.getTopicImgs().get(2), 20);
-        ViewBinder.setText(holder1.tvR2lc1, searchData.getCreateTime());
+        ViewBinder.setDateText(holder1.tvR2lc1, searchData.getCreateTime());
         ViewBinder.setText(holder1.tvR2lc2, searchData.getSource());
         ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
     }

@@ -64,7 +64,7 @@ public class SearchMoreFragment extends BaseRecyclerViewFragment<RespSearch.Sear
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         // Asks for the next page of keyword results within type, 20 per page.
         HealthApi.searchV3(keyword, type, 20, page.getNextPage(), httpHandler);
     }
@@ -96,7 +96,7 @@ public class SearchMoreFragment extends BaseRecyclerViewFragment<RespSearch.Sear
     }
 
     @Override
-    protected Page<RespSearch.SearchData> parseResponse(RespSearch response) {
+    protected Page<RespSearch.SearchData> toPage(RespSearch response) {
         // Flattens the groups. Each entry's items become the rows of the page, so groups of 3 and
         // 4 items give 7 rows.
         List<RespSearch.SearchData> items = ListUtils.newArrayList();

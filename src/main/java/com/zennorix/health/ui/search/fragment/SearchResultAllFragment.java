@@ -31,13 +31,13 @@ public class SearchResultAllFragment extends BaseRecyclerViewListFragment {
     private List<RespSearch.SearchData> resultList = ListUtils.newArrayList();
 
     @Override
-    protected void onLoadSuccess(List list, Result result) {
+    protected void onItemsLoaded(List list, Result result) {
         // Bridges the raw base types to the typed helpers. result must be a RespSearch.
         onResultLoaded(list, (RespSearch)result);
     }
 
     @Override
-    protected List parseResult(Result result) {
+    protected List parseItems(Result result) {
         return parseResponse((RespSearch)result);
     }
 
@@ -64,7 +64,7 @@ public class SearchResultAllFragment extends BaseRecyclerViewListFragment {
     @Override
     protected void afterViewCreated(View view) {
         super.afterViewCreated(view);
-        this.emptyLayout.setErrorType(2);
+        this.eLayout.setErrorType(2);
     }
 
 
@@ -74,7 +74,7 @@ public class SearchResultAllFragment extends BaseRecyclerViewListFragment {
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         // Always asks for offset 0 with size 20.
         HealthApi.searchVideos(keyword, this.searchType, 20, 0, this.httpHandler);
     }
@@ -90,7 +90,7 @@ public class SearchResultAllFragment extends BaseRecyclerViewListFragment {
     }
 
     protected void onResultLoaded(List<RespSearch.SearchData> items, RespSearch result) {
-        super.onLoadSuccess(items, result);
+        super.onItemsLoaded(items, result);
 
         // Highlight terms default to the typed keyword. A non-empty getLuceneKey() list replaces
         // it.

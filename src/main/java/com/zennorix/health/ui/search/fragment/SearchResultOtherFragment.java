@@ -63,7 +63,7 @@ public class SearchResultOtherFragment extends BaseRecyclerViewFragment<RespSear
     }
 
     @Override
-    protected void dispatchUserVisible() {
+    protected void requestData() {
         // Loads the next page each time, rather than always offset 0 as SearchResultAllFragment
         // does.
         HealthApi.searchVideos(keyword, searchType, 20, page.getNextPage(), httpHandler);
@@ -76,7 +76,7 @@ public class SearchResultOtherFragment extends BaseRecyclerViewFragment<RespSear
     }
 
     @Override
-    protected Page<RespSearch.SearchData> parseResponse(RespSearch response) {
+    protected Page<RespSearch.SearchData> toPage(RespSearch response) {
         return response.getDatas();
     }
 
@@ -96,8 +96,8 @@ public class SearchResultOtherFragment extends BaseRecyclerViewFragment<RespSear
     }
 
     @Override
-    public void onPageHidden() {
-        super.onPageHidden();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
 
         JCVideoPlayer.releaseAllVideos();
     }

@@ -460,13 +460,13 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
 
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isLazyLoadEnabled() {
         // While suggestions are visible, back closes them and consumes the event.
         if (recyclerView.getVisibility() == View.VISIBLE) {
             setAutoFillVisible(false);
             return true;
         }
-        return super.onBackPressed();
+        return super.isLazyLoadEnabled();
     }
 
 
