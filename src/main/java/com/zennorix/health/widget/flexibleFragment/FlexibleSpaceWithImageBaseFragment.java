@@ -2,7 +2,6 @@ package com.zennorix.health.widget.flexibleFragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.belledex.toutiao.R;
 import com.zennorix.health.base.BasePageFragment;
@@ -11,14 +10,17 @@ import com.norvivel.core.widget.observableScrollView.ObservableScrollViewCallbac
 import com.norvivel.core.widget.observableScrollView.Scrollable;
 
 /**
- * A page list under a flexible image header shared by the pages of a pager: the list's scroll
- * drives the header, and the pager can set every page's scroll so switching tabs keeps the header.
- * S is the scrollable list type of the page.
+ * A paged list page under the flexible image header of a user's community home. The page reports
+ * its scrolling (ObservableScrollViewCallbacks) and the pager moves the pages not shown to the
+ * same header position through setScrollY and updateFlexibleSpace.
+ *
+ * @param <S> the scrollable list view of the page
+ * @param <T> the list item
  */
-public abstract class FlexibleSpaceWithImageBaseFragment<S extends Scrollable, T extends Entity>
-        extends BasePageFragment<T> implements ObservableScrollViewCallbacks {
+public abstract class FlexibleSpaceWithImageBaseFragment<S extends Scrollable, T extends Entity> extends BasePageFragment<T>
+        implements ObservableScrollViewCallbacks {
 
-    /** The page's catalog, as the base reads it from the arguments. */
+    /** The page's catalog argument (BUNDLE_KEY_CATALOG), shown as its title. */
     protected String mCatalog;
 
     @Override
@@ -30,34 +32,35 @@ public abstract class FlexibleSpaceWithImageBaseFragment<S extends Scrollable, T
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
+        onRefreshSetup();
         onViewCreatedExtra(view);
     }
 
-    @Override
-    public void onViewClick(View v) {
-        super.onViewClick(v);
-        onRefreshSetup();
-    }
-
-    /** Runs once the page's views are set up. */
-    public void onViewCreatedExtra(View v) {
-    }
-
-    /** Runs after the pull-to-refresh is wired. */
+    /** Set-up of the pull-to-refresh layout, after the list views are bound. */
     protected void onRefreshSetup() {
     }
 
-    /** The empty-state type the page shows with no items. */
+    /** Set-up that needs the page's list view (scroll callbacks, header position). */
+    public void onViewCreatedExtra(View v) {
+    }
+
+    /** Moves the header of this page to scrollY (the page below shows through the header). */
+    protected void updateHeaderScroll(int scrollY, View v) {
+    }
+
+    /** 0: no empty layout, the list stays under the header even when empty. */
     protected int getEmptyViewType() {
         return 3;
     }
 
-    /** Moves the header for the given scroll of the list. */
-    protected abstract void updateHeaderScroll(int scrollY, View view);
+    @Override
+    protected boolean needShowEmptyNoData() {
+        return getEmptyViewType() != 0 && super.needShowEmptyNoData();
+    }
 
     /**
-     * Scrolls the page's list to scrollY, but only past the header when the list is scrolled at
-     * least threshold (the header height) or less than that is asked.
+     * Scrolls a page that is not shown to the header position scrollY; positions beyond the header
+     * (threshold) keep the list where it is.
      */
     public void setScrollY(int scrollY, int threshold) {
         View view = getView();
@@ -65,16 +68,24 @@ public abstract class FlexibleSpaceWithImageBaseFragment<S extends Scrollable, T
             return;
         }
         View list = view.findViewById(R.id.listview);
-        if (!(list instanceof AbsListView)) {
+        if (!(list instanceof android.widget.ListView)) {
             return;
         }
-        int current = ((Scrollable) list).getCurrentScrollY();
-        if (scrollY < threshold || current < threshold) {
-            ((AbsListView) list).setSelectionFromTop(0, -scrollY);
+        android.widget.ListView listView = (android.widget.ListView) list;
+        View firstVisibleChild = listView.getChildAt(0);
+        if (firstVisibleChild != null) {
+            int offset = scrollY;
+            int position = 0;
+            if (threshold < scrollY) {
+                int baseHeight = firstVisibleChild.getHeight();
+                position = scrollY / baseHeight;
+                offset = scrollY % baseHeight;
+            }
+            listView.setSelectionFromTop(position, -offset);
         }
     }
 
-    /** Updates the header for the given scroll, as when the page itself scrolls. */
+    /** Moves this page's header to scrollY. */
     public void updateFlexibleSpace(int scrollY) {
         View view = getView();
         if (view != null) {
