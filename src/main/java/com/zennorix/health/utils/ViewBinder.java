@@ -94,7 +94,7 @@ public class ViewBinder {
 
 	public static void loadCachedImage(ImageView imageView, String url, int holderImageResId) {
 		imageView.setVisibility(View.VISIBLE);
-		ImageLoader.loadImage(imageView, url, holderImageResId, R.drawable.image_no);
+		ImageLoader.load(imageView, url, holderImageResId, R.drawable.image_no);
 	}
 
 	public static void loadImageResource(Context context, ImageView iv, int resId) {

@@ -115,6 +115,8 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     RLScrollView mScrollView;
     @BindView(R.id.middle_grid)
     KJDragGridView mMiddleGrid;
+    @BindView(R.id.ll_bottom)
+    LinearLayout bottomView;
 
     private DiscoverTopGuideAdapter topAdapter;
     private DiscoverGuideGridAdapter bottomAdapter;
@@ -129,6 +131,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     private Activity activity;
     private int scrollOffset = 0;
     private int scrollRange = 100;
+    private int F_FOCUS;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -582,19 +585,19 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         // own grid.
         if(!categoryMap.isEmpty()) {
             if(categoryMap.containsKey("发现频道")) {
-                topAdapter.setData(categoryMap.get("发现频道"));
+                topAdapter.setGuides(categoryMap.get("发现频道"));
             }else {
                 mTopGrid.setVisibility(View.GONE);
             }
 
             if(categoryMap.containsKey("化工百科")) {
-                middleAdapter.setData(categoryMap.get("化工百科"));
+                middleAdapter.setGuides(categoryMap.get("化工百科"));
             }else {
                 mMiddleGrid.setVisibility(View.GONE);
             }
 
             if(categoryMap.containsKey("常见疾病")) {
-                bottomAdapter.setData(categoryMap.get("常见疾病"));
+                bottomAdapter.setGuides(categoryMap.get("常见疾病"));
             }else {
                 mBottomGrid.setVisibility(View.GONE);
             }
