@@ -169,27 +169,27 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
         ViewBinder.setTextWithLines(holder1.subTitle, searchData.getSummary(), 2);
         ViewBinder.setText(holder1.tvR2lc1, searchData.getSource());
-        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
     }
 
     private void bindTextWithDate(TextViewHolder holder1, RespSearch.SearchData searchData) {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
         ViewBinder.setDateText(holder1.tvR2lc1, searchData.getCreateTime());
         ViewBinder.setText(holder1.tvR2lc2, searchData.getSource());
-        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
     }
 
     private void bindTextSource(TextViewHolder holder1, RespSearch.SearchData searchData) {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
         ViewBinder.setText(holder1.tvR2lc1, searchData.getSource());
-        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
     }
 
     private void bindImage(ImageViewHolder holder1, RespSearch.SearchData searchData) {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
         ViewBinder.setText(holder1.tvR2lc1, searchData.getSource());
         ViewBinder.loadCachedImage(holder1.image, searchData.getTopicImg(), 20);
-        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
         holder1.ivR2lc0.setVisibility(View.VISIBLE);
         holder1.tvR2lc1.setText(StringUtils.formatDuration(searchData.getVideoTime()));
     }
@@ -214,7 +214,7 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
                 holder1.vLevel.setBackgroundResource(R.drawable.shape_plain_low);
                 break;
         }
-        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
     }
 
     private void bindCyProblem(CyProblemHolder holder1, RespSearch.SearchData searchData) {
@@ -222,10 +222,10 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
         ViewBinder.setTextWithLines(holder1.answer, searchData.getSummary(), 3);
         ViewBinder.setText(holder1.source, searchData.getSource());
         holder1.avatarView.setAvatarUrl(searchData.getCydImage());
-        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
         // The answer gets the same read-state color as the title, so both reflect the read state
         // of this id.
-        ViewBinder.setReadStateColor(context, holder1.answer, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.answer, searchData.getId(), configCache);
     }
 
     private void bindImageWithDate(ImageViewHolder holder1, RespSearch.SearchData searchData) {
@@ -233,7 +233,7 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
         ViewBinder.setDateText(holder1.tvR2lc1, searchData.getCreateTime());
         ViewBinder.setText(holder1.tvR2lc2, searchData.getSource());
         ViewBinder.loadCachedImage(holder1.image, searchData.getTopicImg(), 20);
-        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
     }
 
     private void bindImages(ImagesViewHolder holder1, RespSearch.SearchData searchData) {
@@ -245,7 +245,7 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
         ViewBinder.loadCachedImage(holder1.image3, searchData.getTopicImgs().get(2), 20);
         ViewBinder.setDateText(holder1.tvR2lc1, searchData.getCreateTime());
         ViewBinder.setText(holder1.tvR2lc2, searchData.getSource());
-        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), recyclerAdapter);
+        ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
     }
 
     /**
