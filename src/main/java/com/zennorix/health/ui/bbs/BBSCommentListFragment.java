@@ -151,7 +151,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
         mListView.setOnItemLongClickListener(this);
         // The header is inflated against mListView without attaching it, then added as a list
         // header below. That makes list position 0 the header and shifts adapter rows by one.
-        View headerView = mInflater.inflate(R.layout.list_cell_bbs_detail_comment_list_header, mListView, false);
+        View headerView = inflater.inflate(R.layout.list_cell_bbs_detail_comment_list_header, mListView, false);
         avatarView = (AvatarView) headerView.findViewById(R.id.iv_comment_avatar);
         authorView = (TextView) headerView.findViewById(R.id.tv_topic_comment_author);
         pubDateView = (TextView) headerView.findViewById(R.id.tv_topic_comment_pubDate);
@@ -527,7 +527,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
             return;
         }
         for (final String id : ids) {
-            View view = mInflater.inflate(R.layout.list_cell_bbs_detail_avatar, avatarsLayout, false);
+            View view = inflater.inflate(R.layout.list_cell_bbs_detail_avatar, avatarsLayout, false);
             AvatarView avatar = (AvatarView) view.findViewById(R.id.iv_avatar);
             // Each id must be numeric; Long.valueOf throws NumberFormatException otherwise.
             avatar.setAvatarUrl(AvatarUtils.getAvatarUrl(Long.valueOf(id)));

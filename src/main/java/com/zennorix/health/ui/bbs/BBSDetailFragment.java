@@ -142,7 +142,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
     mListView.setOnItemClickListener(this);
 
         /** HeaderView 默认隐藏 */
-    View headerView = mInflater.inflate(R.layout.list_cell_bbs_detail_header, mListView, false);
+    View headerView = inflater.inflate(R.layout.list_cell_bbs_detail_header, mListView, false);
 
     emptyView = (TextView) headerView.findViewById(R.id.tv_topic_empty);
     headerLayout = (LinearLayout) headerView.findViewById(R.id.root);
@@ -567,7 +567,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
     if (CollectionUtils.isNotEmpty(avatars)) {
       avatarsLayout.setBackgroundResource(R.drawable.transparent);
       for (String avatar : avatars) {
-        View inView = mInflater.inflate(R.layout.list_cell_bbs_detail_avatar, avatarsLayout, false);
+        View inView = inflater.inflate(R.layout.list_cell_bbs_detail_avatar, avatarsLayout, false);
         final AvatarView avatarView = (AvatarView) inView.findViewById(R.id.iv_avatar);
         // Each entry must be a numeric user id. Long.valueOf throws NumberFormatException
         // otherwise.

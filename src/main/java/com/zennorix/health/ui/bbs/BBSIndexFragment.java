@@ -45,7 +45,7 @@ public class BBSIndexFragment extends BaseListFragment<RespBbsIndex> {
     // The top bar is inflated from a ViewStub, which can be inflated only once, so this must run
     // once per view.
     initTopBar();
-    View header = mInflater.inflate(R.layout.list_cell_bbs_index_header, mListView, false);
+    View header = inflater.inflate(R.layout.list_cell_bbs_index_header, mListView, false);
     header.findViewById(R.id.ll_communication).setOnClickListener(this);
     header.findViewById(R.id.ll_overtime).setOnClickListener(this);
     header.findViewById(R.id.ll_socialize).setOnClickListener(this);

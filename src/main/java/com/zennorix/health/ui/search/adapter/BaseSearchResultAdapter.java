@@ -48,9 +48,9 @@ public abstract class BaseSearchResultAdapter extends BaseRecyclerAdapter<RespSe
     @Override
     public int getItemViewType(int position) {
         int viewType = super.getItemViewType(position);
-        // Only the row matched here keeps the base view type. Every other row takes its item's
+        // Only the row after the items (the footer) keeps the base view type. Every other row takes its item's
         // getViewMode, which subclasses map to holders.
-        if (headerCount == 0 ? position == getItemCount() : position + 1 == getItemCount()) {
+        if (position == getItems().size()) {
             return viewType;
         }
         return getItem(position).getViewMode();
