@@ -1,0 +1,160 @@
+package com.zennorix.health.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.belledex.toutiao.R;
+import com.norvivel.core.bean.User;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.StandIn;
+import com.zennorix.health.model.Favorite;
+import com.zennorix.health.model.SimpleBackPage;
+import com.zennorix.health.model.news.RespReadingHistory;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.login.BindPhoneActivity;
+import com.zennorix.health.ui.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 8.5, 9.1, 9.2, 9.4, 9.5, 9.12, 9.7, 9.8, 8.7, 8.8, 8.9: the Me tab's summary, lists and logout against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        // A debounced click re-enables clicks through a post; a test that ends before it runs would leave them off.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static void logIn() {
+        User user = JSON.parseObject("{\"id\":1024,\"username\":\"13800000000\",\"nickname\":\"小健\",\"realName\":\"王小健\","
+                + "\"province\":\"北京市\",\"city\":\"北京市\",\"sex\":\"男\",\"signature\":\"\",\"portraitUrl\":\"\",\"point\":30}", User.class);
+        AppContext.getInstance().saveUserInfo(user);
+    }
+
+    private static SimpleBackActivity open(SimpleBackPage page) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class);
+        intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
+        SimpleBackActivity a = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+        StandIn.settle(2000);
+        return a;
+    }
+
+    private static void click(android.view.View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void summaryGatesEntriesWhileLoggedOutAndShowsServerData() throws Exception {
+        SimpleBackActivity out = open(SimpleBackPage.ME);
+        click(out.findViewById(R.id.ly_myfav));
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        SimpleBackActivity in = open(SimpleBackPage.ME);
+        assertEquals("小健", ((TextView) in.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) in.findViewById(R.id.tv_signature)).getText().toString().contains("12"));
+    }
+
+    @Test
+    public void favouritesAndHistoryListTheServerEntries() throws Exception {
+        logIn();
+        ListView favs = (ListView) open(SimpleBackPage.MY_FAV).findViewById(R.id.listview);
+        assertEquals("甲状腺结节要注意什么", ((Favorite) favs.getAdapter().getItem(0)).getTitle());
+
+        ListView history = (ListView) open(SimpleBackPage.MY_HISTORY).findViewById(R.id.listview);
+        assertEquals("体检报告怎么看", ((RespReadingHistory) history.getAdapter().getItem(1)).getTitle());
+    }
+
+    @Test
+    public void myInfoShowsServerProfileAndLeadsToPhoneBinding() throws Exception {
+        logIn();
+        SimpleBackActivity a = open(SimpleBackPage.MY_INFO);
+        assertEquals("小健", ((TextView) a.findViewById(R.id.tv_nick_name)).getText().toString());
+        click(a.findViewById(R.id.rl_mydetailinfo));
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void extendInfoAsksForNicknameThenSavesIt() throws Exception {
+        logIn();
+        SimpleBackActivity a = open(SimpleBackPage.MY_EXTEND_INFO);
+        click(a.findViewById(R.id.btn_complete));
+        assertEquals("请输入一个昵称吧", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_nickname)).setText("健康达人");
+        click(a.findViewById(R.id.btn_complete));
+        StandIn.settle(1500);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void unreachedDetailAndFeedbackPagesOpen() throws Exception {
+        logIn();
+        assertTrue(open(SimpleBackPage.USER_DETAIL).getCurrentFragment() instanceof UserDetailFragment);
+        assertTrue(open(SimpleBackPage.FEED_BACK).getCurrentFragment() instanceof com.zennorix.health.ui.setting.FeedBackFragment);
+    }
+
+    @Test
+    public void settingsToggleIsStored() throws Exception {
+        SimpleBackActivity a = open(SimpleBackPage.SETTING);
+        assertTrue(AppContext.get("KEY_LOAD_IMAGE", true));
+        click(a.findViewById(R.id.rl_loading_img));
+        assertFalse(AppContext.get("KEY_LOAD_IMAGE", true));
+    }
+
+    @Test
+    public void changePasswordFromSettingsChecksLengthAndSends() throws Exception {
+        logIn();
+        SimpleBackActivity a = open(SimpleBackPage.SETTING);
+        click(a.findViewById(R.id.rl_password));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_pass1)).setText("secret1");
+        ((EditText) dialog.findViewById(R.id.et_pass2)).setText("12345");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("最少长度6位", ShadowToast.getTextOfLatestToast());
+
+        click(a.findViewById(R.id.rl_password));
+        dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_pass1)).setText("secret1");
+        ((EditText) dialog.findViewById(R.id.et_pass2)).setText("secret2");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        StandIn.settle(1500);
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logoutFromSettingsClearsUserAndTellsReceivers() throws Exception {
+        logIn();
+        SimpleBackActivity a = open(SimpleBackPage.SETTING);
+        click(a.findViewById(R.id.btn_logout));
+        assertFalse(AppContext.getInstance().isLogin());
+        assertEquals(a.getString(R.string.tip_logout_success), ShadowToast.getTextOfLatestToast());
+        boolean logoutSent = false;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            logoutSent |= "com.zennorix.health.action.LOGOUT".equals(i.getAction());
+        }
+        assertTrue(logoutSent);
+        assertTrue(a.isFinishing());
+    }
+}
