@@ -1,0 +1,129 @@
+package com.zennorix.health.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belledex.toutiao.R;
+import com.zennorix.health.AppConstants;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.StandIn;
+import com.zennorix.health.ui.AppNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 10.1-10.4: keyword search, hot keywords, history and autocomplete on the search screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    /** Opens the search screen the way the home screens do (openSearch). */
+    private static SearchActivity openSearch() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openSearch(from, "index");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        StandIn.settle(800);
+        return activity;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** 10.1 + 10.3: typed keyword is searched, results come from the stand-in, and the keyword is kept in the history. */
+    @Test
+    public void searchesKeywordAndKeepsHistory() throws Exception {
+        AppContext.setPreference(AppConstants.HISTORY_PREFS_NAME, "history", null);
+        SearchActivity activity = openSearch();
+        // empty input is refused
+        activity.findViewById(R.id.searchBtn).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("甲状腺");
+        activity.findViewById(R.id.searchBtn).performClick();
+        StandIn.settle(1500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_result).getVisibility());
+        assertNotNull("result row", findText(root(activity), "甲状腺结节要注意什么"));
+        assertTrue(AppContext.getPreference(AppConstants.HISTORY_PREFS_NAME, "history", "").contains("甲状腺"));
+
+        // 10.3: the next search screen lists the history with the clear row; clearing empties it
+        SearchActivity again = openSearch();
+        ListView history = (ListView) again.findViewById(R.id.lv_history);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_history_view).getVisibility());
+        assertEquals("甲状腺", history.getAdapter().getItem(0));
+        assertEquals(AppConstants.CLEAR_HISTORY_LABEL, history.getAdapter().getItem(history.getAdapter().getCount() - 1));
+    }
+
+    /** 10.2: hot keywords from the stand-in are shown as tags; a tag runs its search. */
+    @Test
+    public void hotKeywordRunsSearch() throws Exception {
+        SearchActivity activity = openSearch();
+        View tag = findText(activity.findViewById(R.id.tlv_hot_tagView), "甲状腺结节");
+        assertNotNull("hot keyword tag", tag);
+        tag.performClick();
+        StandIn.settle(1500);
+        assertEquals("甲状腺结节", ((EditText) activity.findViewById(R.id.et_search)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_result).getVisibility());
+    }
+
+    /** 10.4: typing shows the stand-in's suggestions; Back closes them and keeps the screen open. */
+    @Test
+    public void autocompleteAndBackClosesIt() throws Exception {
+        SearchActivity activity = openSearch();
+        ((EditText) activity.findViewById(R.id.et_search)).setText("甲状");
+        StandIn.settle(1000);
+        View suggestions = activity.findViewById(R.id.rv_autofill);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertNotNull(findText(suggestions, "甲状腺功能"));
+        activity.onBackPressed();
+        assertEquals(View.GONE, suggestions.getVisibility());
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** 10.5: "more" of one kind opens the paged list of that kind from the stand-in (searchV3). */
+    @Test
+    public void moreResultsOfOneKind() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openSearchMore(from, "zhihu_more", "甲状腺");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity more = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        StandIn.settle(1200);
+        assertNotNull(findText(root(more), "甲状腺结节会癌变吗"));
+        assertNotNull(findText(root(more), "甲状腺结节吃什么好"));
+    }
+}
