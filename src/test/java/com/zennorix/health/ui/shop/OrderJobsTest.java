@@ -32,7 +32,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** Jobs 13.5-13.8, 13.11, 13.12: cart, order confirm, payment, my orders, addresses, coupons. */
+/** Jobs 13.5-13.12: cart, order confirm, payment, my orders, addresses, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -108,6 +108,24 @@ public class OrderJobsTest {
         Activity orders = openPage(SimpleBackPage.UserOrders, args);
         StandIn.settle(800);
         assertTrue(shows(root(orders), "二甲双胍缓释片"));
+    }
+
+    @Test
+    public void orderDetailShowsDeliveryAndReviewNeedsText() throws Exception {
+        Order order = com.alibaba.fastjson.JSON.parseObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/data/api/orderDetail.json")), "UTF-8"), Order.class);
+        Bundle args = new Bundle();
+        args.putSerializable("order", order);
+        Activity detail = openPage(SimpleBackPage.OrderDetail, args);
+        assertTrue(shows(root(detail), "王小明"));
+        assertTrue(shows(root(detail), "快件已到达杭州转运中心"));
+
+        Bundle review = new Bundle();
+        review.putSerializable("order", order);
+        review.putSerializable("product", order.getOrderItemSet().get(0));
+        Activity evaluate = openPage(SimpleBackPage.ORDEREVALUATE, review);
+        evaluate.findViewById(R.id.btn_submit_evaluate).performClick();
+        assertEquals("请写下购买体会哦!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
