@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8.5, 9.1, 9.2, 9.4, 9.5, 9.12, 9.7, 9.8, 8.7, 8.8, 8.9: the Me tab's summary, lists and logout against the API stand-in. */
+/** Jobs 8.5, 9.1, 9.2, 9.3, 9.4, 9.5, 9.12, 9.7, 9.8, 8.7, 8.8, 8.9: the Me tab's summary, lists and logout against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -105,6 +105,21 @@ public class MeJobsTest {
         click(a.findViewById(R.id.btn_complete));
         StandIn.settle(1500);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void healthProfileWizardWalksThreeStepsAndSubmits() throws Exception {
+        logIn();
+        SimpleBackActivity a = open(SimpleBackPage.GATHER_USERINFO);
+        TextView title = (TextView) a.findViewById(R.id.tv_title);
+        assertEquals("完善资料1/3", title.getText().toString());
+        click(a.findViewById(R.id.tv_next));
+        click(a.findViewById(R.id.tv_next));
+        assertEquals("完善资料3/3", title.getText().toString());
+        click(a.findViewById(R.id.tv_next));
+        StandIn.settle(1500);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
 
