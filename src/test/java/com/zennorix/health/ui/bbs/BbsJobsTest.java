@@ -1,0 +1,106 @@
+package com.zennorix.health.ui.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belledex.toutiao.R;
+import com.zennorix.health.StandIn;
+import com.zennorix.health.ui.AppNavigator;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.news.DetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 12.1-12.3: community index, a category's topic list and a post with its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class BbsJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was opened", intent);
+        Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        StandIn.settle(1200);
+        return a;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** 12.1 -> 12.2 -> 12.3: the guide kind "bbs" opens the index with the hot posts; a category opens its list; a pinned post opens the post. */
+    @Test
+    public void indexCategoryListAndPost() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openGuideType(from, "社区", "bbs", "bbs");
+        SimpleBackActivity index = (SimpleBackActivity) next(from);
+        ListView hots = (ListView) index.findViewById(R.id.listview);
+        assertNotNull(findText(row(hots, 1), "术后三个月复查心得"));
+
+        index.findViewById(R.id.ll_communication).performClick();
+        SimpleBackActivity list = (SimpleBackActivity) next(index);
+        View root = list.getWindow().getDecorView();
+        assertNotNull("category header", findText(root, "病友交流"));
+        ListView posts = (ListView) list.findViewById(R.id.listview);
+        assertNotNull(findText(row(posts, 2), "大家平时怎么控制饮食"));
+
+        ViewGroup pinned = (ViewGroup) list.findViewById(R.id.ll_topn);
+        assertNotNull(findText(pinned, "版规：文明交流"));
+        pinned.getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(700L, detail.getLongExtra("id", 0));
+    }
+
+    /** 12.3: the post page shows the post and its comments from the stand-in; commenting while logged out asks for login. */
+    @Test
+    public void readsPostAndCommentNeedsLogin() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openBbsDetail(from, 701L);
+        DetailActivity detail = (DetailActivity) next(from);
+        View root = detail.getWindow().getDecorView();
+        assertNotNull("post title", findText(root, "术后三个月复查心得"));
+        ListView comments = (ListView) detail.findViewById(R.id.listview);
+        assertNotNull(findText(row(comments, 1), "恭喜恭喜"));
+
+        com.zennorix.health.AppContext.getInstance().logout();
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder("写得好");
+        ((com.zennorix.health.service.interf.TextChangeListener) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.container)).onTextChanged(text);
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("login opened", login);
+        assertTrue(login.getComponent().getClassName().contains("Login"));
+    }
+}
