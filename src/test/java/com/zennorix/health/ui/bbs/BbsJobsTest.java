@@ -103,4 +103,18 @@ public class BbsJobsTest {
         assertNotNull("login opened", login);
         assertTrue(login.getComponent().getClassName().contains("Login"));
     }
+
+    /** 12.4: a user's community home shows the user from the stand-in and the posts they published. */
+    @Test
+    public void userHomeShowsUserAndPosts() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("id", 1024L);
+        AppNavigator.openSimplePage(from, com.zennorix.health.model.SimpleBackPage.MYHOME, args);
+        Activity home = next(from);
+        StandIn.settle(1500);
+        View root = home.getWindow().getDecorView();
+        assertEquals("小健", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+        assertNotNull("published post", findText(root, "术后三个月复查心得"));
+    }
 }
