@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8.5, 9.1, 9.2, 9.3, 9.4, 9.5, 9.12, 9.7, 9.8, 8.7, 8.8, 8.9: the Me tab's summary, lists and logout against the API stand-in. */
+/** Jobs 8.5, 9.1, 9.2, 9.3, 9.4, 9.5, 9.10, 9.12, 9.7, 9.8, 8.7, 8.8, 8.9: the Me tab's summary, lists and logout against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -74,6 +74,30 @@ public class MeJobsTest {
         SimpleBackActivity in = open(SimpleBackPage.ME);
         assertEquals("小健", ((TextView) in.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((TextView) in.findViewById(R.id.tv_signature)).getText().toString().contains("12"));
+    }
+
+    @Test
+    public void aboutAndShareRowsOpenTheirWebPagesInTheBrowser() throws Exception {
+        logIn();
+        SimpleBackActivity me = open(SimpleBackPage.ME);
+        while (shadowOf(me).getNextStartedActivity() != null) {
+            // screens the page itself started on opening
+        }
+        click(me.findViewById(R.id.rl_about));
+        assertTrue(browserUrl(shadowOf(me).getNextStartedActivity()).contains("/web/aboutapp"));
+        click(me.findViewById(R.id.rl_sharex));
+        assertTrue(browserUrl(shadowOf(me).getNextStartedActivity()).endsWith("/apk/app.html"));
+    }
+
+    private static String browserUrl(Intent intent) {
+        assertEquals(com.zennorix.health.ui.SimpleNoActionBarActivity.class.getName(), intent.getComponent().getClassName());
+        for (String key : intent.getExtras().keySet()) {
+            Object value = intent.getExtras().get(key);
+            if (value instanceof android.os.Bundle && ((android.os.Bundle) value).containsKey("browser_url")) {
+                return ((android.os.Bundle) value).getString("browser_url");
+            }
+        }
+        return "";
     }
 
     @Test
