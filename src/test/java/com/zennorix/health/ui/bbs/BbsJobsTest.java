@@ -33,6 +33,11 @@ public class BbsJobsTest {
         StandIn.start();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        com.zennorix.health.AppContext.getInstance().logout();
+    }
+
     private static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was opened", intent);
@@ -116,5 +121,90 @@ public class BbsJobsTest {
         View root = home.getWindow().getDecorView();
         assertEquals("小健", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
         assertNotNull("published post", findText(root, "术后三个月复查心得"));
+    }
+    private static void login(long uid) {
+        com.norvivel.core.bean.User user = new com.norvivel.core.bean.User();
+        user.setId(uid);
+        for (String f : new String[]{"Username", "RealName", "Nickname", "Sex", "Signature", "PortraitUrl", "Province", "City", "Password"}) {
+            try {
+                com.norvivel.core.bean.User.class.getMethod("set" + f, String.class).invoke(user, "测试用户");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        com.zennorix.health.AppContext.getInstance().saveUser(user);
+    }
+
+    /** 12.2: the list's "create" opens the post form; no picture is refused; with a picture the post is published and the form closes. */
+    @Test
+    public void createsPostFromList() throws Exception {
+        login(3001L);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openGuideType(from, "社区", "bbs", "bbs");
+        SimpleBackActivity index = (SimpleBackActivity) next(from);
+        index.findViewById(R.id.ll_communication).performClick();
+        SimpleBackActivity list = (SimpleBackActivity) next(index);
+        list.findViewById(R.id.ll_create_bbs).performClick();
+        SimpleBackActivity create = (SimpleBackActivity) next(list);
+        ((TextView) create.findViewById(R.id.et_topic_title)).setText("我的复查经验");
+        create.saveView.performClick();
+        assertEquals("请上传图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the picker is a device stand-in: put an uploaded picture in as its answer would
+        Object form = create.getCurrentFragment();
+        java.lang.reflect.Field images = form.getClass().getDeclaredField("images");
+        images.setAccessible(true);
+        ((java.util.List) images.get(form)).add(0, new com.zennorix.health.model.thyroid.LocalImage("http://127.0.0.1/a.jpg", 2));
+        create.saveView.performClick();
+        StandIn.settle(1200);
+        assertEquals("文章已提交，审核后发布", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertTrue(create.isFinishing());
+    }
+
+    /** 12.3: the author praises the post, replies to a comment and deletes the post after confirming. */
+    @Test
+    public void praisesRepliesAndDeletesPost() throws Exception {
+        login(3002L);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openBbsDetail(from, 701L);
+        DetailActivity detail = (DetailActivity) next(from);
+        TextView ding = (TextView) detail.findViewById(R.id.tv_ding);
+        assertEquals("2", ding.getText().toString());
+        ding.performClick();
+        StandIn.settle(1200);
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_avatars)).getChildCount());
+
+        ListView comments = (ListView) detail.findViewById(R.id.listview);
+        comments.performItemClick(row(comments, 1), 1, 0);
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder("谢谢分享");
+        ((com.zennorix.health.service.interf.TextChangeListener) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.container)).onTextChanged(text);
+        StandIn.settle(1200);
+        assertEquals("评论成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        View delete = detail.findViewById(R.id.tv_topic_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(findText(confirm.getWindow().getDecorView(), "确定删除本话题吗?"));
+        clickText(confirm.getWindow().getDecorView(), "确定");
+        StandIn.settle(1200);
+        assertEquals("删除话题成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -326,4 +326,19 @@ public class NewsJobsTest {
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(401L, opened.getLongExtra("id", 0));
     }
+    /** 3.8: a comment thread shows the comment and its replies; a logged-in user's reply is sent. */
+    @Test
+    public void readsThreadAndReplies() throws Exception {
+        login(3001L);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openBbsComments(from, 5001L);
+        DetailActivity thread = (DetailActivity) next(from);
+        assertEquals("养生达人", ((TextView) thread.findViewById(R.id.tv_topic_comment_author)).getText().toString());
+        ListView replies = (ListView) thread.findViewById(R.id.listview);
+        assertEquals("同意", ((com.zennorix.health.model.Comment) replies.getAdapter().getItem(1)).getContent());
+        ((EditText) thread.findViewById(R.id.emoji_input)).setText("我也同意");
+        thread.findViewById(R.id.emoji_send).performClick();
+        StandIn.settle(800);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
 }
