@@ -29,9 +29,9 @@ public class UserPostsFragment extends BasePageFragment<Post> {
 
     @Override
     protected Page<Post> parsePage(String rawData) {
+        // The bbsList answer carries its posts under "page" (RespBBSList).
         return com.alibaba.fastjson.JSON.parseObject(rawData,
-                new TypeReference<Page<Post>>() {
-                });
+                com.zennorix.health.model.bbs.RespBBSList.class).getPage();
     }
 
     @Override

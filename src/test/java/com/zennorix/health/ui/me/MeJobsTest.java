@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8.5, 9.1, 9.2, 9.3, 9.4, 9.5, 9.10, 9.12, 9.7, 9.8, 8.7, 8.8, 8.9: the Me tab's summary, lists and logout against the API stand-in. */
+/** Jobs 8.5, 9.1, 9.2, 9.3, 9.4, 9.5, 9.6, 9.9, 9.10, 9.12, 9.7, 9.8, 8.7, 8.8, 8.9: the Me tab's summary, lists and logout against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -148,10 +148,9 @@ public class MeJobsTest {
     }
 
     @Test
-    public void unreachedDetailAndFeedbackPagesOpen() throws Exception {
+    public void unreachedDetailPageOpens() throws Exception {
         logIn();
         assertTrue(open(SimpleBackPage.USER_DETAIL).getCurrentFragment() instanceof UserDetailFragment);
-        assertTrue(open(SimpleBackPage.FEED_BACK).getCurrentFragment() instanceof com.zennorix.health.ui.setting.FeedBackFragment);
     }
 
     @Test
@@ -194,6 +193,71 @@ public class MeJobsTest {
             logoutSent |= "com.zennorix.health.action.LOGOUT".equals(i.getAction());
         }
         assertTrue(logoutSent);
+        assertTrue(a.isFinishing());
+    }
+    @Test
+    public void clearCacheFromSettingsEmptiesTheCacheAndShowsZero() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "temp.bin");
+        java.nio.file.Files.write(file.toPath(), new byte[4096]);
+        SimpleBackActivity a = open(SimpleBackPage.SETTING);
+        TextView size = (TextView) a.findViewById(R.id.tv_cache_size);
+        assertFalse("0KB".equals(size.getText().toString()));
+        click(a.findViewById(R.id.rl_clean_cache));
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.settle(1000);
+        assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0KB", size.getText().toString());
+        assertFalse(file.exists());
+    }
+
+    private static boolean clickText(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void myPostsFromMeListPublishedPostsAndReplies() throws Exception {
+        logIn();
+        SimpleBackActivity me = open(SimpleBackPage.ME);
+        while (shadowOf(me).getNextStartedActivity() != null) {
+            // screens the page itself started on opening
+        }
+        click(me.findViewById(R.id.ly_mytopic));
+        SimpleBackActivity a = Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        StandIn.settle(2000);
+        String posts = "";
+        String replies = "";
+        for (android.support.v4.app.Fragment f : a.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            ListView list = (ListView) f.getView().findViewById(R.id.listview);
+            if (f instanceof UserPostsFragment) {
+                posts = ((com.zennorix.health.model.news.Post) list.getAdapter().getItem(0)).getTitle();
+            } else if (f instanceof UserReplayPostsFragment) {
+                replies = ((com.zennorix.health.model.Comment) list.getAdapter().getItem(1)).getContent();
+            }
+        }
+        assertEquals("术后三个月复查心得", posts);
+        assertEquals("少油少盐，多吃蔬菜", replies);
+    }
+
+    @Test
+    public void feedbackNeedsContentThenSends() throws Exception {
+        logIn();
+        SimpleBackActivity a = open(SimpleBackPage.FEED_BACK);
+        shadowOf(a).clickMenuItem(1);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
+        shadowOf(a).clickMenuItem(1);
+        StandIn.settle(1500);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
 }
