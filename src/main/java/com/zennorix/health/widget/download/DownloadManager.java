@@ -60,22 +60,6 @@ public class DownloadManager {
         return task.getDownloadState() == DownloadState.FINISHED ? 1 : 2;
     }
 
-    public int getStatus(String fileName) {
-        return getState(fileName);
-    }
-
-    public int getDownloadStatus(String fileName) {
-        return getState(fileName);
-    }
-
-    public int getTaskStatus(String fileName) {
-        return getState(fileName);
-    }
-
-    public int getDownloadState(String fileName) {
-        return getState(fileName);
-    }
-
     public synchronized DownloadTask getTask(String fileName) {
         for (DownloadTask task : tasks) {
             if (task.getFileName().equals(fileName)) {
@@ -83,18 +67,6 @@ public class DownloadManager {
             }
         }
         return null;
-    }
-
-    public DownloadTask getFile(String fileName) {
-        return getTask(fileName);
-    }
-
-    public DownloadTask getDownloadTask(String fileName) {
-        return getTask(fileName);
-    }
-
-    public DownloadTask getDownloadInfo(String fileName) {
-        return getTask(fileName);
     }
 
     public synchronized List<DownloadTask> getFinishedTasks() {

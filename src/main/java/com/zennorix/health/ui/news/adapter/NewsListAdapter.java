@@ -703,7 +703,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
         // Local file name is derived from the post id. Example: id 42 gives "CCIN_42.mp4", looked
         // up in the download manager's task directory.
         String fileName = "CCIN_" + item.getId() + ".mp4";
-        return DownloadManager.getInstance(context).getStatus(fileName) != 1
+        return DownloadManager.getInstance(context).getState(fileName) != 1
                 ? item.getVideoUrl()
                 : DownloadManager.getInstance(context).getTask(fileName).getFilePath() + "/" + fileName;
     }

@@ -434,7 +434,7 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
     private String resolveVideoUrl(Post post) {
         String key = post.getId() + "";
         //状态为1时播放已下载到本地的文件
-        if (DownloadManager.getInstance(context).getStatus(key) == 1) {
+        if (DownloadManager.getInstance(context).getState(key) == 1) {
             return DownloadManager.getInstance(context).getTask(key).getFilePath() + "/" + key;
         }
         return post.getVideoUrl();

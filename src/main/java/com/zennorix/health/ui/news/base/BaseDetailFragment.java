@@ -409,9 +409,9 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
         // task.
         String fileName = "CCIN" + "_" + id + ".mp4";
 
-        if (DownloadManager.getInstance(activity).getTaskStatus(fileName) == 1) {// 完成
+        if (DownloadManager.getInstance(activity).getState(fileName) == 1) {// 完成
             AppContext.showToast("已经下载过了哦，请到我的缓存去欣赏吧");
-        } else if (DownloadManager.getInstance(activity).getTaskStatus(fileName) == 2) {// 正在下载的
+        } else if (DownloadManager.getInstance(activity).getState(fileName) == 2) {// 正在下载的
             AppContext.showToast("下载任务已经存在了哦");
         } else {//未存在
             DownloadTask fModel = new DownloadTask(surl, FileUtils2.getDirPath("vcache"), fileName, desc,albumTitle);

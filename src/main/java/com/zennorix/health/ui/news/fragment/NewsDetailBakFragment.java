@@ -403,7 +403,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 				videoUrl = ((Post) header).getVideoUrl();
 			} else {
 				//如果下载完成
-				videoUrl = DownloadManager.getInstance(activity).getFile(filename).getFilePath() + "/" + filename;
+				videoUrl = DownloadManager.getInstance(activity).getTask(filename).getFilePath() + "/" + filename;
 				videoDownload.setImageResource(R.drawable.tit_black_downloaded);
 			}
 

@@ -499,8 +499,8 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         // folder.
         String tempId = "CCIN_" + ((Post) header).getId() + ".mp4";
         String url = ((Post) header).getVideoUrl();
-        if (DownloadManager.getInstance(activity).getDownloadStatus(tempId) == 1) {
-            url = DownloadManager.getInstance(activity).getDownloadTask(tempId).getFilePath() + "/" + tempId;
+        if (DownloadManager.getInstance(activity).getState(tempId) == 1) {
+            url = DownloadManager.getInstance(activity).getTask(tempId).getFilePath() + "/" + tempId;
             videoDownload.setImageResource(R.drawable.tit_black_downloaded);
         }
         // LinkedHashMap keeps insertion order, so index 0 below is the "标清" entry, which may be

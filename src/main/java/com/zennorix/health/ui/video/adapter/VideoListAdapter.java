@@ -320,10 +320,10 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
         String path;
         String fileName="CCIN_"+post.getId()+".mp4";
         // a download state of 1 means a local copy of the video can be played
-        if (DownloadManager.getInstance(context).getDownloadState(fileName) != 1) {
+        if (DownloadManager.getInstance(context).getState(fileName) != 1) {
             path=post.getVideoUrl();
         }else{
-            path=DownloadManager.getInstance(context).getDownloadInfo(fileName).getFilePath()+"/"+fileName;
+            path=DownloadManager.getInstance(context).getTask(fileName).getFilePath()+"/"+fileName;
         }
         return path;
     }

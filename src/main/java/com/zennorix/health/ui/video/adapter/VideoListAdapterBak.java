@@ -340,13 +340,13 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
     private String getPlayableUrl(Post post) {
         // Downloads are keyed by post id, e.g. id 42 maps to "CCIN_42.mp4".
         String fileName = "CCIN_" + post.getId() + ".mp4";
-        int status = DownloadManager.getInstance(context).getDownloadStatus(fileName);
+        int status = DownloadManager.getInstance(context).getState(fileName);
         // status 1: a finished local copy exists
         if (status != 1) {
             return post.getVideoUrl();
         }
         // The full path is the stored download folder, a slash, then the file name.
-        return DownloadManager.getInstance(context).getDownloadInfo(fileName).getFilePath()
+        return DownloadManager.getInstance(context).getTask(fileName).getFilePath()
                 + "/" +
                 fileName;
     }
