@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.norvivel.core.BaseAppContext;
 import com.norvivel.core.bean.User;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * 应用程序：登录状态、偏好设置与配置的读写、首次启动标志、提示
@@ -30,10 +31,11 @@ public class AppContext extends BaseAppContext {
     }
 
     /**
-     * 注册推送。推送服务在这里只有替身，注册只记下开关。
+     * 打开推送开关并向小米推送注册，注册结果由 MessageReceiver 收到
      */
     public void registerPush() {
         set("KEY_NOTIFICATION", true);
+        MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
     }
 
     // ---------------- 登录 ----------------

@@ -1,6 +1,7 @@
 package com.zennorix.health.service.mipush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
@@ -21,7 +24,9 @@ import com.zennorix.health.StandIn;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 import com.zennorix.health.ui.news.DetailActivity;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-/** Jobs 16.2 and 14.1: a tapped push opens its screen; a doctor reply raises an alert or a notification. */
+/** Jobs 16.1, 16.2 and 14.1: the start registers for push; a tapped push opens its screen; a doctor reply raises an alert or a notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class PushJobsTest {
@@ -55,6 +61,40 @@ public class PushJobsTest {
             m.getExtra().put(keyValues[i], keyValues[i + 1]);
         }
         return m;
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.startsWith(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startRegistersForPushAndTheStandInReportsNoToken() {
+        Intent result = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (PushMessageReceiver.ACTION_COMMAND_RESULT.equals(i.getAction())) {
+                result = i;
+            }
+        }
+        assertNotNull(result);
+        boolean toMessageReceiver = false;
+        for (BroadcastReceiver r : shadowOf(app).getReceiversForIntent(result)) {
+            toMessageReceiver |= r instanceof MessageReceiver;
+        }
+        assertTrue(toMessageReceiver);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(logged("Mi Push successfully"));
+
+        // only a register result with code 0 keeps and logs its token
+        MiPushCommandMessage ok = new MiPushCommandMessage();
+        ok.setCommand("register");
+        ok.setCommandArguments(Collections.singletonList("rid-1"));
+        new MessageReceiver().onReceiveRegisterResult(app, ok);
+        assertTrue(logged("Mi Push successfully,RegId:rid-1"));
     }
 
     @Test
