@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 public abstract class WheelPicker {
     protected final Activity activity;
     private boolean cancelOutside = true;
@@ -63,6 +65,14 @@ public abstract class WheelPicker {
             values[i] = twoDigits ? String.format("%02d", from + i) : String.valueOf(from + i);
         }
         return values;
+    }
+
+    /** Days in the given month (1-12) of the given year. */
+    protected static int daysInMonth(int year, int month) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(year, month - 1, 1);
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /** The wheels as a view, for embedding in a page. */

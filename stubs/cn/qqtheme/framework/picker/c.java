@@ -69,13 +69,6 @@ public class c extends WheelPicker {
         wheelListener = listener;
     }
 
-    private int daysInMonth() {
-        Calendar cal = Calendar.getInstance();
-        cal.clear();
-        cal.set(year, month - 1, 1);
-        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-    }
-
     @Override
     protected void addWheels(LinearLayout row) {
         year = Math.max(startYear, Math.min(endYear, year));
@@ -101,7 +94,7 @@ public class c extends WheelPicker {
                 }
             }
         });
-        dayWheel = wheel(row, range(1, daysInMonth(), true), day - 1, new OnWheel() {
+        dayWheel = wheel(row, range(1, daysInMonth(year, month), true), day - 1, new OnWheel() {
             @Override
             public void onChanged(int index) {
                 day = index + 1;
@@ -113,8 +106,8 @@ public class c extends WheelPicker {
     }
 
     private void refreshDays() {
-        day = Math.min(day, daysInMonth());
-        setValues(dayWheel, range(1, daysInMonth(), true), day - 1);
+        day = Math.min(day, daysInMonth(year, month));
+        setValues(dayWheel, range(1, daysInMonth(year, month), true), day - 1);
     }
 
     @Override

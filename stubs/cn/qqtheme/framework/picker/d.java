@@ -48,13 +48,6 @@ public class d extends WheelPicker {
         pickListener = listener;
     }
 
-    private int daysInMonth() {
-        Calendar cal = Calendar.getInstance();
-        cal.clear();
-        cal.set(year, month - 1, 1);
-        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-    }
-
     @Override
     protected void addWheels(LinearLayout row) {
         year = Math.max(startYear, Math.min(endYear, year));
@@ -72,7 +65,7 @@ public class d extends WheelPicker {
                 refreshDays();
             }
         });
-        dayWheel = wheel(row, range(1, daysInMonth(), true), day - 1, new OnWheel() {
+        dayWheel = wheel(row, range(1, daysInMonth(year, month), true), day - 1, new OnWheel() {
             @Override
             public void onChanged(int index) {
                 day = index + 1;
@@ -93,8 +86,8 @@ public class d extends WheelPicker {
     }
 
     private void refreshDays() {
-        day = Math.min(day, daysInMonth());
-        setValues(dayWheel, range(1, daysInMonth(), true), day - 1);
+        day = Math.min(day, daysInMonth(year, month));
+        setValues(dayWheel, range(1, daysInMonth(year, month), true), day - 1);
     }
 
     @Override
