@@ -31,10 +31,9 @@ public class AppContext extends BaseAppContext {
     }
 
     /**
-     * 打开推送开关并向小米推送注册，注册结果由 MessageReceiver 收到
+     * 向小米推送注册（推送开关打开时），注册结果由 MessageReceiver 收到
      */
     public void registerPush() {
-        set("KEY_NOTIFICATION", true);
         MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
     }
 
