@@ -62,7 +62,9 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
         content.addView(button, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         content.setOnClickListener(this);
+        int declared = getVisibility();
         setErrorType(NETWORK_LOADING);
+        setVisibility(declared);
     }
 
     @Override
