@@ -32,7 +32,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** Jobs 13.5-13.12: cart, order confirm, payment, my orders, addresses, coupons. */
+/** Jobs 13.5-13.12: cart, order confirm, payment, my orders and an order's detail from them, addresses, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -108,6 +108,13 @@ public class OrderJobsTest {
         Activity orders = openPage(SimpleBackPage.UserOrders, args);
         StandIn.settle(800);
         assertTrue(shows(root(orders), "二甲双胍缓释片"));
+
+        // A row takes a finger's tap and opens the detail of the order from the list.
+        StandIn.tap(orders.findViewById(R.id.item_more_pack));
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(SimpleBackPage.OrderDetail.getValue(), next.getIntExtra("BUNDLE_KEY_PAGE", -1));
+        Activity detail = org.robolectric.Robolectric.buildActivity(com.zennorix.health.ui.SimpleNoActionBarActivity.class, next).setup().get();
+        assertTrue(shows(root(detail), "请尽快完成支付"));
     }
 
     @Test
