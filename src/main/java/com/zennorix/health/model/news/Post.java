@@ -97,6 +97,7 @@ public class Post extends Entity {
         this.id = id;
         this.title = title;
         this.type = type;
+        this.typeExt = type;
         this.url = url;
     }
 
