@@ -93,7 +93,7 @@ public class ToolbarFragment extends Fragment {
     }
 
     private void refresh() {
-        if (writeView == null) {
+        if (writeView == null || !isAdded()) {
             return;
         }
         commentView.setText(getString(R.string.tool_comment_count, commentCount));

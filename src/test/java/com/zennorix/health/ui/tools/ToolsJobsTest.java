@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,7 +196,7 @@ public class ToolsJobsTest {
         assertOpensDetail(activity, 802L, "disease");
     }
 
-    /** 7.6: the entry shows the server's counts; favourite and comment need a login; an empty comment is refused; a comment is sent. */
+    /** 7.6: the entry shows the server's counts; favourite and comment need a login; an empty comment is refused; a comment sent from the input shows only its success and the new count. */
     @Test
     public void guideEntryShowsAndAsksLogin() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
@@ -222,9 +223,12 @@ public class ToolsJobsTest {
         AppContext.getInstance().saveUser(user);
         activity.onTextChanged(new SpannableStringBuilder(""));
         assertEquals(activity.getString(R.string.tip_comment_content_empty), ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tool_write_comment).performClick();
+        StandIn.settle(100);
         activity.onTextChanged(new SpannableStringBuilder("写得好"));
         StandIn.settle(1000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.comment_publish_faile)));
         assertEquals(activity.getString(R.string.tool_comment_count, 2), ((TextView) activity.findViewById(R.id.tool_view_comment)).getText().toString());
     }
 
