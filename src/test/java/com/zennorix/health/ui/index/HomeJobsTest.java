@@ -145,10 +145,22 @@ public class HomeJobsTest {
         Intent news = shadowOf(main).getNextStartedActivity();
         assertNotNull(news);
         assertEquals(201L, news.getLongExtra("id", 0));
+        assertEquals("news", news.getStringExtra("INTENT_KEY_TYPE"));
         rowWithText(rv, "你的睡眠质量达标吗？").performClick();
         Intent test = shadowOf(main).getNextStartedActivity();
         assertEquals(401L, test.getLongExtra("id", 0));
         assertEquals("test", test.getStringExtra(AppNavigator.DISPLAY_TYPE_KEY));
+    }
+
+    /** 2.1: 换一换 under the videos shows the next four of the twelve, and a later refresh the four after. */
+    @Test
+    public void videoChangeAndRefreshShowNextVideos() throws Exception {
+        openHome();
+        rowWithText(feed(), "更多视频").findViewById(R.id.ll_change).performClick();
+        assertNotNull(rowWithText(feed(), "高血压患者的晨练建议"));
+        index.refreshData();
+        StandIn.settle(800);
+        assertNotNull(rowWithText(feed(), "正确刷牙的方法"));
     }
 
     @Test
