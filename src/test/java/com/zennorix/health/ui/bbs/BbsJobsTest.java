@@ -65,7 +65,7 @@ public class BbsJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** 12.1 -> 12.2 -> 12.3: the guide kind "bbs" opens the index with the hot posts; a category opens its list; a pinned post opens the post. */
+    /** 12.1 -> 12.2 -> 12.3: the guide kind "bbs" opens the index with the hot posts; a hot post, a listed post and a pinned post open the post. */
     @Test
     public void indexCategoryListAndPost() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -73,6 +73,8 @@ public class BbsJobsTest {
         SimpleBackActivity index = (SimpleBackActivity) next(from);
         ListView hots = (ListView) index.findViewById(R.id.listview);
         assertNotNull(findText(row(hots, 1), "术后三个月复查心得"));
+        hots.performItemClick(row(hots, 1), 1, 0);
+        assertEquals(701L, shadowOf(index).getNextStartedActivity().getLongExtra("id", 0));
 
         index.findViewById(R.id.ll_communication).performClick();
         SimpleBackActivity list = (SimpleBackActivity) next(index);
@@ -80,6 +82,8 @@ public class BbsJobsTest {
         assertNotNull("category header", findText(root, "病友交流"));
         ListView posts = (ListView) list.findViewById(R.id.listview);
         assertNotNull(findText(row(posts, 2), "大家平时怎么控制饮食"));
+        posts.performItemClick(row(posts, 2), 2, 0);
+        assertEquals(702L, shadowOf(list).getNextStartedActivity().getLongExtra("id", 0));
 
         ViewGroup pinned = (ViewGroup) list.findViewById(R.id.ll_topn);
         assertNotNull(findText(pinned, "版规：文明交流"));
@@ -97,6 +101,7 @@ public class BbsJobsTest {
         DetailActivity detail = (DetailActivity) next(from);
         View root = detail.getWindow().getDecorView();
         assertNotNull("post title", findText(root, "术后三个月复查心得"));
+        assertTrue(shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_webview)).getLastLoadDataWithBaseURL().data.contains("复查结果一切正常"));
         ListView comments = (ListView) detail.findViewById(R.id.listview);
         assertNotNull(findText(row(comments, 1), "恭喜恭喜"));
 
