@@ -108,6 +108,10 @@ public class MeJobsTest {
 
         ListView history = (ListView) open(SimpleBackPage.MY_HISTORY).findViewById(R.id.listview);
         assertEquals("体检报告怎么看", ((RespReadingHistory) history.getAdapter().getItem(1)).getTitle());
+        history.getOnItemLongClickListener().onItemLongClick(history, null, 1, 1);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.settle(1500);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -115,6 +119,10 @@ public class MeJobsTest {
         logIn();
         SimpleBackActivity a = open(SimpleBackPage.MY_INFO);
         assertEquals("小健", ((TextView) a.findViewById(R.id.tv_nick_name)).getText().toString());
+        java.io.File face = java.io.File.createTempFile("face", ".png");
+        a.getCurrentFragment().onActivityResult(188, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(face)));
+        StandIn.settle(1500);
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.rl_mydetailinfo));
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
