@@ -139,6 +139,8 @@ public class HomeJobsTest {
         assertTrue(seen.contains("化工自测"));
         assertTrue(seen.contains("你的睡眠质量达标吗？"));
         assertTrue(seen.contains("疾病百科"));
+        // the three guides share the row
+        assertTrue(((ViewGroup) rowWithText(rv, "饮食宜忌").findViewById(R.id.ll_top_item)).getChildAt(2).getWidth() > 0);
 
         // a news row opens the article; a test row opens the guide detail of type test
         rowWithText(rv, "秋冬季节如何预防流感？医生给出五点建议").performClick();
@@ -223,7 +225,7 @@ public class HomeJobsTest {
     @Test
     public void searchAndVoiceSearch() throws Exception {
         openHome();
-        click(main.findViewById(R.id.txtSearch));
+        StandIn.tap(main.findViewById(R.id.txtSearch));
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals("com.zennorix.health.ui.search.SearchActivity", search.getComponent().getClassName());
         assertEquals(0, search.getIntExtra("bundle_key_openvoice", -1));

@@ -164,6 +164,7 @@ public class MeJobsTest {
     @Test
     public void settingsToggleIsStored() throws Exception {
         SimpleBackActivity a = open(SimpleBackPage.SETTING);
+        assertEquals("v 1.0", ((TextView) a.findViewById(R.id.tv_version)).getText().toString());
         assertTrue(AppContext.get("KEY_LOAD_IMAGE", true));
         click(a.findViewById(R.id.rl_loading_img));
         assertFalse(AppContext.get("KEY_LOAD_IMAGE", true));

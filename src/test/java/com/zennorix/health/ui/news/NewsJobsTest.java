@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,7 +186,7 @@ public class NewsJobsTest {
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("curpos", -1));
     }
 
-    /** 3.4-3.7: the article with its comments; a related article opens; praise; comment (empty text refused); praise a comment. */
+    /** 3.4-3.7: the article with its comments and no video rows; a related article opens; praise; comment (empty text refused); praise a comment. */
     @Test
     public void readsPraisesAndCommentsArticle() throws Exception {
         DetailActivity activity = start(DetailActivity.class, detail(401L, "news"));
@@ -193,6 +194,7 @@ public class NewsJobsTest {
         assertEquals("养生达人", ((TextView) row(comments, 0).findViewById(R.id.tv_topic_comment_author)).getText().toString());
         assertTrue(((TextView) row(comments, 0).findViewById(R.id.tv_topic_comment_content)).getText().toString().endsWith("\uD83D\uDC4D"));
         assertEquals("高血压患者冬天要注意什么", ((TextView) activity.findViewById(R.id.tv_news_related_title)).getText().toString());
+        assertFalse(activity.findViewById(R.id.ll_video_summary).isShown() || activity.findViewById(R.id.ll_related_video).isShown());
         ((ViewGroup) activity.findViewById(R.id.ll_related_news_items)).getChildAt(0).performClick();
         assertEquals("养生达人", ((TextView) row((ListView) next(activity).findViewById(R.id.listview), 0).findViewById(R.id.tv_topic_comment_author)).getText().toString());
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_ding)).getText().toString());
