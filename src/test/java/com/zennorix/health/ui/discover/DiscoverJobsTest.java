@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.discover;
 
+import static com.zennorix.health.StandIn.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +26,6 @@ import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleBackActivity;
 
 import org.junit.After;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -111,15 +109,6 @@ public class DiscoverJobsTest {
 
     private String sentText() throws Exception {
         return sent.toString("UTF-8");
-    }
-
-    /** Taps a view bound by ButterKnife; its debounced listener takes the next tap once the looper ran. */
-    private static void click(View v) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.index;
 
+import static com.zennorix.health.StandIn.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import com.zennorix.health.ui.MainActivity;
 import com.zxing.activity.CaptureActivity;
 
 import org.junit.After;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -115,15 +114,6 @@ public class HomeJobsTest {
             }
         }
         return null;
-    }
-
-    /** Taps a view bound by ButterKnife; its debounced listener takes the next tap once the looper ran. */
-    private static void click(View v) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

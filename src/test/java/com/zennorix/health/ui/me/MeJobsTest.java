@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.me;
 
+import static com.zennorix.health.StandIn.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -217,20 +218,6 @@ public class MeJobsTest {
         assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0KB", size.getText().toString());
         assertFalse(file.exists());
-    }
-
-    private static boolean clickText(android.view.View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
