@@ -22,6 +22,7 @@ import com.norvivel.core.utils.StringUtils;
 import com.norvivel.core.widget.manager.WidgetManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Properties;
 import java.util.UUID;
 
@@ -79,7 +80,12 @@ public class BaseAppContext extends BaseApplication {
 		config.diskCacheSize(100 * 1024 * 1024); // 100 Mb sd卡(本地)缓存的最大值
 		config.tasksProcessingOrder(QueueProcessingType.LIFO);
 		config.memoryCache(new WeakMemoryCache());
-		config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
+		try {
+			config.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(cacheDir,
+					new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(), 100 * 1024 * 1024));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		ImageLoader.getInstance().init(config.build());
 	}
@@ -291,7 +297,7 @@ public class BaseAppContext extends BaseApplication {
 		
 		removeConfig("user.uid", "user.username", "user.realName", "user.nickName", "user.sex", "user.signature", "user.face", 
 				"user.point", "user.province", "user.city", "user.isRememberMe", "user.isOpenIDX", 
-				"user.idPhone");
+				"user.idPhone", "user.pwd");
 	}
 
 	public Long getUserId2() {
