@@ -48,7 +48,7 @@ public class DownloadUtils {
 			if (code != HttpURLConnection.HTTP_PARTIAL) {
 				existing = 0;
 			}
-			long total = existing + conn.getContentLength();
+			long total = conn.getContentLength() < 0 ? -1 : existing + conn.getContentLength();
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(file, existing > 0);
 			long done = existing;
