@@ -43,7 +43,13 @@ public class ImageUtils {
 					}
 					InputStream in = url.startsWith("http") ? new URL(url).openStream()
 							: new FileInputStream(url.startsWith("file://") ? url.substring(7) : url);
-					OutputStream out = new FileOutputStream(file);
+					OutputStream out;
+					try {
+						out = new FileOutputStream(file);
+					} catch (IOException e) {
+						in.close();
+						throw e;
+					}
 					try {
 						byte[] buf = new byte[8192];
 						int n;
