@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TabHost;
 
 import java.util.ArrayList;
@@ -60,6 +61,15 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
     }
 
     public void addTab(TabHost.TabSpec tabSpec, Class<?> clss, Bundle args) {
+        tabSpec.setContent(new TabHost.TabContentFactory() {
+            @Override
+            public View createTabContent(String tag) {
+                View v = new View(getContext());
+                v.setMinimumWidth(0);
+                v.setMinimumHeight(0);
+                return v;
+            }
+        });
         final String tag = tabSpec.getTag();
         final TabInfo info = new TabInfo(tag, clss, args);
         if (attached) {
