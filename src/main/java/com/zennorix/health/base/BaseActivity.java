@@ -164,6 +164,9 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
+        dismissDialog();
+        isAlive = false;
         super.onDestroy();
 
         NetworkUtils.hideSoftKeyboard(getCurrentFocus());
@@ -606,6 +609,9 @@ public abstract class BaseActivity<T extends Result> extends SwipeBackActivity
      * only on success. The client is released in onDestroy.
      */
     public void startLocation(final BaseFragment fragment) {
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
         //初始化定位
         locationClient = new AMapLocationClient(getApplicationContext());
         //初始化定位参数
