@@ -467,6 +467,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
                             getItemType());
                 } else {
                     executeOnLoadDataError(null);
+                    executeOnLoadFinish();
                 }
             }
 
@@ -477,6 +478,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
             // 网络错误
             mErrorLayout
                     .setErrorType(1);
+            executeOnLoadFinish();
         }
 
     };
@@ -660,6 +662,9 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         } else {
             showEmptyState();
 
+            if (mCurrentPage > 1) {
+                mCurrentPage--;
+            }
             mAdapter.setState(5);
             mAdapter.notifyDataSetChanged();
         }
