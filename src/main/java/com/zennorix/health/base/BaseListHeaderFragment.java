@@ -103,6 +103,10 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isAdded()) {
+                    executeOnLoadDataError(null);
+                    executeOnLoadFinish();
+                }
             }
         }
 
@@ -392,10 +396,15 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The grant results are not read. requestVideoDownload checks both permissions again and
-        // asks again if they are still missing.
+        // The download is started only when every requested permission was granted.
         if (requestCode == REQUEST_DOWNLOAD_PERMISSION) {
-            requestVideoDownload(downloadUrl, downloadName, downloadCover, downloadId);
+            boolean granted = grantResults.length > 0;
+            for (int grantResult : grantResults) {
+                granted &= grantResult == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
+                downloadVideo(downloadUrl, downloadName, downloadCover, downloadId);
+            }
         } else if (requestCode == REQUEST_SHARE_PERMISSION) {
             // The share dialog opens whatever the user chose.
             showShareDialog();
