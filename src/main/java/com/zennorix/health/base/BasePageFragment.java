@@ -168,11 +168,13 @@ public abstract class BasePageFragment<T extends Entity> extends BaseListFragmen
         @Override
         protected String doInBackground(Void... params) {
             try {
-                // The page is saved to the cache for half an hour from the background thread. This
-                // ignores getCacheType().
+                // An OK page is saved to the cache for half an hour from the background thread.
+                // This ignores getCacheType().
                 page = parsePage((String) data);
-                new SaveCacheTask(getActivity(), page,
-                        getCacheKey()).execute();
+                if (page != null && page.OK()) {
+                    new SaveCacheTask(getActivity(), page,
+                            getCacheKey()).execute();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 failed = true;
