@@ -340,6 +340,8 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                     break;
                 case R.id.font_size:
                     showFontSizeDialog();
+                    isfail = true;
+                    break;
                 default:
                     isfail = super.onOptionsItemSelected(item);
                     break;
@@ -495,7 +497,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
                 if (welfareResp.OK()) {
                     dismissLoading();
                     AppContext.showShortToast(welfareResp.getReason());
-                    updateCommentCount(commentCount + 1);
+                    updateCommentCount(++commentCount);
                 } else {
                     dismissLoading();
                     AppContext.showShortToast(welfareResp.getReason());
