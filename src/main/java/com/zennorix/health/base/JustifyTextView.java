@@ -46,7 +46,11 @@ public class JustifyTextView extends TextView {
         text = text.replaceAll("\r", "");
         String arr[] = text.split("\n");
         StringBuilder textBuilder = new StringBuilder();
+        int lineIndex = 0;
         for (String line : arr) {
+            if (lineIndex++ > 0) {
+                textBuilder.append("\n");
+            }
             if (textPaint.measureText(line) <= maxWidth) {
                 textBuilder.append(line);
                 continue;
