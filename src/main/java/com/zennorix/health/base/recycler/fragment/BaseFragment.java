@@ -236,12 +236,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected void setTextOrHide(int viewId, String content) {
         TextView textView = findView(viewId);
-        // This never sets VISIBLE, so a view hidden by an earlier empty value stays hidden even
-        // after text is set.
+        // Empty content hides the view; non-empty content sets the text and shows the view again.
         if (TextUtils.isEmpty(content)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(content);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
