@@ -119,7 +119,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
                             handlePage(page);
                             onPageLoadedAfter(page, null);
                         } else {
-                            if(!page.OK()){
+                            if(page != null && !page.OK()){
                                 ToastUtils.show(getActivity(),page.getReason());
                             }
                             adapter.setState(1, true);
@@ -138,7 +138,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
                                 onPageLoadedAfter(page, newsResult);
                             }
                         } else {
-                            if(!newsResult.OK()){
+                            if(newsResult != null && !newsResult.OK()){
                                 ToastUtils.show(getActivity(), newsResult.getReason());
                             }
                             adapter.setState(1, true);
