@@ -88,6 +88,12 @@ public abstract class BaseViewPageFragment<T> extends BaseFragment implements Vi
     protected void setupViewPager() {
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPosition = position;
+            }
+        });
     }
 
     protected void setItems(List<T> items) {
