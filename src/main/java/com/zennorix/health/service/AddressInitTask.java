@@ -33,6 +33,7 @@ public class AddressInitTask extends AsyncTask<String, Void, String[][][]> {
     private boolean hideProvince;
     private boolean hideCounty;
     private Callback callback;
+    private String selectedProvince;
 
     public AddressInitTask(Activity activity) {
         this.activity = activity;
@@ -52,6 +53,7 @@ public class AddressInitTask extends AsyncTask<String, Void, String[][][]> {
 
     @Override
     protected String[][][] doInBackground(String... selected) {
+        selectedProvince = selected != null && selected.length > 0 ? selected[0] : null;
         return AREAS;
     }
 
@@ -62,7 +64,11 @@ public class AddressInitTask extends AsyncTask<String, Void, String[][][]> {
             return;
         }
         if (hideProvince) {
-            pickCity(areas[0]);
+            String[][] province = areas[0];
+            for (String[][] area : areas) {
+                if (area[0][0].equals(selectedProvince)) province = area;
+            }
+            pickCity(province);
             return;
         }
         String[] names = new String[areas.length];
