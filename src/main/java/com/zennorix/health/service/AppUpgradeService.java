@@ -68,12 +68,16 @@ public class AppUpgradeService extends Service {
         LogUtils.info("start AppUpgradeService onStartCommand----------------");
 
         int result = 0;
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         downloadUrl = intent.getStringExtra("downloadUrl");
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             upgradeDir = new File(StorageUtils.getAppDir(this) + "/upgrade/");
             if (upgradeDir.exists()) {
                 File file = new File(upgradeDir.getPath() + "/" + URLEncoder.encode(downloadUrl));
-                if (file.exists() && file.isFile() && isValidApk(file.getPath())) {
+                if (file.exists() && file.isFile() && !isValidApk(file.getPath())) {
                     file.delete();
                 }
             }
@@ -86,7 +90,9 @@ public class AppUpgradeService extends Service {
             // 创建PendingIntent
             Intent nfIntent = new Intent();
             nfIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            nfIntent.setClass(getApplication().getApplicationContext(), AppUpgradeService.class);
+            nfIntent.setAction(Intent.ACTION_MAIN);
+            nfIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            nfIntent.setPackage(getPackageName());
             contentIntent = PendingIntent.getActivity(AppUpgradeService.this, R.string.app_name, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // 创建Notification
