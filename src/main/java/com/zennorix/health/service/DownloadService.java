@@ -39,6 +39,7 @@ public class DownloadService extends Service {
     private int progress;
     private boolean finished;
     private boolean completed;
+    private volatile boolean cancelled;
     private String titleTemplate = "正在下载%s";
 
     private Context context = this;
@@ -109,6 +110,8 @@ public class DownloadService extends Service {
                 downloadFile(url, apkFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                finished = true;
+                handler.sendEmptyMessage(2);
             }
         }
     };
@@ -127,6 +130,9 @@ public class DownloadService extends Service {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (cancelled) {
+                        break;
+                    }
                     int rate = msg.arg1;
                     if (rate < 100) {
                         RemoteViews contentView = notification.contentView;
@@ -138,7 +144,7 @@ public class DownloadService extends Service {
                         Intent notificationIntent = new Intent(context, MainActivity.class);
                         notificationIntent.putExtra("completed", "yes");
 
-                        PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        notification.contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         completed = true;
                         stopSelf();
                     }
@@ -159,6 +165,7 @@ public class DownloadService extends Service {
         public void startDownload() {
             if (downloadThread == null || !downloadThread.isAlive()) {
                 progress = 0;
+                cancelled = false;
                 showNotification();
                 new Thread() {
                     @Override
@@ -186,6 +193,7 @@ public class DownloadService extends Service {
         }
 
         public void cancelDownload() {
+            cancelled = true;
             handler.sendEmptyMessage(2);
         }
 
@@ -225,21 +233,36 @@ public class DownloadService extends Service {
             out = new FileOutputStream(filename, false);
             byte buffer[] = new byte[1024];
             int numRead;
-            while ((numRead = in.read(buffer)) > 0) {
+            while (!cancelled && (numRead = in.read(buffer)) > 0) {
                 out.write(buffer, 0, numRead);
                 downLoadSize += numRead;
                 // 每增加10%才通知一次进度
-                if (percent != 0 && (int) (downLoadSize * 100 / contentLength) - 10 < percent) {
+                if (percent != 0 && (contentLength <= 0 || (int) (downLoadSize * 100 / contentLength) - 10 < percent)) {
                     continue;
                 }
 
                 percent += 10;
+                progress = percent;
 
                 Message msg = handler.obtainMessage();
                 msg.what = 1;
                 msg.arg1 = percent;
                 handler.sendMessage(msg);
 
+                if (progressListener != null) {
+                    progressListener.onProgress(progress);
+                }
+            }
+
+            if (cancelled) {
+                return downLoadSize;
+            }
+            if (percent < 100) {
+                Message msg = handler.obtainMessage();
+                msg.what = 1;
+                msg.arg1 = 100;
+                handler.sendMessage(msg);
+                progress = 100;
                 if (progressListener != null) {
                     progressListener.onProgress(progress);
                 }
