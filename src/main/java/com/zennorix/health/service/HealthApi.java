@@ -303,6 +303,7 @@ public class HealthApi {
             params.put("images", files);
         }
         params.put("content", name);
+        params.put("isPostToMyZone", isPostToMyZone);
         ServiceManager.post("publishComment", params, handler);
     }
 
