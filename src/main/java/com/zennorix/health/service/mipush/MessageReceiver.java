@@ -106,12 +106,12 @@ public class MessageReceiver extends PushMessageReceiver {
 
     /**
      * Builds a comma-separated list of problem ids with new replies. If the stored list is
-     * non-empty and does not contain pid as a substring, pid is appended; otherwise pid alone is
+     * non-empty and does not already list pid as an entry, pid is appended; otherwise pid alone is
      * stored. For example, "12" and then "34" gives "12,34".
      */
     private void cachePid(String pid){
         String oldPid = AppContext.getPrefString("doctor_msg_new_pid", "");
-        String _pid = (StringUtils.isNotEmpty(oldPid) && !StringUtils.contains(oldPid,pid))
+        String _pid = (StringUtils.isNotEmpty(oldPid) && !(","+oldPid+",").contains(","+pid+","))
                 ?oldPid.concat(",").concat(pid):pid;
         AppContext.setPrefString("doctor_msg_new_pid",_pid);
     }
