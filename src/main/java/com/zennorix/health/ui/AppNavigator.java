@@ -251,8 +251,8 @@ public class AppNavigator extends AppSession {
 				&& !NetworkUtils.isWifiConnected()) {
 			bodyHtml = bodyHtml.replaceAll("<\\s*img\\s+([^>]*)\\s*>", "");
 		} else {
-            bodyHtml = bodyHtml.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
-            bodyHtml = bodyHtml.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+            bodyHtml = bodyHtml.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
+            bodyHtml = bodyHtml.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
             bodyHtml = bodyHtml.replaceAll("(<img[^>]+src=\")(\\S+)\"", "$1$2\"");
 		}
 		return bodyHtml;
@@ -495,7 +495,7 @@ public class AppNavigator extends AppSession {
 	 * @param url
 	 * @param title
 	 */
-	public static void startDownload(Context context,String url,String title){
+	public static void startDownload(final Context context,String url,String title){
 		final ServiceCallback callback = new ServiceCallback() {
 					@Override
 					public void onCallback(Object value) {
@@ -512,6 +512,7 @@ public class AppNavigator extends AppSession {
 				DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder)service;
 				binder.setProgressListener(callback);
 				binder.startDownload();
+				context.unbindService(this);
 			}
 		};
 		Intent intent = new Intent(context,DownloadService.class);
@@ -1243,7 +1244,10 @@ public class AppNavigator extends AppSession {
     public static void openSearchActivity(Activity activity, String type, String search,
                                     String hint) {
         Bundle b = new Bundle();
-        activity.startActivity(new Intent(activity,SearchActivity.class));
+        b.putString("bundle_key_type", type);
+        b.putString("bundle_key_search", search);
+        b.putString("bundle_key_hint", hint);
+        activity.startActivity(new Intent(activity,SearchActivity.class).putExtras(b));
     }
 
     public static void openSearchAndRun(Activity activity,String type,String search,String hint){
