@@ -267,6 +267,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mDoctorReceiver);
+        if (sTabHost == mTabHost) {
+            sTabHost = null;
+        }
         // Matches the registration made in init.
         mDoctorReceiver = null;
         if(mLocationClient!=null){
