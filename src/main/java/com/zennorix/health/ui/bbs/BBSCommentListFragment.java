@@ -358,11 +358,15 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
             return;
         }
         try {
-            // A request is sent only when the input carries a reply target set by setInputMode.
-            // Without one, nothing is submitted.
-            if (activity.emojiFragment.getEditText().getTag() != null) {
+            // The reply target set by setInputMode is used when present. Without one, the header
+            // comment is the target; nothing is submitted before the header has loaded.
+            Object referTag = activity.emojiFragment.getEditText().getTag();
+            if (referTag == null) {
+                referTag = header;
+            }
+            if (referTag != null) {
                 showWaitDialog("正在提交...");
-                Comment referCommment = (Comment) activity.emojiFragment.getEditText().getTag();
+                Comment referCommment = (Comment) referTag;
                 HealthApi.publishReply(((Comment) header).getType(), ((Comment) header).getId(), text.toString(), referCommment.getId(), null, commentMode, 0, commentCallback);
             }
 
