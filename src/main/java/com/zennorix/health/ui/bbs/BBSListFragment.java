@@ -260,7 +260,8 @@ public class BBSListFragment extends BaseListHeaderFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		//返回成功后刷新列表
 		if ((requestCode == 4 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
-			// The reload uses the current page value.
+			// The reload starts again from page 1.
+			mCurrentPage = 1;
 			requestData();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
