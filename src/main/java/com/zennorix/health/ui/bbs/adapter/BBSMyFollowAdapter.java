@@ -215,7 +215,7 @@ public class BBSMyFollowAdapter extends BaseListAdapter<Comment> {
                     // resource gives it.
                     if (AppContext.getInstance().isLogin()) {
                         int currentId = AppContext.getInstance().getLoginUid().intValue();
-                        if (reply.getMemberId().longValue() == currentId) {
+                        if (reply.getMemberId() != null && reply.getMemberId().longValue() == currentId) {
                             rightMenu.getMenu().findItem(R.id.del).setVisible(true);
                         } else {
                             rightMenu.getMenu().findItem(R.id.del).setVisible(false);
