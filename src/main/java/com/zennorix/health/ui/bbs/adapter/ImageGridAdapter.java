@@ -69,12 +69,12 @@ public class ImageGridAdapter extends SimpleBaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // With 9 images position maps directly. Below 9, position 0 yields null and position p
-        // yields image p-1; for example, with 3 images positions 1 to 3 give images 0 to 2.
+        // With 9 images position maps directly. Below 9, position p yields image p and the
+        // last position, the add cell, yields null; for example, with 3 images position 3 gives null.
         if (images != null && images.size() == 9) {
             return images.get(position);
-        } else if (images != null && (position - 1 >= 0 && position <= images.size())) {
-            return images.get(position - 1);
+        } else if (images != null && (position >= 0 && position < images.size())) {
+            return images.get(position);
         }
         return null;
     }
