@@ -122,11 +122,28 @@ public class CityFragment extends BaseFragment {
             public void afterTextChanged(Editable editable) {
                 // Each change to non-empty text starts one search request. Clearing the text
                 // returns to the hot-city panel without a request.
-                String keyWord = edtCity.getText().toString();
+                final String keyWord = edtCity.getText().toString();
                 if (StringUtils.isNotEmpty(keyWord)) {
                     progressBar.setVisibility(View.VISIBLE);
-                    HealthApi.searchCity(keyWord, searchCallback);
+                    HealthApi.searchCity(keyWord, new ApiCallback<RespCity>() {
+                        @Override
+                        public void onSuccess(int i, RespCity respCity) {
+                            if (keyWord.equals(edtCity.getText().toString())) {
+                                searchCallback.onSuccess(i, respCity);
+                            } else {
+                                super.onSuccess(i, respCity);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            if (keyWord.equals(edtCity.getText().toString())) {
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     showSearchResults(false);
                 }
             }
@@ -271,15 +288,15 @@ public class CityFragment extends BaseFragment {
     }
 
     /**
-     * Only a non-null, OK() response replaces the results, in place, and switches to the search
-     * panel. Otherwise the previous list and the progress bar are left as they were.
+     * Any reply hides the progress bar. Only a non-null, OK() response replaces the results, in
+     * place, and switches to the search panel. Otherwise the previous list is left as it was.
      */
     private ApiCallback<RespCity> searchCallback = new ApiCallback<RespCity>() {
         @Override
         public void onSuccess(int i, RespCity respCity) {
             super.onSuccess(i, respCity);
+            progressBar.setVisibility(View.GONE);
             if (respCity != null && respCity.OK()) {
-                progressBar.setVisibility(View.GONE);
                 searchResults.clear();
                 searchResults.addAll(toSearchItems(respCity.getItems()));
                 searchAdapter.notifyDataSetChanged();
