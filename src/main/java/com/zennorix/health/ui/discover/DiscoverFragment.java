@@ -494,8 +494,10 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             // refresh, it goes to the network.
             indexData =(RespDisIndex)cache.getAsObject(DIS_INDEX_CACHE_KEY);
             if(indexData != null && CollectionUtils.isNotEmpty(indexData.getGuides())){
-                bindGuides(indexData.getGuides());
+                guides = indexData.getGuides();
+                bindGuides(guides);
                 renderData();
+                updateEmptyState();
                 return;
             }
         }
@@ -586,18 +588,21 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         if(!categoryMap.isEmpty()) {
             if(categoryMap.containsKey("发现频道")) {
                 topAdapter.setGuides(categoryMap.get("发现频道"));
+                mTopGrid.setVisibility(View.VISIBLE);
             }else {
                 mTopGrid.setVisibility(View.GONE);
             }
 
             if(categoryMap.containsKey("化工百科")) {
                 middleAdapter.setGuides(categoryMap.get("化工百科"));
+                mMiddleGrid.setVisibility(View.VISIBLE);
             }else {
                 mMiddleGrid.setVisibility(View.GONE);
             }
 
             if(categoryMap.containsKey("常见疾病")) {
                 bottomAdapter.setGuides(categoryMap.get("常见疾病"));
+                mBottomGrid.setVisibility(View.VISIBLE);
             }else {
                 mBottomGrid.setVisibility(View.GONE);
             }
@@ -647,6 +652,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
             } else {
                 AppContext.showToast("在给小汇一次机会吧，请下拉同步");
+                updateEmptyState();
             }
             // Refresh state is reset in both branches so the swipe layout becomes enabled again.
             stopRefresh();
@@ -656,6 +662,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         public void onFailure(String errorMsg) {
             super.onFailure(errorMsg);
             mEmptyLayout.setErrorType(1);
+            stopRefresh();
         }
 
     };
