@@ -272,13 +272,15 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
         if (respIndex.getVideos().getResult().size() != 0) {
             newItems.add(new Post("精彩视频", 1));
-            // show the videos four at a time, starting over after the twelfth
+            // show the videos four at a time, starting over after the twelfth or the last
             int num = 4;
+            int total = respIndex.getVideos().getResult().size();
             int toIndex = videoOffset + num;
-            if (toIndex > 12) {
+            if (toIndex > 12 || videoOffset >= total) {
                 videoOffset = 0;
                 toIndex = videoOffset + num;
             }
+            toIndex = Math.min(toIndex, total);
             List<Post> videos = respIndex.getVideos().getResult().subList(videoOffset, toIndex);
             newItems.addAll(videos);
             videoOffset = toIndex;
@@ -347,7 +349,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             case R.id.msg_icon:
                 AppNavigator.openNoActionBarPage(context, SimpleBackPage.MESSAGE_INDEX);
                 // Clears the badge locally without waiting for a new response.
-                respIndex.setMsgFlag(0);
+                if (respIndex != null) {
+                    respIndex.setMsgFlag(0);
+                }
                 tvMessageNum.setVisibility(View.GONE);
                 break;
         }
