@@ -222,7 +222,7 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
         //浏览量
         if (content.getViewCountx() > 0) {
             // The view count is shown only when it is above zero; otherwise the field is hidden.
-            ViewBinder.setText(holder.tvR2lc2, content.getViewCountx() + "测试");
+            ViewBinder.setText(holder.tvR2lc2, content.getViewCountx() + "阅读");
         } else {
             holder.tvR2lc2.setVisibility(View.GONE);
         }
