@@ -99,8 +99,8 @@ public class BindPhoneActivity extends BaseActivity {
                         @Override
                         public void onSuccess(int statusCode, Result result) {
                             if (result.OK()) {
-                                // Disabled before counting, so no second request can start another
-                                // tick chain on the same runnable.
+                                // Disabled while counting; startCountdown drops any queued tick so
+                                // only one chain runs on the runnable.
                                 getValidBtn.setEnabled(false);
                                 AppContext.showToast("获取成功，请留意短信息。");
                                 startCountdown();
@@ -143,6 +143,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void startCountdown() {
         // Reset so a repeat request counts from 60 again.
         countdownSeconds = 60;
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 1000);
     }
 
@@ -189,14 +190,14 @@ public class BindPhoneActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The page name must match the onPageEnd call in onPause.
-        MobclickAgent.onPageStart("找回密码");
+        MobclickAgent.onPageStart("绑定手机");
         MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("找回密码");
+        MobclickAgent.onPageEnd("绑定手机");
         MobclickAgent.onPause(this);
     }
 }
