@@ -93,8 +93,8 @@ public class FindUserActivity extends BaseActivity {
                         @Override
                         public void onSuccess(int statusCode, Result result) {
                             if (result.OK()) {
-                                // Disabled before counting, so no second request can start another
-                                // tick chain on the same runnable.
+                                // Disabled before counting; startCountdown drops any pending tick,
+                                // so only one tick chain runs on the runnable.
                                 getValidBtn.setEnabled(false);
                                 AppContext.showToast("获取成功，请留意短信息。");
                                 startCountdown();
@@ -137,7 +137,14 @@ public class FindUserActivity extends BaseActivity {
     private void startCountdown() {
         // Reset so a repeat request counts from 60 again.
         countdownSeconds = 60;
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
     }
 
     private void submitResetPassword() {
