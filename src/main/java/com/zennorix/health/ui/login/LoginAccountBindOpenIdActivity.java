@@ -108,7 +108,7 @@ public class LoginAccountBindOpenIdActivity extends BaseActivity {
             }
             @Override
             public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                DialogHelper.showMessageDialog((Context) LoginAccountBindOpenIdActivity.this, "绑定失败，请稍后重试");
             }
 
             @Override
