@@ -417,14 +417,15 @@ public class GatherUserInfoFragment extends BaseFragment{
                 if(result.OK()) {
                     String point = result.getAttr("point");
                     // Any point value other than "0" shows the dialog, including a missing one.
+                    ToastUtils.show("更新成功.");
+                    // Reports RESULT_OK to the caller and closes the host activity, after the
+                    // dialog when one is shown.
+                    getActivity().setResult(Activity.RESULT_OK, new Intent());
                     if (!StringUtils.equals((CharSequence) point, (CharSequence) "0")){
                         showPointTip(point);
+                    } else {
+                        getActivity().finish();
                     }
-
-                    ToastUtils.show("更新成功.");
-                    // Reports RESULT_OK to the caller and closes the host activity.
-                    getActivity().setResult(Activity.RESULT_OK, new Intent());
-                    getActivity().finish();
                 }
             }
 
@@ -438,7 +439,7 @@ public class GatherUserInfoFragment extends BaseFragment{
 
     /**
      * Shows the points earned. The handler dismisses the dialog after 1500 ms, the same duration
-     * passed to it.
+     * passed to it, and then closes the host activity.
      */
     private void showPointTip(String gotPoint) {
         tipDialog = new ScoreDialog(getActivity(),gotPoint, "个人信息成功维护");
@@ -452,7 +453,13 @@ public class GatherUserInfoFragment extends BaseFragment{
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tipDialog.dismiss();
+                if (tipDialog.isShowing()) {
+                    tipDialog.dismiss();
+                }
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
             }
         }, 1500);
     }

@@ -153,6 +153,8 @@ public class MeJobsTest {
         click(a.findViewById(R.id.tv_next));
         StandIn.settle(1500);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+        // the points dialog shows for 1.5 s before the screen closes
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         assertTrue(a.isFinishing());
     }
 
