@@ -130,6 +130,7 @@ public class MeFragment extends BaseFragment {
                     orderInfo = new RespMe.OrderVo();
                     user = new User();
                     days = 0;
+                    coupon = 0;
                     updateUserInfo();
                 }
             } else if (action.equals("com.zennorix.health.action.USER_CHANGE")) {
