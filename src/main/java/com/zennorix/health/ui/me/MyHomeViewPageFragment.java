@@ -233,7 +233,7 @@ public class MyHomeViewPageFragment extends BaseViewPagerFragment
         if (Build.VERSION_CODES.JELLY_BEAN_MR1 <= Build.VERSION.SDK_INT
                 && configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
         {
-            View content = view.findViewById(android.R.id.content);
+            View content = view.getRootView().findViewById(android.R.id.content);
             int width = content.getWidth();
             ViewHelper.setPivotX(userInfoLayout, width);
         } else
