@@ -484,6 +484,7 @@ public class MyInfoFragment extends BaseFragment
         } catch (FileNotFoundException e)
         {
             AppContext.showToast("头像不存在，上传失败");
+            hideWaitDialog();
         }
     }
 
