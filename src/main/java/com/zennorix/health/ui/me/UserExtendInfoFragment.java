@@ -255,6 +255,7 @@ public class UserExtendInfoFragment extends BaseFragment {
             });
         } catch (FileNotFoundException e) {
             AppContext.showToast("头像不存在，上传失败");
+            hideWaitDialog();
         }
     }
 
