@@ -56,7 +56,7 @@ public class UserFocusFragment extends BasePageFragment<RespFocus> {
 
     @Override
     protected String getCacheKey() {
-        return "userfocus_" + catalog + "_" + mCurrentPage;
+        return "userfocus_" + catalog + "_" + itemId + "_" + mCurrentPage;
     }
 
     @Override
