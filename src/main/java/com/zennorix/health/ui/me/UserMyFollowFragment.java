@@ -125,7 +125,6 @@ public class UserMyFollowFragment extends FlexibleSpaceWithImageBaseFragment<Obs
             updateHeaderScroll(0, v);
         }
         listView.setScrollViewCallbacks(this);
-        updateHeaderScroll(0, v);
     }
 
     @Override
