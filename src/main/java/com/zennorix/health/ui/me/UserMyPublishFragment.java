@@ -126,7 +126,6 @@ public class UserMyPublishFragment extends FlexibleSpaceWithImageBaseFragment<Ob
             updateHeaderScroll(0, v);
         }
         listView.setScrollViewCallbacks(this);
-        updateHeaderScroll(0, v);
     }
 
     @Override
