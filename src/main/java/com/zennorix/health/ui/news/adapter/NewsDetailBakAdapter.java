@@ -230,10 +230,11 @@ public class NewsDetailBakAdapter extends BaseListAdapter<Comment> {
                     // logged in, the menu keeps the visibility from its XML.
                     if (AppContext.getInstance().isLogin()) {
                         int uid = AppContext.getInstance().getLoginUid().intValue();
-                        if (NewsDetailBakAdapter.this.post.getCreatorId().intValue() == uid) {
+                        if (NewsDetailBakAdapter.this.post != null && NewsDetailBakAdapter.this.post.getCreatorId() != null
+                                && NewsDetailBakAdapter.this.post.getCreatorId().intValue() == uid) {
                             popup.getMenu().findItem(R.id.del).setVisible(true);
                         } else {
-                            if (reply.getMemberId().intValue() == uid) {
+                            if (reply.getMemberId() != null && reply.getMemberId().intValue() == uid) {
                                 popup.getMenu().findItem(R.id.del).setVisible(true);
                             } else {
                                 popup.getMenu().findItem(R.id.del).setVisible(false);
