@@ -161,6 +161,9 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
             case 6: /** 多图*/
                 bindImages((ImagesViewHolder) holder, item);
                 break;
+            case 21: /** 标签*/
+                bindTags((TagsViewHolder) holder, item);
+                break;
             case 26: /** 标签*/
                 bindTags((TagsViewHolder) holder, item);
                 break;
@@ -218,9 +221,10 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
                             super.onSuccess(code, res);
                             if (res.OK()) {
                                 // Only the value "1" counts as followed. Any other value,
-                                // including a missing one, shows the unfollowed state. Only the
-                                // button changes here; the Post's hasFocus flag is left as it was.
+                                // including a missing one, shows the unfollowed state. The Post's
+                                // hasFocus flag is updated too, so a rebind shows the same state.
                                 String status = res.getAttr("follow");
+                                item.setHasFocus(StringUtils.equals("1", status));
                                 holder.bFouces.setText(StringUtils.equals("1", status) ? "已关注" : "关注");
                                 holder.bFouces.setSelected(StringUtils.equals("1", status));
                             }
@@ -292,11 +296,13 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
     private void bindHgh(final HghViewHolder holder, final Post item, int position) {
         holder.title.setText(item.getTitle());
         ViewBinder.loadCachedImage(holder.image, item.getTopicImg(), 20);
-        // Only "images" and "video" set the tag text.
+        // Only "images" and "video" set the tag text; other types clear it.
         if (StringUtils.equals("images", item.getType())) {
             ViewBinder.setText(holder.tag, "图集");
         } else if (StringUtils.equals("video", item.getType())) {
             ViewBinder.setText(holder.tag, "视频");
+        } else {
+            holder.tag.setText("");
         }
         if (StringUtils.equals("user", item.getStatus())) {
             holder.llBottom.setVisibility(View.GONE);
@@ -335,6 +341,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
                                 super.onSuccess(code, res);
                                 if (res.OK()) {
                                     String status = res.getAttr("follow");
+                                    item.setHasFocus(StringUtils.equals("1", status));
                                     holder.bFouces.setText(StringUtils.equals("1", status) ? "已关注" : "关注");
                                     holder.bFouces.setSelected(StringUtils.equals("1", status));
                                 }
@@ -433,9 +440,11 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
             // selects the larger image, e.g. "a_small.jpg" becomes "a.jpg".
             Glide.with(context).load(StringUtils.replace(item.getTopicImg(), "_small", "")).into(holder.videoPlayer.thumbImage);
         }
-        // With zero answers the comment button keeps the text from its layout.
+        // With zero answers the comment button is cleared.
         if (item.getAnswerCount() > 0) {
             holder.commentBtn.setText(item.getAnswerCount() + "");
+        } else {
+            holder.commentBtn.setText("");
         }
         holder.source.setText(item.getSource());
         holder.commentBtn.setOnClickListener(new View.OnClickListener() {
@@ -510,9 +519,11 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
         ViewBinder.loadCachedImage(holder.image3, item.getTopicImgs().get(2), 20);
         ViewBinder.setTagStyle(context, holder.tvR2lc0, item.getMode());
         ViewBinder.setText(holder.tvR2lc1, item.getSource());
-        // A zero read count leaves tvR2lc2 as it was; this binder does not hide it.
+        // A zero read count hides tvR2lc2.
         if(item.getViewCountx() > 0){
             ViewBinder.setText(holder.tvR2lc2, item.getViewCountx() + "阅读");
+        } else {
+            holder.tvR2lc2.setVisibility(View.GONE);
         }
         if (DateUtils.daysBetween(item.getCreateTime(), new Date()) <= 1) {
             ViewBinder.setDateText(holder.tvR2lc3, item.getCreateTime());
@@ -569,6 +580,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EventTracker.trackEvent(context, EventTracker.favEventFormat);
                 if (!AppContext.getInstance().isLoggedIn()) {
                     AppNavigator.openLogin(context);
                 } else {
@@ -600,8 +612,6 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
                 }
             }
         });
-        // This runs on every bind of the row, not on each tap.
-        EventTracker.trackEvent(context, EventTracker.favEventFormat);
     }
 
     /**
