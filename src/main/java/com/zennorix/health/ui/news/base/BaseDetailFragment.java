@@ -259,6 +259,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
     }
 
     protected void addWebView(int layId,View v) {
+        releaseWebView();
         XWebView xWebView = new XWebView(getActivity(),this);
         ViewGroup layWebview = (ViewGroup) v.findViewById(layId);
         layWebview.addView(xWebView);
@@ -428,8 +429,14 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == REQUEST_CODE_DOWNLOAD){
-            // Repeats the saved download request; downloadVideo checks both permissions again.
-            downloadVideo(pendingUrl, pendingName, pendingDesc, pendingId);
+            // Repeats the saved download request only when every permission was granted.
+            boolean granted = grantResults.length > 0;
+            for (int grantResult : grantResults) {
+                granted &= grantResult == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
+                downloadVideo(pendingUrl, pendingName, pendingDesc, pendingId);
+            }
         }else if(requestCode == REQUEST_CODE_SHARE){
             showShareDialog();
         }
@@ -579,6 +586,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
             adapter.setState(5);
             adapter.notifyDataSetChanged();
         }
+        resetLoadState();
     }
 
     protected void resetLoadState() {
@@ -729,9 +737,11 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
                     }
                 }
             } catch (Exception e) {
-                // Parse errors are only printed; the load state and error layout stay as they
-                // were.
+                // Parse errors are printed and handled as a failed load.
                 e.printStackTrace();
+                if (isAdded()) {
+                    onLoadFailed(null);
+                }
             }
         }
 
