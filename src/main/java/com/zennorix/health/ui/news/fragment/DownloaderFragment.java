@@ -249,7 +249,7 @@ public class DownloaderFragment extends BaseFragment {
 
     @Override public void onFinished(String filePath) {
       task.setDownloadState(DownloadState.FINISHED);
-      task.setFinishedSize(task.getFinishedSize());
+      task.setFinishedSize(task.getTotalSize());
       task.setPercent(100);
       // Refresh the list first, then broadcast the action so its receivers can recount cached
       // videos.
@@ -305,7 +305,7 @@ public class DownloaderFragment extends BaseFragment {
       this.task.setFinishedSize(finished);
       this.task.setTotalSize(total);
       // Integer division truncates: 1023 of 2048 bytes gives 49. total must be above zero.
-      this.task.setPercent(finished * 100 / total);
+      this.task.setPercent((int) ((long) finished * 100 / total));
       this.task.setSpeed(rate);
       activity.runOnUiThread(new Runnable() {
         @Override public void run() {
