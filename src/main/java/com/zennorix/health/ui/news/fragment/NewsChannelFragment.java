@@ -179,6 +179,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
           if (position != 0) {// 不能将首页首页删除！
             final ImageView movingImage = createDragSnapshot(view);
             if (movingImage != null) {
+              isAnimating = true;
               final int[] startLocation = new int[2];
               view.getLocationInWindow(startLocation);
               final ChannelItem channel =
@@ -198,8 +199,12 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
                         .getLocationInWindow(endLocation);
                     // The source item is only marked here. It is removed when the animation ends.
                     userAdapter.setPendingRemovePosition(position);
+                    if (position <= NewsChannelFragment.this.position) {
+                      NewsChannelFragment.this.position--;
+                    }
                     animateItemMove(movingImage, startLocation, endLocation, channel, userGridView);
                   } catch (Exception localException) {
+                    isAnimating = false;
                   }
                 }
               }, 50L);
@@ -210,6 +215,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
       case R.id.otherGridView:
         final ImageView movingImage = createDragSnapshot(view);
         if (movingImage != null) {
+          isAnimating = true;
           final int[] startLocation = new int[2];
           view.getLocationInWindow(startLocation);
           final ChannelItem channel = ((ChannelGridAdapter) parent.getAdapter()).getChannel(position);
@@ -224,6 +230,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
                 otherAdapter.setPendingRemovePosition(position);
                 animateItemMove(movingImage, startLocation, endLocation, channel, otherGridView);
               } catch (Exception localException) {
+                isAnimating = false;
               }
             }
           }, 50L);
@@ -280,6 +287,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
       @Override
       public void onAnimationEnd(Animator animation) {
         overlay.removeView(animationImage);
+        ((ViewGroup) activity.getWindow().getDecorView()).removeView(overlay);
         // A DragGrid source means the move went from user channels to other channels; otherwise
         // the reverse.
         if (grid instanceof DragGrid) {
