@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -916,7 +917,8 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 						"去开启", "取消", new OnBtnClickL() {
 							@Override
 							public void onBtnClick() {
-								startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+								startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+										Uri.fromParts("package", getActivity().getPackageName(), null)));
 							}
 						});
 				break;
