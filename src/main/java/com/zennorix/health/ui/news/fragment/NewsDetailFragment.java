@@ -228,7 +228,9 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             shareWechatLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareDialog.share2(activity, SHARE_MEDIA.WEIXIN, ((Post) header).getTitle(), ((Post) header).getShareContent(), ((Post) header).getShareImage(), ((Post) header).getUri());
+                    if (null != header) {
+                        ShareDialog.share2(activity, SHARE_MEDIA.WEIXIN, ((Post) header).getTitle(), ((Post) header).getShareContent(), ((Post) header).getShareImage(), ((Post) header).getUri());
+                    }
                 }
             });
         }
@@ -236,7 +238,9 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             shareCircleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareDialog.share2(activity, SHARE_MEDIA.WEIXIN_CIRCLE, ((Post) header).getTitle(), ((Post) header).getShareContent(), ((Post) header).getShareImage(), ((Post) header).getUri());
+                    if (null != header) {
+                        ShareDialog.share2(activity, SHARE_MEDIA.WEIXIN_CIRCLE, ((Post) header).getTitle(), ((Post) header).getShareContent(), ((Post) header).getShareImage(), ((Post) header).getUri());
+                    }
                 }
             });
         }
@@ -492,7 +496,9 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         // The sensor manager and listener exist only after a video post is set up. onResume and
         // onPause check for null before using them.
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-        orientationListener = new Jzvd.JZAutoFullscreenListener();
+        if (orientationListener == null) {
+            orientationListener = new Jzvd.JZAutoFullscreenListener();
+        }
 
         // This is the key under which a finished download of this post is stored; post id 42 gives
         // "CCIN_42.mp4". Status 1 switches the first source to the local file in the task's
