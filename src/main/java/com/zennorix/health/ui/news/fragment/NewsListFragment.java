@@ -223,6 +223,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(hideNotifyTask);
         super.onDestroy();
     }
 
