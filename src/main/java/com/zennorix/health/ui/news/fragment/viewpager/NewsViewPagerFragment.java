@@ -43,6 +43,7 @@ public class NewsViewPagerFragment extends BaseViewPageFragment<ChannelItem> imp
     private List<ChannelItem> channels;
     private String title;
     private int position;
+    private boolean positionRead;
 
     @Override
     protected String getTitleText() {
@@ -93,8 +94,8 @@ public class NewsViewPagerFragment extends BaseViewPageFragment<ChannelItem> imp
                 break;
             }
         }
-        // initData re-reads the arguments. If they contain KEY_POSITION, that value overwrites the
-        // match found here.
+        // initData re-reads the arguments. KEY_POSITION is applied only once, so the match found
+        // here is kept.
         initData();
     }
 
@@ -123,8 +124,9 @@ public class NewsViewPagerFragment extends BaseViewPageFragment<ChannelItem> imp
         if (args != null) {
             Post post = (Post) args.getSerializable(KEY_POST);
             title = args.getString(KEY_NAME);
-            if (args.containsKey(KEY_POSITION)) {
+            if (!positionRead && args.containsKey(KEY_POSITION)) {
                 position = args.getInt(KEY_POSITION, 0);
+                positionRead = true;
             }
             // siteId and siteCode are read after the items are applied. Within this class only the
             // share link uses them.
