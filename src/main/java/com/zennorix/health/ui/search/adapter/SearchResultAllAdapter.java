@@ -225,6 +225,8 @@ public class SearchResultAllAdapter extends BaseSearchResultAdapter {
         holder.title.setText(highlightKeyword(data.getTitle()));
         if (StringUtils.isNotEmpty(data.getSource())) {
             ViewBinder.setText(holder.tvR2lc1, data.getSource());
+        } else {
+            holder.tvR2lc1.setText("");
         }
         ViewBinder.show(holder.bottomLine);
         ViewBinder.setReadStateColor(context, holder.title, data.getId(), configCache);
