@@ -187,7 +187,7 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
 
     private void bindImage(ImageViewHolder holder1, RespSearch.SearchData searchData) {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
-        ViewBinder.setText(holder1.tvR2lc1, searchData.getSource());
+        ViewBinder.setText(holder1.tvR2lc2, searchData.getSource());
         ViewBinder.loadCachedImage(holder1.image, searchData.getTopicImg(), 20);
         ViewBinder.setReadStateColor(context, holder1.title, searchData.getId(), configCache);
         holder1.ivR2lc0.setVisibility(View.VISIBLE);
@@ -196,10 +196,11 @@ public class SearchResultOtherAdapter extends BaseSearchResultAdapter {
 
     private void bindFood(FoodViewHolder holder1, RespSearch.SearchData searchData) {
         holder1.title.setText(highlightKeyword(searchData.getTitle()));
-        // Source is written only when non-empty. Otherwise tvR2lc1 keeps the layout's text or
-        // whatever an earlier row on this recycled holder put there.
+        // Source is written only when non-empty. Otherwise tvR2lc1 is cleared.
         if (StringUtils.isNotEmpty(searchData.getSource()))
             ViewBinder.setText(holder1.tvR2lc1, searchData.getSource());
+        else
+            holder1.tvR2lc1.setText("");
         ViewBinder.loadCachedImage(holder1.image, searchData.getTopicImg(), 20);
         // This is a switch on a String, so a null mode throws NullPointerException. Any value
         // other than "0", "1" or "2" leaves vLevel's background as it was.
