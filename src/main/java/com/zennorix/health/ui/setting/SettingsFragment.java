@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -108,6 +109,8 @@ public class SettingsFragment extends BaseFragment implements UpgradeChecker.Upg
         view.findViewById(R.id.rl_clean_cache).setOnClickListener(this);
         view.findViewById(R.id.rl_double_click_exit).setOnClickListener(this);
         view.findViewById(R.id.btn_logout).setOnClickListener(this);
+        view.findViewById(R.id.rl_about).setOnClickListener(this);
+        view.findViewById(R.id.rl_feedback).setOnClickListener(this);
         // Logged-out users see neither the logout button nor the user section.
         if (!AppContext.getInstance().isLogin()) {
             view.findViewById(R.id.btn_logout).setVisibility(View.GONE);
@@ -340,7 +343,7 @@ public class SettingsFragment extends BaseFragment implements UpgradeChecker.Upg
             }
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(getActivity(),getString(R.string.rc_download_apk_confirm),1, Manifest.permission.READ_EXTERNAL_STORAGE);
+            EasyPermissions.requestPermissions(this,getString(R.string.rc_download_apk_confirm),1, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
@@ -357,9 +360,10 @@ public class SettingsFragment extends BaseFragment implements UpgradeChecker.Upg
                 DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_download_apk_tip), "去开启", "取消", new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        // This opens the system's general application settings so the user can
+                        // This opens this app's details page in system settings so the user can
                         // grant access by hand.
-                        startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", getActivity().getPackageName(), null)));
                     }
                 });
                 break;
