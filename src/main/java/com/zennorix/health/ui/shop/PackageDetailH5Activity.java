@@ -307,7 +307,9 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
                 AppNavigator.openShoppingCart(this);
             }
         } else if (v.getId() == R.id.tv_shop_comment_view) {
-            AppNavigator.openDetailComment(this, product.getId(), AppContext.getInstance().getLoginUid(), "product");
+            if (product != null) {
+                AppNavigator.openDetailComment(this, product.getId(), AppContext.getInstance().getLoginUid(), "product");
+            }
         } else if (v.getId() == R.id.tv_order_btn) {
             // do buy it now
             if (!AppContext.getInstance().isLogin()) {
@@ -527,9 +529,8 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
         // A cache limit of 30 MB, that is 1024 * 1024 * 30 = 31,457,280 bytes.
         settings.setAppCacheMaxSize(1024 * 1024 * 30);
         settings.setAppCachePath(getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
-        // Cached copies are served whenever they exist, even if stale. The network is used only on
-        // a cache miss.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached copies are served while they are still valid. Otherwise the network is used.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         settings.setBuiltInZoomControls(false);
         settings.setGeolocationEnabled(true);
@@ -607,16 +608,22 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
             } else if (url.contains("resources")) {
                 AppNavigator.openUrl(PackageDetailH5Activity.this, url);
             } else if (url.contains("http") && url.contains("topic")) {
-                // The id is the text between "topic/" and "?", so ".../topic/15?a=1" gives 15.
-                Long topicId = Long.parseLong(URLDecoder.decode(StringUtils.substringBetween(url, "topic/", "?")));
-                AppNavigator.openTopic(PackageDetailH5Activity.this,topicId,0);
+                // The id is the text after "topic/" up to any "?", so ".../topic/15?a=1" gives 15.
+                Long topicId = parseIdAfter(url, "topic/");
+                if (topicId != null) {
+                    AppNavigator.openTopic(PackageDetailH5Activity.this,topicId,0);
+                }
             } else if (url.contains("http") && url.contains("news")) {
-                Long newsId = Long.valueOf(StringUtils.substringBetween(url,"news/","?"));
-                AppNavigator.openNewsDetail(PackageDetailH5Activity.this,newsId,"news");
+                Long newsId = parseIdAfter(url, "news/");
+                if (newsId != null) {
+                    AppNavigator.openNewsDetail(PackageDetailH5Activity.this,newsId,"news");
+                }
             } else if (url.contains("http") && url.contains("product")) {
-                // Takes everything after "product/", so the remainder must be a bare number.
-                String packageId = StringUtils.substringAfter(url,"product/");
-                AppNavigator.openPackageDetailForResult(Long.valueOf(packageId),PackageDetailH5Activity.this);
+                // Takes the id after "product/" or "productv2/", up to any query string.
+                Long packageId = parseIdAfter(url, "product/", "productv2/");
+                if (packageId != null) {
+                    AppNavigator.openPackageDetailForResult(packageId,PackageDetailH5Activity.this);
+                }
             } else {
                 URLsUtils urLsUtils = URLsUtils.parseURL(url);
                 if (StringUtils.isNotBlank(urLsUtils.getObjKey())) {
@@ -636,6 +643,25 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
                 }
             }
             return flag;
+        }
+
+        private Long parseIdAfter(String url, String... markers) {
+            for (String marker : markers) {
+                int start = url.indexOf(marker);
+                if (start >= 0) {
+                    String id = url.substring(start + marker.length());
+                    int end = id.indexOf('?');
+                    if (end >= 0) {
+                        id = id.substring(0, end);
+                    }
+                    try {
+                        return Long.valueOf(URLDecoder.decode(id));
+                    } catch (IllegalArgumentException e) {
+                        return null;
+                    }
+                }
+            }
+            return null;
         }
 
         @Override
