@@ -93,6 +93,7 @@ public class CartAdapter extends CoreBaseAdapter {
         final RespProduct product = item.getProduct();
 
         // A missing entry leaves the checkbox as it was, which may be a state from a recycled row.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (checkedStates.get(product.getId()) != null) {
             viewHolder.checkBox.setChecked(checkedStates.get(product.getId()));
         }
