@@ -48,9 +48,8 @@ public class CouponListAdapter extends BaseListAdapter<Coupon> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		Coupon item = mDatas.get(position);
-		// setScale(0) without a rounding mode throws ArithmeticException if money has a nonzero
-		// fraction. For example, 5.00 shows as "5" but 5.50 throws.
-		holder.tvMoney.setText(item.getMoney().setScale(0).toString());
+		// Trailing zeros are dropped, so 5.00 shows as "5" and 5.50 shows as "5.5".
+		holder.tvMoney.setText(item.getMoney().stripTrailingZeros().toPlainString());
 		holder.tvMoneyDesc.setText("满"+item.getFullcut()+"元可以使用");
 		holder.tvExpiredTime.setText(item.getExpiredTime());
 		String itemType = "全品类";
