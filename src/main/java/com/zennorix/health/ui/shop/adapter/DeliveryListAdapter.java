@@ -40,6 +40,7 @@ public class DeliveryListAdapter extends BaseRecyclerAdapter<DeliveryItem>{
 		if(position == 0){
 			holder.image.setImageResource(R.drawable.wl01);
 			holder.line1.setVisibility(View.GONE);
+			holder.line2.setVisibility(View.VISIBLE);
 			holder.title.setTextColor(ContextCompat.getColor(mContext, R.color.main_black2));
 		}else{
 			holder.image.setImageResource(R.drawable.wl02);
