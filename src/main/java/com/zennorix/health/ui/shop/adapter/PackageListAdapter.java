@@ -99,6 +99,8 @@ public class PackageListAdapter extends BaseListAdapter {
         if(position == 0) {
             holder.topLayout.setVisibility(View.VISIBLE);
             holder.cellLayout.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             holder.titleView.setText(ecResult.getSubTitle());
             final List<EcPost> posts = ecResult.getPosts();
             // With no posts the whole post container is hidden. The post views and button keep
@@ -129,6 +131,9 @@ public class PackageListAdapter extends BaseListAdapter {
                             AppNavigator.openBbsDetail(context, posts.get(1).getId());
                         }
                     });
+                } else {
+                    holder.post2View.setText("");
+                    holder.post2View.setOnClickListener(null);
                 }
                 // The catalog is read when the button is clicked, not when the row is bound. A
                 // later setCatalog therefore applies to the next click.
