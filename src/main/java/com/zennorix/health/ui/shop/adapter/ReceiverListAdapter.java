@@ -57,7 +57,7 @@ public class ReceiverListAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position == 0 ? null : receivers.get(position-1);
+        return receivers.get(position);
     }
 
     @Override
