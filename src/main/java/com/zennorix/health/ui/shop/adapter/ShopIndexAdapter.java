@@ -36,7 +36,7 @@ public class ShopIndexAdapter extends BaseRecyclerAdapter<RespProduct> {
 
 
     /**
-     * Sets the view to full screen width and height (width - 80dp) / 2; e.g. 1080px at density 3
+     * Sets the view to its parent's width and height (screen width - 80dp) / 2; e.g. 1080px at density 3
      * gives (1080 - 240) / 2 = 420px. The view must already have layout params.
      */
     public static void fitImageToScreen(ImageView view) {
@@ -44,7 +44,7 @@ public class ShopIndexAdapter extends BaseRecyclerAdapter<RespProduct> {
         float width = DeviceUtils.getScreenWidth();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = (int) ((width - margin) / 2);
-        params.width = (int) width;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(params);
     }
 
