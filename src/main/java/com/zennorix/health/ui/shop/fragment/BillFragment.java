@@ -191,6 +191,9 @@ public class BillFragment extends BaseFragment<Result> {
      * 高德定位(开始)
      */
     public void startLocation() {
+        if (null != this.locationClient) {
+            this.locationClient.onDestroy();
+        }
         this.locationClient = new AMapLocationClient(getActivity().getApplicationContext());
         this.locationOption = new AMapLocationClientOption();
         // 设置定位模式为低功耗模式
@@ -204,16 +207,16 @@ public class BillFragment extends BaseFragment<Result> {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 // An error code of 0 marks a successful fix. Only then is the address field
-                // overwritten and the dialog hidden.
+                // overwritten; the dialog is hidden in every case.
                 if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                     addressUseraddress.setText(amapLocation.getAddress());
-                    dismissWaitDialog();
                 } else if (amapLocation != null) {
                     //定位失败
                     LogUtils.debug("高德定位(MainActivity):location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo());
                 }
+                dismissWaitDialog();
             }
         });
 
