@@ -296,15 +296,17 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
     }
 
     /**
-     * Keys of products no longer in the cart are not removed. isAllChecked and select-all still
-     * see them.
+     * Keys of products no longer in the cart are removed, so isAllChecked and select-all see only
+     * loaded items.
      */
     public void updateCartItems() {
         cartItems.clear();
         cartItems.addAll(result.getItems());
+        checkedMap.clear();
         for (RespCart.CartItem item : cartItems) {
             checkedMap.put(item.getProduct().getId(), false);
         }
+        allCheckbox.setChecked(false);
         cartAdapter.notifyDataSetChanged();
         updateTotalPrice();
     }
