@@ -153,9 +153,8 @@ public class CouponFragment extends BasePageFragment<Coupon> {
                 AppContext.showToast("该优惠券已过期了");
             } else {
                 Intent intent = new Intent();
-                // setScale(0) has no rounding mode and throws if the amount has a fraction. For
-                // example, 10.00 becomes "10" and 10.50 throws.
-                intent.putExtra("cm", coupon.getMoney().setScale(0).toString());
+                // Trailing zeros are dropped, so 10.00 becomes "10" and 10.50 becomes "10.5".
+                intent.putExtra("cm", coupon.getMoney().stripTrailingZeros().toPlainString());
                 intent.putExtra("cid", coupon.getId());
                 // The caller reads "cm" and "cid" from this result.
                 getActivity().setResult(Activity.RESULT_OK, intent);
