@@ -120,9 +120,9 @@ private ArrayList<RespCart.CartItem> cartItems;
 private List<Receiver> receivers = ListUtils.newArrayList();
 
 /**
- * Whole currency units subtracted from every total. 0 means no coupon is applied.
+ * Amount subtracted from every total. 0 means no coupon is applied.
  */
-private int couponAmount = 0;
+private BigDecimal couponAmount = new BigDecimal(0);
 
 /**
  * Stays null until the coupon page returns. It is -1 if that result has no "cid".
@@ -302,6 +302,7 @@ public void initView(View view) {
     order.setProductTotalPrice(productTotal);
     tvTitle.setText("订单确认");
 
+    AppContext.set("KEY_BILL", false);
     tbBill.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
         @Override
         public void onToggle(boolean b) {
@@ -363,10 +364,10 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // receiver page.
         if (requestCode == 302) {//优惠券页面返回
             if (data.hasExtra("cm")) {
-                // "cm" must hold an integer string, or Integer.valueOf throws
+                // "cm" must hold a decimal string, or new BigDecimal throws
                 // NumberFormatException. This line also needs confirmResponse to be loaded
                 // already.
-                couponAmount = Integer.valueOf(data.getStringExtra("cm").toString());
+                couponAmount = new BigDecimal(data.getStringExtra("cm"));
                 updatePrice(new BigDecimal(confirmResponse.getCost().intValue()));
                 couponId = data.getLongExtra("cid", -1);
             }
@@ -392,7 +393,7 @@ public void updatePrice(BigDecimal cost) {
         calPrice = calPrice.add(item.getCost());
     }
     totalAmount = calPrice.add(cost);
-    totalAmount = totalAmount.subtract(new BigDecimal(couponAmount));
+    totalAmount = totalAmount.subtract(couponAmount);
     order.setProductTotalPrice(calPrice);
     order.setTotalAmount(totalAmount);
     // This counts cart lines, not units. Two lines of three units each give 2.
@@ -400,7 +401,7 @@ public void updatePrice(BigDecimal cost) {
     LogUtils.log("calPrice-->" + StringUtils.valueOf(totalAmount));
     priceTV.setText(totalAmount.setScale(2).toPlainString());
     tvRealPrice.setText("￥" + totalAmount.setScale(2).toPlainString());
-    couponsPrice.setText("-￥" + new BigDecimal(couponAmount).setScale(2));
+    couponsPrice.setText("-￥" + couponAmount.setScale(2));
 }
 
 @OnClick({R.id.iv_back, R.id.submit, R.id.tv_address_addrdesc, R.id.tv_coupons})
@@ -460,8 +461,8 @@ public void onClick(View v) {
         }
     } else if (v.getId() == R.id.tv_address_addrdesc) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("receiver", new Receiver());
-        AppNavigator.openNoActionBarPage(getActivity(), SimpleBackPage.OrderConfirmFragment, bundle);
+        bundle.putString("source", "order");
+        AppNavigator.openNoActionBarPageForResult2(getActivity(), SimpleBackPage.Receiver, bundle, 3);
     } else if (v.getId() == R.id.iv_back) {
         getActivity().finish();
     } else if (v.getId() == R.id.tv_coupons) {
@@ -481,7 +482,7 @@ public void onResume() {
 
 private BigDecimal calcPayAmount(Order order) {
     // For a productTotal of 50.50, fee 8 and coupon 5, this returns 53.50.
-    return productTotal.add(order.getDeliveryFee()).subtract(new BigDecimal(couponAmount));
+    return productTotal.add(order.getDeliveryFee()).subtract(couponAmount);
 }
 
 @Override
