@@ -157,8 +157,8 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
      * called.
      */
     public void addToCart(Long productId) {
-        showDefaultWaitDialog();
         if (AppContext.getInstance().isLoggedIn()) {
+            showDefaultWaitDialog();
             HealthApi.addCart(productId, cartCallback, 1);
         } else {
             AppNavigator.openLoginForResult(getActivity(), 8);
@@ -199,12 +199,25 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
             cartBadge.setVisibility(View.VISIBLE);
             cartBadge.setText(cartNum + "");
             Animation addAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_anim);
-            Animation animationSet = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_anim2);
+            final Animation animationSet = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_anim2);
             // Only the first animation gets the 500 ms duration. The second keeps the duration
             // from its resource.
             addAnimation.setDuration(500);
+            addAnimation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    cartBadge.startAnimation(animationSet);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
             cartBadge.startAnimation(addAnimation);
-            cartBadge.startAnimation(animationSet);
         } else {
             cartBadge.setVisibility(View.GONE);
         }
