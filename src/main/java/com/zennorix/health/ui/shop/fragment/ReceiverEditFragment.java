@@ -231,6 +231,9 @@ public class ReceiverEditFragment extends BaseFragment<Result> implements EasyPe
 
 
     public void startLocating() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getActivity().getApplicationContext());
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
@@ -248,9 +251,12 @@ public class ReceiverEditFragment extends BaseFragment<Result> implements EasyPe
                     addressUseraddress.setText(address);
                     dismissWaitDialog();
                 } else {
-                    LogUtils.debug("高德定位(MainActivity):location Error, ErrCode:"
-                            + aMapLocation.getErrorCode() + ", errInfo:"
-                            + aMapLocation.getErrorInfo());
+                    dismissWaitDialog();
+                    if (aMapLocation != null) {
+                        LogUtils.debug("高德定位(MainActivity):location Error, ErrCode:"
+                                + aMapLocation.getErrorCode() + ", errInfo:"
+                                + aMapLocation.getErrorInfo());
+                    }
                 }
             }
         });
