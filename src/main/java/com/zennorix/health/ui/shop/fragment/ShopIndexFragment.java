@@ -115,6 +115,9 @@ public class ShopIndexFragment extends BaseRecyclerViewFragment<RespProduct, Res
             case R.id.tit_cart:
                 AppNavigator.openShoppingCart(getActivity());
                 break;
+            case R.id.iv_back:
+                getActivity().onBackPressed();
+                break;
         }
     }
 
