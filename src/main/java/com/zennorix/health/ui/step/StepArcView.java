@@ -32,6 +32,7 @@ public class StepArcView extends View {
 	private float sweepAngle = 270;
 	private float rateSweep = 0;
 	private int animDuration = 2000;
+	private ValueAnimator rateAnimator;
 
 	private int textColorId = R.color.red;
 
@@ -224,7 +225,11 @@ public class StepArcView extends View {
 	}
 
 	private void animateRate(float start, float end, int duration) {
+		if (rateAnimator != null) {
+			rateAnimator.cancel();
+		}
 		ValueAnimator va = ValueAnimator.ofFloat(start, end);
+		rateAnimator = va;
 		va.setDuration(duration);
 		va.setTarget(this.rateSweep);
 		va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
