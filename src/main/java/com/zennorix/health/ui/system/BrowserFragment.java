@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.system;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -196,7 +198,8 @@ public class BrowserFragment extends BaseFragment {
 
 	@Override
 	public void onResume() {
-		StatusBarHelper.setStatusBarColor(getActivity(), R.color.white);
+		StatusBarHelper.setStatusBarColor(getActivity(),
+				StringUtils.equals((CharSequence) barStyle, (CharSequence) "blue") ? R.color.main_color : R.color.white);
 		super.onResume();
 		mWebView.onResume();
 	}
@@ -397,7 +400,9 @@ public class BrowserFragment extends BaseFragment {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			view.clearView();
+			if (request.isForMainFrame()) {
+				view.clearView();
+			}
 		}
 	}
 
@@ -430,7 +435,29 @@ public class BrowserFragment extends BaseFragment {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
-			callback.invoke(origin, true, false);
+			final String geoOrigin = origin;
+			final GeolocationPermissions.Callback geoCallback = callback;
+			new AlertDialog.Builder(activity)
+					.setMessage("是否允许 " + geoOrigin + " 获取您的位置信息？")
+					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							geoCallback.invoke(geoOrigin, true, false);
+						}
+					})
+					.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							geoCallback.invoke(geoOrigin, false, false);
+						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							geoCallback.invoke(geoOrigin, false, false);
+						}
+					})
+					.show();
 		}
 	}
 
