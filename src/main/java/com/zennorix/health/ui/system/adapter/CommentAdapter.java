@@ -93,10 +93,11 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
             holder.avatar.setAvatarUrl(comment.getPortrait());
 
             // Read-only rows get neither the avatar user link nor the menu button.
-            if (!fragment.cancelCacheTask()) {
+            boolean readOnly = fragment != null && fragment.cancelCacheTask();
+            if (!readOnly) {
                 holder.avatar.setUserInfo(comment.getMemberId());
             }
-            if (fragment.cancelCacheTask()) {
+            if (readOnly) {
                 holder.imageView.setVisibility(View.GONE);
             } else {
                 holder.imageView.setVisibility(View.VISIBLE);
@@ -187,11 +188,13 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
                             if (delete) {
                                 removeItem(extend[0]);
                             }
-                            // The count refresh and broadcast run after every successful delete,
-                            // whether or not the row was removed.
-                            fragment.refreshCount();
-                            fragment.getActivity().sendBroadcast(new Intent(
-                                    "com.zennorix.health.action.DISCOVERY.CHANGED"));
+                            // The count refresh and broadcast run after every successful delete
+                            // when a fragment is attached, whether or not the row was removed.
+                            if (fragment != null) {
+                                fragment.refreshCount();
+                                fragment.getActivity().sendBroadcast(new Intent(
+                                        "com.zennorix.health.action.DISCOVERY.CHANGED"));
+                            }
                         } else {
                             AppContext.showToast(res.getReason());
                         }
