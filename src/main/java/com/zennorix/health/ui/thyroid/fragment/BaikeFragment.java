@@ -76,7 +76,8 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     @Override
     protected void requestData() {
         // Asks for the next page from page's counter, 20 items at a time.
-        HealthApi.getNewsListBySite(Long.valueOf(1001L), "index", page.getNextPage(), 20, httpHandler);
+        HealthApi.getNewsListBySite(siteId != null ? siteId : Long.valueOf(1001L),
+                code != null ? code : "index", page.getNextPage(), 20, httpHandler);
     }
 
     @Override
