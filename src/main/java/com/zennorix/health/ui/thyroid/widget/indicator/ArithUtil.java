@@ -11,8 +11,8 @@ public class ArithUtil {
 		if( scale < 0 )
 			throw new IllegalArgumentException("The scale must be a positive integer or zero");
 		// Dividing by 1 at the given scale rounds half up, so 1.25f at scale 1 gives 1.3. The
-		// float is taken at its exact binary value first.
-		return new BigDecimal(num).divide(new BigDecimal("1"), scale, BigDecimal.ROUND_HALF_UP).floatValue();
+		// float is taken at its shortest decimal form first.
+		return new BigDecimal(Float.toString(num)).divide(new BigDecimal("1"), scale, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 	public static float add2(float a, float b) {
