@@ -89,14 +89,15 @@ public class GuideTypePageActivity extends GuideTypeActivity<RespDisGuide> {
             subtypeAdapter.notifyDataSetChanged();
 
         }
+        int sizeBefore = pageItems.size();
         appendPageItems();
         // 传给适配器的状态值：0 无数据，1 可加载更多，2 已全部加载
         int newState = 1;
-        // pageItems holds every page loaded so far, so the size test counts all pages together.
+        // pageItems holds every page loaded so far, so the page size is measured from the count before appending.
         if (rightAdapter.getCount() + pageItems.size() == 0)
         {
             newState = 0;
-        } else if (pageItems.size() == 0 || pageItems.size() < 20)
+        } else if (pageItems.size() - sizeBefore < 20)
         {
             newState = 2;
             rightAdapter.notifyDataSetChanged();
@@ -111,7 +112,7 @@ public class GuideTypePageActivity extends GuideTypeActivity<RespDisGuide> {
     private void appendPageItems() {
         // Only the first result's page items are used. A null result list or empty page adds
         // nothing.
-        if(guideData.getResult() != null && guideData.getResult().get(0) != null &&
+        if(CollectionUtils.isNotEmpty(guideData.getResult()) && guideData.getResult().get(0) != null &&
                 CollectionUtils.isNotEmpty(guideData.getResult().get(0).getPage().getResult())) {
             pageItems.addAll(guideData.getResult().get(0).getPage().getResult());
         }
