@@ -118,6 +118,7 @@ public class DiscoverGuideGridAdapter extends BaseAdapter implements KJDragGridV
             // slot.
             viewHolder.guideLayout.setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.guideLayout.setVisibility(View.VISIBLE);
             // Images are fetched only for values beginning with "http".
             if (guide.getImage().startsWith("http")) {
                 Glide.with(activity).load(guide.getImage())
