@@ -95,12 +95,16 @@ public class GuideGridAdapter extends BaseListAdapter implements KJDragGridView.
         }
         holder.name.setText(gdata.getTitle());
         // Only strings starting with "http" are loaded, which covers "https" too. A null image
-        // leaves the icon's visibility as it was.
+        // and other values show the placeholder.
         if(null != gdata.getImage()) {
         	holder.icon.setVisibility(View.VISIBLE);
         	if(gdata.getImage().startsWith("http")){
         		ImageHelper.display(holder.icon,gdata.getImage());
+        	} else {
+        		holder.icon.setImageResource(R.drawable.placeholder_icon);
         	}
+        } else {
+        	holder.icon.setImageResource(R.drawable.placeholder_icon);
         }
         if (StringUtils.toBool(gdata.getNewFlag()))
         	holder.newIcon.setVisibility(View.VISIBLE);
