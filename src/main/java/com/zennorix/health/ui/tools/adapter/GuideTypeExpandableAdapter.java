@@ -41,7 +41,7 @@ public class GuideTypeExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return results.get(groupPosition).getDatas().get(groupPosition);
+		return results.get(groupPosition).getDatas().get(childPosition);
 	}
 
 	@Override
