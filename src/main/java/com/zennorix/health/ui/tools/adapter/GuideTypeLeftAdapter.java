@@ -77,7 +77,7 @@ public class GuideTypeLeftAdapter extends BaseListAdapter {
         final String title = titles.get(position);
         String icon = icons.get(position);
         holder.title.setText(title);
-        if(StringUtils.isEmpty(icon) || !StringUtils.notEndsWith(icon, ".png") || !StringUtils.notEndsWith(icon, ".jpg") || !StringUtils.notEndsWith(icon, ".jpeg")) {
+        if(StringUtils.isEmpty(icon) || (StringUtils.notEndsWith(icon, ".png") && StringUtils.notEndsWith(icon, ".jpg") && StringUtils.notEndsWith(icon, ".jpeg"))) {
         	holder.icon.setVisibility(View.GONE);
         } else {
         	holder.icon.setVisibility(View.VISIBLE);
