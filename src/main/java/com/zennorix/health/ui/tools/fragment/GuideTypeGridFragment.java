@@ -188,6 +188,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
             } else {
                 // An empty response leaves the current grid unchanged and only shows a hint.
                 AppContext.showToast("在给小汇一次机会吧，请下拉同步");
+                updateEmptyState();
             }
             stopRefresh();
         }
@@ -196,6 +197,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
         public void onFailure(String message) {
             super.onFailure(message);
             mEmptyLayout.setErrorType(1);
+            stopRefresh();
         }
     };
 
@@ -235,6 +237,9 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
                 break;
             case R.id.tit_share:
                 // Sharing assumes data has loaded: guideResp and its first group must be present.
+                if (guideResp == null || CollectionUtils.isEmpty(guideResp.getResult())) {
+                    break;
+                }
                 RespDisGuide.GuidResult guidResult = guideResp.getResult().get(0);
                 //打开分享对话框
                 showShareDialog(title + "-" + AppConstants.HEADLINE_LABEL_ONE,
