@@ -81,10 +81,10 @@ public class GuideTypeTabsFragment extends BaseRecyclerViewFragment<RespDisGuide
         RespDisGuide.Gdata gdata = adapter.getItem(position);
         if (gdata != null) {
             AppNavigator.openDetailDefault(getActivity(), gdata.getId(), type);
-            // After opening, the item id is written to listCache and the row is removed from the
-            // list.
+            // After opening, the item id is written to listCache and the row is refreshed to show
+            // it as read.
             listCache.writeLong(gdata.getId());
-            adapter.remove(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
