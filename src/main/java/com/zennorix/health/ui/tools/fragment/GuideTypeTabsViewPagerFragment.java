@@ -116,8 +116,8 @@ public class GuideTypeTabsViewPagerFragment extends BaseViewPageFragment<String>
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tit_search:
-                // Needs tabsData to be loaded, because the search title comes from it.
-                AppNavigator.openSearch(getActivity(), type, tabsData.getTitle());
+                // The search hint is the loaded tabs' title; before the tabs load there is none.
+                AppNavigator.openSearch(getActivity(), type, tabsData != null ? tabsData.getTitle() : null);
                 break;
             default:
                 break;
