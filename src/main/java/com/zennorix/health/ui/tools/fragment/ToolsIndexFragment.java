@@ -2,6 +2,7 @@ package com.zennorix.health.ui.tools.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
@@ -138,9 +139,10 @@ public class ToolsIndexFragment extends BaseRecyclerViewListFragment implements
                 DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_near_store_tip), "去开启", "取消", new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        // Opens the system application settings screen, where the user can grant
-                        // location manually.
-                        startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                        // Opens this app's details screen in system settings, where the user can
+                        // grant location manually.
+                        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", getActivity().getPackageName(), null)));
                     }
                 });
                 break;
