@@ -90,9 +90,15 @@ public class VideoViewPageFragment extends BaseViewPageFragment<ChannelsBean> {
         IntentFilter actionFilter = new IntentFilter("com.zennorix.health.action.LOGOUT");
         actionFilter.addAction("com.zennorix.health.action.USER_CHANGE");
         actionFilter.addAction("com.zennorix.health.action.ME_SETTING");
-        // Registered on the activity, so the receiver outlives this view's binding as long as the
-        // activity lives.
+        // Registered on the activity once, as the view is kept for reuse, and unregistered in
+        // onDestroy.
         getActivity().registerReceiver(userReceiver, actionFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(userReceiver);
     }
 
     private void refreshAvatar() {
