@@ -120,10 +120,14 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
             Glide.with(context).load(StringUtils.replace(post.getTopicImg(),"_small","")).into(holder.videoPlayer.thumbImageView);}
         if(post.getViewCount()>0){
             ViewBinder.setText(holder.viewNum,post.getViewCount()+"阅读");
+        }else{
+            holder.viewNum.setText("");
         }
         ViewBinder.setDateText(holder.source, post.getPubDate());
         if(post.getAnswerCount()>0){
             holder.commentBtn.setText(post.getAnswerCount()+"");
+        }else{
+            holder.commentBtn.setText("");
         }
         // The comment button and the detail button both open the post through the same navigator
         // call.
@@ -190,6 +194,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
                 if (!AppContext.getInstance().isLoggedIn()) {
                     AppNavigator.openLogin(context);
                 } else {
+                    EventTracker.trackEvent(context, EventTracker.favEventFormat);
                     HealthApi.favorite(post.getId(), post.getType(), new ApiCallback<Result>() {
                         @Override
                         public void onSuccess(int code, Result result) {
@@ -218,7 +223,6 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
                 }
             }
         });
-        EventTracker.trackEvent(context, EventTracker.favEventFormat);
     }
 
     /**
