@@ -117,10 +117,14 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
         }
         if (post.getViewCount() > 0) {
             ViewBinder.setText(holder.viewNum, post.getViewCount() + "阅读");
+        } else {
+            ViewBinder.setText(holder.viewNum, "");
         }
         ViewBinder.setDateText(holder.source, post.getPubDate());
         if (post.getAnswerCount() > 0) {
             holder.commentBtn.setText(post.getAnswerCount() + "");
+        } else {
+            holder.commentBtn.setText("");
         }
 
         // Listeners are reset on every bind so a recycled holder acts on the post it now shows,
@@ -193,6 +197,7 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
                 if (!loggedIn) {
                     AppNavigator.openLogin(context);
                 } else {
+                    EventTracker.trackEvent(context, EventTracker.favEventFormat);
                     HealthApi.favorite(post.getId(), post.getType(), new ApiCallback<Result>() {
                         @Override
                         public void onSuccess(int statusCode, Result result) {
@@ -226,7 +231,6 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
 
             }
         });
-        EventTracker.trackEvent(context, EventTracker.favEventFormat);
     }
 
     /**
@@ -321,9 +325,9 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setTitle(R.string.share_to);
         String title = null;
-        // title stays null unless the type is "meinv". It is only used when the post's own title
-        // is empty.
-        if (StringUtils.equals("meinv", param.getType())) {
+        // title stays null unless the type is "joke" or "meinv". It is only used when the post's
+        // own title is empty.
+        if (StringUtils.equals("joke", param.getType())) {
             title = "段子分享";
         } else if (StringUtils.equals("meinv", param.getType())) {
             title = "美女精选图分享";
