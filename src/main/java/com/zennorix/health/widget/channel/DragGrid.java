@@ -149,6 +149,7 @@ public class DragGrid extends GridView {
 
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The overlay is removed before the adapter and listener are told about the drop.
                 removeDragView();
@@ -179,8 +180,8 @@ public class DragGrid extends GridView {
 	private void onDrop(int x, int y) {
         // If the release point is outside every cell, this is INVALID_POSITION and is passed on as
         // is.
-        targetPosition = pointToPosition(x, y);
-        ((ChannelEditAdapter)getAdapter()).showAllChannels(targetPosition);
+        int dropPosition = pointToPosition(x, y);
+        ((ChannelEditAdapter)getAdapter()).showAllChannels(dropPosition);
         if(dragListener != null) {
             dragListener.onDrop();
         }
