@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,7 +278,7 @@ public class CommonDialog extends Dialog {
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		scrollView.setLayoutParams(layoutParams);
 		// 这里使用设置好的style
-		TextView textView = new TextView(this.getContext(), null, R.style.dialog_pinterest_text);
+		TextView textView = new TextView(new ContextThemeWrapper(this.getContext(), R.style.dialog_pinterest_text));
 		layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		textView.setLayoutParams(layoutParams);
