@@ -57,13 +57,16 @@ public class DialogHelper extends DialogUtils {
         // date here before parsing.
         if (dateView.getText().length() > 0) {
             dateStr = dateView.getText().toString();
-            if (StringUtils.contains(dateStr, "今天") || StringUtils.contains(dateStr, "选择")) {
+            if (StringUtils.contains(dateStr, "今天")) {
                 String nowTime = DateUtils.format(new Date(), "yyyy-MM-dd");
                 // Only "今天" is replaced. "今天 09:30" becomes today's "yyyy-MM-dd" followed by "
                 // 09:30", which matches the parse pattern below.
                 dateStr = StringUtils.replace(dateStr, "今天", nowTime);
             }
-            now.setTime(DateUtils.parse(dateStr, "yyyy-MM-dd HH:mm"));
+            // A "选择" placeholder is not a date, so the picker starts at the current time.
+            if (!StringUtils.contains(dateStr, "选择")) {
+                now.setTime(DateUtils.parse(dateStr, "yyyy-MM-dd HH:mm"));
+            }
         }
 
         // Calendar.MONTH is zero-based and the picker takes 1-12, so January (0) is passed as 1.
