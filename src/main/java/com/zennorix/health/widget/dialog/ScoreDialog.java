@@ -78,6 +78,9 @@ public class ScoreDialog extends com.flyco.dialog.d.a.d<ScoreDialog> {
     }
 
     public void setData(String jf, String title){
+        if (titleView == null || scoreView == null) {
+            return;
+        }
         titleView.setText(title);
         // The score gets a leading plus sign, for example "20" becomes "+20".
         scoreView.setText("+" + jf);
@@ -86,6 +89,9 @@ public class ScoreDialog extends com.flyco.dialog.d.a.d<ScoreDialog> {
     @Override
     public void b() {
         f_3 = false;
+        if (actionView == null) {
+            return;
+        }
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
