@@ -138,8 +138,10 @@ public class DownloadManager {
         if (own != null) {
             tasks.remove(own);
         }
-        listeners.remove(task.getFileName());
-        callbacks.remove(task.getFileName());
+        if (runner == null) {
+            listeners.remove(task.getFileName());
+            callbacks.remove(task.getFileName());
+        }
         save();
     }
 
@@ -218,6 +220,14 @@ public class DownloadManager {
                     c.onPaused();
                 } else {
                     c.onFailed();
+                }
+            }
+            if (stop == STOP) {
+                synchronized (DownloadManager.this) {
+                    if (getTask(task.getFileName()) == null) {
+                        listeners.remove(task.getFileName());
+                        callbacks.remove(task.getFileName());
+                    }
                 }
             }
         }
