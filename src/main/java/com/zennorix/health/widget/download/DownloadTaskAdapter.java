@@ -92,6 +92,8 @@ public class DownloadTaskAdapter extends BaseAdapter {
         ImageView thumb = (ImageView) convertView.findViewById(R.id.iv_download_thumb);
         if (StringUtils.isNotEmpty(task.getThumbnail())) {
             ImageUtils.display(thumb, task.getThumbnail());
+        } else {
+            thumb.setImageDrawable(null);
         }
         TextView size = (TextView) convertView.findViewById(R.id.tv_download_size);
         if (size != null) {
