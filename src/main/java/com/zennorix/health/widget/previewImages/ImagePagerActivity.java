@@ -173,6 +173,7 @@ public class ImagePagerActivity extends FragmentActivity {
                 setupViewPager();
             } catch (Exception e) {
                 e.printStackTrace();
+                AppContext.showToastShort("系统错误");
             }
         }
 
@@ -251,7 +252,8 @@ public class ImagePagerActivity extends FragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putInt(STATE_POSITION_KEY, viewPager.getCurrentItem());
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_POSITION_KEY, viewPager != null ? viewPager.getCurrentItem() : currentIndex);
     }
 
     /**
