@@ -253,7 +253,7 @@ public class DownloadManager {
                 if (code != HttpURLConnection.HTTP_PARTIAL) {
                     existing = 0;
                 }
-                int total = (int) (existing + conn.getContentLength());
+                int total = conn.getContentLength() < 0 ? -1 : (int) (existing + conn.getContentLength());
                 InputStream in = conn.getInputStream();
                 OutputStream out = new FileOutputStream(file, existing > 0);
                 int done = (int) existing;
