@@ -99,6 +99,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
                         }
                     } else {
                         executeOnLoadDataError(null);
+                        executeOnLoadFinish();
                     }
                 }
             } catch (Exception e) {
@@ -115,6 +116,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
             // The error layout is switched first. The AppException is built and caught at once,
             // only to print its stack trace.
             mErrorLayout.setErrorType(1);
+            executeOnLoadFinish();
             try {
                 throw AppException.http(statusCode, throwable.getMessage());
             } catch (AppException e) {
