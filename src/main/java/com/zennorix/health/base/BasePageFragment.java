@@ -48,6 +48,7 @@ public abstract class BasePageFragment<T extends Entity> extends BaseListFragmen
         public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
             super.onFailure(statusCode, headers, error, throwable);
             mErrorLayout.setErrorType(1);
+            executeOnLoadFinish();
         }
     };
 
