@@ -2,6 +2,7 @@ package com.zennorix.health.ui.bbs;
 
 import static com.zennorix.health.StandIn.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,4 +201,22 @@ public class BbsJobsTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** 12.1: a pull whose request fails ends: the spinner stops and the list can be pulled again. */
+    @Test
+    public void failedPullEndsTheRefresh() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openGuideType(from, "社区", "bbs", "bbs");
+        SimpleBackActivity index = (SimpleBackActivity) next(from);
+        String base = System.getProperty("health.api.base");
+        System.setProperty("health.api.base", base + "none/");
+        try {
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) index.getCurrentFragment()).onRefresh();
+            StandIn.settle(1200);
+        } finally {
+            System.setProperty("health.api.base", base);
+        }
+        android.support.v4.widget.SwipeRefreshLayout pull = (android.support.v4.widget.SwipeRefreshLayout) index.findViewById(R.id.swiperefreshlayout);
+        assertFalse(pull.isRefreshing());
+        assertTrue(pull.isEnabled());
+    }
 }
