@@ -219,4 +219,19 @@ public class BbsJobsTest {
         assertFalse(pull.isRefreshing());
         assertTrue(pull.isEnabled());
     }
+
+    /** 12.3: in a comment's replies, text sent after the keyboard closed goes to the comment itself. */
+    @Test
+    public void replySentAfterKeyboardClosed() throws Exception {
+        login(3001L);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openBbsComments(from, 5001L);
+        DetailActivity detail = (DetailActivity) next(from);
+        BBSCommentListFragment replies = (BBSCommentListFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+        // what closing the keyboard does
+        replies.setInputMode(true, null);
+        replies.onTextChanged(new android.text.SpannableStringBuilder("我也这么觉得"));
+        StandIn.settle(1200);
+        assertEquals("评论成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
