@@ -62,4 +62,12 @@ public class AppUpgradeServiceTest {
         assertEquals("新版本下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void stickyRestartWithoutIntentStopsTheService() {
+        // after the process was killed, the system restarts the service with no intent
+        AppUpgradeService service = Robolectric.buildService(AppUpgradeService.class).create().get();
+        service.onStartCommand(null, android.app.Service.START_FLAG_RETRY, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
