@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -966,14 +967,15 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 1:
-                // A denial leads to a prompt whose confirm button opens the system application
-                // settings list.
+                // A denial leads to a prompt whose confirm button opens this app's details page in
+                // the system settings.
                 DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_download_video_tip), "去开启", "取消",
                         new com.flyco.dialog.b.a_2() {
 
                             @Override
                             public void a() {
-                                startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                        Uri.fromParts("package", getActivity().getPackageName(), null)));
                             }
                         });
                 break;
