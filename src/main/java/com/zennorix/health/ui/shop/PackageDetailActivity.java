@@ -447,12 +447,25 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
             cartCount.setVisibility(View.VISIBLE);
 
             Animation scale = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim);
-            Animation scale2 = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim2);
+            final Animation scale2 = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim2);
 
             scale.setDuration(500);
+            scale.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    cartCount.startAnimation(scale2);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
 
             cartCount.startAnimation(scale);
-            cartCount.startAnimation(scale2);
         }
     }
 
@@ -659,11 +672,24 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
 
                 //启动badge动画
                 Animation cart_scale = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim);
-                Animation cart_scale2 = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim2);
+                final Animation cart_scale2 = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim2);
 
                 cart_scale.setDuration(500);
+                cart_scale.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        cartCount.startAnimation(cart_scale2);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
                 cartCount.startAnimation(cart_scale);
-                cartCount.startAnimation(cart_scale2);
             }
         });
     }
