@@ -437,10 +437,23 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
                 cartCount.setVisibility(View.VISIBLE);
             }
             Animation tada = AnimationUtils.loadAnimation(this, R.anim.scale_anim);
-            Animation rubber = AnimationUtils.loadAnimation(this, R.anim.scale_anim2);
+            final Animation rubber = AnimationUtils.loadAnimation(this, R.anim.scale_anim2);
             tada.setDuration(500);
+            tada.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    cartCount.startAnimation(rubber);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
             cartCount.startAnimation(tada);
-            cartCount.startAnimation(rubber);
         }
     }
 
