@@ -173,6 +173,34 @@ public class NewsJobsTest {
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("curpos", -1));
     }
 
+    /** 3.2: with the last channel selected, removing another one returns the selected channel's new place. */
+    @Test
+    public void removingChannelKeepsSelectedChannel() throws Exception {
+        com.zennorix.health.model.news.RespUserChannel channels = com.alibaba.fastjson.JSON.parseObject(
+                "{\"status\":\"ok\",\"channels\":[{\"code\":\"news\",\"name\":\"资讯\",\"siteId\":1},"
+                        + "{\"code\":\"disease\",\"name\":\"疾病\",\"siteId\":3},{\"code\":\"health\",\"name\":\"养生\",\"siteId\":4}],"
+                        + "\"schannels\":[{\"code\":\"food\",\"name\":\"饮食\",\"siteId\":5}]}",
+                com.zennorix.health.model.news.RespUserChannel.class);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("channels", channels);
+        args.putInt("curpos", 2);
+        args.putString("news_channel", "news_channel_0");
+        Intent intent = new Intent(app, SimpleBackActivity.class);
+        intent.putExtra("BUNDLE_KEY_PAGE", com.zennorix.health.model.SimpleBackPage.CHANNEL.getValue());
+        intent.putExtra("BUNDLE_KEY_ARGS", args);
+        SimpleBackActivity activity = start(SimpleBackActivity.class, intent);
+        View root = activity.getCurrentFragment().getView();
+        StandIn.click(root.findViewById(R.id.channel_edit_btn));
+        StandIn.settle(100);
+        GridView mine = (GridView) root.findViewById(R.id.userGridView);
+        mine.performItemClick(mine.getChildAt(1), 1, 0);
+        StandIn.settle(300);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(2, mine.getAdapter().getCount());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("curpos", -1));
+        assertEquals("health", shadowOf(activity).getResultIntent().getStringExtra("type"));
+    }
+
     /** 3.4-3.7: the article with its comments and no video rows; a related article opens; praise; comment (empty text refused); praise a comment. */
     @Test
     public void readsPraisesAndCommentsArticle() throws Exception {
