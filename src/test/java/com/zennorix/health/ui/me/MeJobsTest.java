@@ -174,6 +174,17 @@ public class MeJobsTest {
     }
 
     @Test
+    public void aboutAndFeedbackRowsInSettingsOpenTheirPages() throws Exception {
+        SimpleBackActivity a = open(SimpleBackPage.SETTING);
+        click(a.findViewById(R.id.rl_about));
+        Intent about = shadowOf(a).getNextStartedActivity();
+        assertEquals(SimpleBackPage.ABOUT_ZENNORIX.getValue(), about == null ? -1 : about.getIntExtra("BUNDLE_KEY_PAGE", -1));
+        click(a.findViewById(R.id.rl_feedback));
+        Intent feedback = shadowOf(a).getNextStartedActivity();
+        assertEquals(SimpleBackPage.FEED_BACK.getValue(), feedback == null ? -1 : feedback.getIntExtra("BUNDLE_KEY_PAGE", -1));
+    }
+
+    @Test
     public void changePasswordFromSettingsChecksLengthAndSends() throws Exception {
         logIn();
         SimpleBackActivity a = open(SimpleBackPage.SETTING);
