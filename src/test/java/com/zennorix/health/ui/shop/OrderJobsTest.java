@@ -77,6 +77,23 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void addressLineOnConfirmOpensAddressList() throws Exception {
+        RespProduct product = new RespProduct();
+        product.setId(501L);
+        product.setName("二甲双胍缓释片");
+        product.setPrice(new BigDecimal("28.00"));
+        ArrayList<RespCart.CartItem> items = new ArrayList<RespCart.CartItem>();
+        items.add(new RespCart.CartItem(product, 1));
+        Bundle args = new Bundle();
+        args.putSerializable("items", items);
+        args.putString("type", "mall");
+        Activity confirm = openPage(SimpleBackPage.OrderConfirmFragment, args);
+        StandIn.click(confirm.findViewById(R.id.tv_address_addrdesc));
+        Intent next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(SimpleBackPage.Receiver.getValue(), next.getIntExtra("BUNDLE_KEY_PAGE", -1));
+    }
+
+    @Test
     public void alipayAnswersUnpaidUntilPaymentIsReported() throws Exception {
         Order order = new Order();
         order.setId(901L);
