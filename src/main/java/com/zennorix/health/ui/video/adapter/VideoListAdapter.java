@@ -304,7 +304,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setTitle(R.string.share_to);
         String title=null;
-        if(StringUtils.equals((CharSequence)"meinv",(CharSequence)post.getType())){
+        if(StringUtils.equals((CharSequence)"joke",(CharSequence)post.getType())){
             title = "段子分享";
         }else if(StringUtils.equals((CharSequence)"meinv",(CharSequence)post.getType())){
             title = "美女精选图分享";
