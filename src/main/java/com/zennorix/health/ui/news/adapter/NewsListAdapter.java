@@ -695,10 +695,10 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
         shareDialog.setCancelable(true);
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.setTitle(R.string.share_to);
-        // title is only a fallback for an empty item title. For types other than "meinv" it stays
-        // null.
+        // title is only a fallback for an empty item title. For types other than "joke" and
+        // "meinv" it stays null.
         String title = null;
-        if (StringUtils.equals("meinv", item.getType())) {
+        if (StringUtils.equals("joke", item.getType())) {
             title = "段子分享";
         } else if (StringUtils.equals("meinv", item.getType())) {
             title = "美女精选图分享";
