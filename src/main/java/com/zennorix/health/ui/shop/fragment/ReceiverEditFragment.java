@@ -3,6 +3,7 @@ package com.zennorix.health.ui.shop.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -217,12 +218,13 @@ public class ReceiverEditFragment extends BaseFragment<Result> implements EasyPe
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 2:
-                // After a denial, offers to open the system application settings, where the
+                // After a denial, offers to open this app's details in system settings, where the
                 // permission can be enabled.
                 DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_address_location_tip), "去开启", "取消", new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", getActivity().getPackageName(), null)));
                     }
                 });
                 break;
