@@ -166,6 +166,21 @@ public class ToolsJobsTest {
         assertNotNull(findText(list, "高血压"));
     }
 
+    /** 7.4: an opened entry stays in its tab's list. */
+    @Test
+    public void tabbedGuideKeepsOpenedEntry() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("bundle_key_type", "test");
+        args.putString("bundle_key_title", "心理测试");
+        SimpleNoActionBarActivity activity = start(SimpleNoActionBarActivity.class, page(SimpleNoActionBarActivity.class, SimpleBackPage.WIKITABS, args));
+        StandIn.settle(1000);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
+        list.findContainingItemView(findText(list, "高血压")).performClick();
+        assertOpensDetail(activity, 801L, "test");
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
     /** 7.5: the grid shows the guide's entries under its title; a cell opens its detail. */
     @Test
     public void gridGuideOpensEntry() throws Exception {
