@@ -181,6 +181,20 @@ public class ToolsJobsTest {
         assertEquals(rows, list.getAdapter().getItemCount());
     }
 
+    /** 7.4: with the server down, search from the encyclopedia tabs still opens. */
+    @Test
+    public void tabbedGuideSearchOpensWithoutTabs() throws Exception {
+        System.setProperty("health.api.base", System.getProperty("health.api.base") + "down/");
+        Bundle args = new Bundle();
+        args.putString("bundle_key_type", "wiki");
+        args.putString("bundle_key_title", "化工百科");
+        SimpleNoActionBarActivity activity = start(SimpleNoActionBarActivity.class, page(SimpleNoActionBarActivity.class, SimpleBackPage.WIKITABS, args));
+        StandIn.click(activity.findViewById(R.id.tit_search));
+        Intent search = next(activity);
+        assertEquals("com.zennorix.health.ui.search.SearchActivity", search.getComponent().getClassName());
+        assertEquals("wiki", search.getStringExtra("bundle_key_type"));
+    }
+
     /** 7.5: the grid shows the guide's entries under its title; a cell opens its detail. */
     @Test
     public void gridGuideOpensEntry() throws Exception {
