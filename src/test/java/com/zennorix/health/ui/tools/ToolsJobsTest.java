@@ -4,6 +4,7 @@ import static com.zennorix.health.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -208,6 +210,18 @@ public class ToolsJobsTest {
         assertEquals("糖尿病", ((TextView) cell.findViewById(R.id.guide_Name)).getText().toString());
         grid.performItemClick(cell, 1, 0);
         assertOpensDetail(activity, 802L, "disease");
+    }
+
+    /** 7.5: with the server down, the grid's share button does nothing until the guide has loaded. */
+    @Test
+    public void gridGuideShareWaitsForData() throws Exception {
+        System.setProperty("health.api.base", System.getProperty("health.api.base") + "down/");
+        Bundle args = new Bundle();
+        args.putString("BUNDLE_KEY_CATALOG", "disease");
+        args.putString("BUNDLE_KEY_TEXT", "常见疾病");
+        SimpleNoActionBarActivity activity = start(SimpleNoActionBarActivity.class, page(SimpleNoActionBarActivity.class, SimpleBackPage.GUIDETYPE_GRID, args));
+        StandIn.click(activity.findViewById(R.id.tit_share));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** 7.6: the entry shows the server's counts; favourite and comment need a login; an empty comment is refused; a comment sent from the input shows only its success and the new count. */
