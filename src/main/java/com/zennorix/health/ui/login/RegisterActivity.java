@@ -118,7 +118,14 @@ public class RegisterActivity extends BaseActivity {
    */
   private void startCountdown() {
     countdown = 60;
+    handler.removeCallbacks(countdownTask);
     handler.postDelayed(countdownTask, 1000);
+  }
+
+  @Override
+  public void onDestroy() {
+    handler.removeCallbacks(countdownTask);
+    super.onDestroy();
   }
 
   /**
