@@ -147,6 +147,12 @@ public class BindPhoneActivity extends BaseActivity {
         handler.postDelayed(countdownRunnable, 1000);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
     private void submitBindPhone() {
         if (mEtUsername.length() == 0) {
             mEtUsername.setError("请输入手机号/用户名/邮箱");
