@@ -227,7 +227,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
                         long uid = AppContext.getInstance().getLoginUid();
                         if (post.getCreatorId() == uid) {
                             popupMenu.getMenu().findItem(R.id.del).setVisible(true);
-                        } else if (reply.getMemberId() == uid) {
+                        } else if (reply.getMemberId() != null && reply.getMemberId() == uid) {
                             popupMenu.getMenu().findItem(R.id.del).setVisible(true);
                         } else {
                             popupMenu.getMenu().findItem(R.id.del).setVisible(false);
