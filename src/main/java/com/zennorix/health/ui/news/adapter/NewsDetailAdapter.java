@@ -249,14 +249,13 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 					if (AppContext.getInstance().isLogin()) {
 						int useId = AppContext.getInstance().getLoginUid()
 								.intValue();
-						// Needs setPost() to have been called and the reply's member id to be
-						// non-null. Only the post creator or the reply's author sees the delete
-						// item.
+						// Needs setPost() to have been called. Only the post creator or the
+						// reply's author sees the delete item.
 						if (post.getCreatorId().intValue() == useId) {
 							popupMenu.getMenu().findItem(R.id.del)
 									.setVisible(true);
 						} else {
-							if (reply.getMemberId().intValue() == useId) {
+							if (reply.getMemberId() != null && reply.getMemberId().intValue() == useId) {
 								popupMenu.getMenu()
 										.findItem(R.id.del)
 										.setVisible(true);
