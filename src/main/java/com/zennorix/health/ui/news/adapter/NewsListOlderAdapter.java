@@ -337,6 +337,8 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
             }
             if (post.getAnswerCount()>0){
                 holder.commentBtn.setText(post.getAnswerCount()+"");
+            } else {
+                holder.commentBtn.setText("");
             }
 
             holder.source.setText(post.getSource());
