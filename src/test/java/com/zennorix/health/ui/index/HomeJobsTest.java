@@ -155,6 +155,15 @@ public class HomeJobsTest {
         assertNotNull(rowWithText(feed(), "正确刷牙的方法"));
     }
 
+    /** 2.1: fewer than four videos are all shown. */
+    @Test
+    public void threeVideosAreShown() throws Exception {
+        // the answer keeps videos 301-303; the others move to a field the app does not read
+        serveIndex("\"videoTime\": 240},\n      {\"id\": 304,", "\"videoTime\": 240}], \"more\": [{\"id\": 304,");
+        openHome();
+        assertNotNull(rowWithText(feed(), "家庭急救：心肺复苏"));
+    }
+
     @Test
     public void checkInPointsPopUp() throws Exception {
         serveIndex("\"dkPoint\": 0", "\"dkPoint\": 5");
