@@ -219,6 +219,17 @@ public class MeJobsTest {
         assertTrue(a.isFinishing());
     }
     @Test
+    public void logoutClearsTheCouponCount() throws Exception {
+        logIn();
+        SimpleBackActivity me = open(SimpleBackPage.ME);
+        TextView coupon = (TextView) me.findViewById(R.id.tv_coupon);
+        assertEquals("2张可用", coupon.getText().toString());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.zennorix.health.action.LOGOUT"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", coupon.getText().toString());
+    }
+
+    @Test
     public void clearCacheFromSettingsEmptiesTheCacheAndShowsZero() throws Exception {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "temp.bin");
         java.nio.file.Files.write(file.toPath(), new byte[4096]);
