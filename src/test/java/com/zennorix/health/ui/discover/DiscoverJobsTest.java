@@ -2,12 +2,14 @@ package com.zennorix.health.ui.discover;
 
 import static com.zennorix.health.StandIn.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -228,6 +230,20 @@ public class DiscoverJobsTest {
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals("com.zennorix.health.ui.tools.GuideTypePageActivity", more.getComponent().getClassName());
         assertEquals("liuyan", more.getStringExtra("type"));
+    }
+
+    @Test
+    public void failedRefreshStopsTheSpinner() throws Exception {
+        openDiscover();
+        // a stand-in without data answers every request with an error
+        ApiStandIn empty = ApiStandIn.start(0, tmp.newFolder("empty"));
+        System.setProperty("health.api.base", empty.getBaseUrl());
+        ((DiscoverFragment) main.getCurrentFragment()).onRefresh();
+        StandIn.settle(1500);
+        empty.stop();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) page.findViewById(R.id.swiperefreshlayout);
+        assertFalse(swipe.isRefreshing());
+        assertTrue(swipe.isEnabled());
     }
 
     @Test
