@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 1.1: the launcher AppStart leads to the wizard on a first launch, else to the main screen. */
+/** The launcher AppStart leads to the wizard on a first launch, else to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URLEncoder;
 
-/** Job 15.3: the upgrade service downloads the APK from the stand-in; only a valid APK signed like the app is installed. */
+/** The upgrade service downloads the APK from the stand-in; only a valid APK signed like the app is installed. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeServiceTest {
 

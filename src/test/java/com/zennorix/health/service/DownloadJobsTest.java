@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 15.4 and 15.5: the offline video list (Me → 我的缓存) and the file download service. */
+/** The offline video list (Me → 我的缓存) and the file download service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class DownloadJobsTest {

@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
-/** Job 15.6: the crash log that AppException writes is sent to the server and then deleted. */
+/** The crash log that AppException writes is sent to the server and then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadServiceTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 15.1: the update check finds the stand-in's newer version; OK starts the in-app download. */
+/** The update check finds the stand-in's newer version; OK starts the in-app download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class UpgradeJobsTest {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1.2 and 1.3: switching the bottom tabs, and back twice to leave the main screen; the Me tab takes taps. */
+/** Switching the bottom tabs, and back twice to leave the main screen; the Me tab takes taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class MainActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1.4: a secondary page opened by its SimpleBackPage number. */
+/** A secondary page opened by its SimpleBackPage number. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleBackActivityTest {
 

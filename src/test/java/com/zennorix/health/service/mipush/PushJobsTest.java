@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-/** Jobs 16.1, 16.2 and 14.1: the start registers for push; a tapped push opens its screen; a doctor reply raises an alert or a notification. */
+/** The start registers for push; a tapped push opens its screen; a doctor reply raises an alert or a notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class PushJobsTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12.1-12.3: community index, a category's topic list and a post with its comments. */
+/** Community index, a category's topic list and a post with its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsJobsTest {
 
@@ -67,7 +67,7 @@ public class BbsJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** 12.1 -> 12.2 -> 12.3: the guide kind "bbs" opens the index with the hot posts; a hot post, a listed post and a pinned post open the post. */
+    /** The guide kind "bbs" opens the index with the hot posts; a hot post, a listed post and a pinned post open the post. */
     @Test
     public void indexCategoryListAndPost() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -95,7 +95,7 @@ public class BbsJobsTest {
         assertEquals(700L, detail.getLongExtra("id", 0));
     }
 
-    /** 12.3: the post page shows the post and its comments from the stand-in; commenting while logged out asks for login. */
+    /** The post page shows the post and its comments from the stand-in; commenting while logged out asks for login. */
     @Test
     public void readsPostAndCommentNeedsLogin() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -116,7 +116,7 @@ public class BbsJobsTest {
         assertTrue(login.getComponent().getClassName().contains("Login"));
     }
 
-    /** 12.4: a user's community home shows the user from the stand-in and the posts they published. */
+    /** A user's community home shows the user from the stand-in and the posts they published. */
     @Test
     public void userHomeShowsUserAndPosts() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -142,7 +142,7 @@ public class BbsJobsTest {
         com.zennorix.health.AppContext.getInstance().saveUser(user);
     }
 
-    /** 12.2: the list's "create" opens the post form; no picture is refused; with a picture the post is published and the form closes. */
+    /** The list's "create" opens the post form; no picture is refused; with a picture the post is published and the form closes. */
     @Test
     public void createsPostFromList() throws Exception {
         login(3001L);
@@ -169,7 +169,7 @@ public class BbsJobsTest {
         assertTrue(create.isFinishing());
     }
 
-    /** 12.3: the author praises the post, replies to a comment and deletes the post after confirming. */
+    /** The author praises the post, replies to a comment and deletes the post after confirming. */
     @Test
     public void praisesRepliesAndDeletesPost() throws Exception {
         login(3002L);
@@ -201,7 +201,7 @@ public class BbsJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** 12.1: a pull whose request fails ends: the spinner stops and the list can be pulled again. */
+    /** A pull whose request fails ends: the spinner stops and the list can be pulled again. */
     @Test
     public void failedPullEndsTheRefresh() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -220,7 +220,7 @@ public class BbsJobsTest {
         assertTrue(pull.isEnabled());
     }
 
-    /** 12.3: in a comment's replies, text sent after the keyboard closed goes to the comment itself. */
+    /** In a comment's replies, text sent after the keyboard closed goes to the comment itself. */
     @Test
     public void replySentAfterKeyboardClosed() throws Exception {
         login(3001L);

@@ -49,7 +49,7 @@ import java.util.List;
 
 import apiserver.ApiStandIn;
 
-/** Jobs 6.1-6.6: the discover tab's weather, guide grids, city picker, test and rumour cards. */
+/** The discover tab's weather, guide grids, city picker, test and rumour cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class DiscoverJobsTest {

@@ -45,7 +45,7 @@ import java.util.List;
 
 import apiserver.ApiStandIn;
 
-/** Jobs 2.1-2.5: the home tab's feed, check-in pop-up, message badge, scan and search entries. */
+/** The home tab's feed, check-in pop-up, message badge, scan and search entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class HomeJobsTest {
@@ -144,7 +144,7 @@ public class HomeJobsTest {
         assertEquals("test", test.getStringExtra(AppNavigator.DISPLAY_TYPE_KEY));
     }
 
-    /** 2.1: 换一换 under the videos shows the next four of the twelve, and a later refresh the four after. */
+    /** 换一换 under the videos shows the next four of the twelve, and a later refresh the four after. */
     @Test
     public void videoChangeAndRefreshShowNextVideos() throws Exception {
         openHome();
@@ -155,7 +155,7 @@ public class HomeJobsTest {
         assertNotNull(rowWithText(feed(), "正确刷牙的方法"));
     }
 
-    /** 2.1: fewer than four videos are all shown. */
+    /** Fewer than four videos are all shown. */
     @Test
     public void threeVideosAreShown() throws Exception {
         // the answer keeps videos 301-303; the others move to a field the app does not read

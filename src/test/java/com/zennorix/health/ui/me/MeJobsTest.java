@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8.5, 9.1, 9.2, 9.3, 9.4, 9.5, 9.6, 9.9, 9.10, 9.12, 9.7, 9.8, 8.7, 8.8, 8.9: the Me tab's summary, lists and logout against the API stand-in. */
+/** The Me tab's summary, lists and logout against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 

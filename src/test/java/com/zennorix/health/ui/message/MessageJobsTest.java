@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11.1-11.2: the message centre lists the types; a type opens its messages. */
+/** The message centre lists the types; a type opens its messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Jobs 5.1–5.7: the 化工号 feed, accounts by category, an account's home page, following, publishing, my articles, follow lists. */
+/** The 化工号 feed, accounts by category, an account's home page, following, publishing, my articles, follow lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MpJobsTest {
 
@@ -68,7 +68,7 @@ public class MpJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** 5.1: the feed shows the category header, then the posts; a category opens the accounts page. */
+    /** The feed shows the category header, then the posts; a category opens the accounts page. */
     @Test
     public void feedShowsHeaderAndPosts() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class MpJobsTest {
         return activity;
     }
 
-    /** 5.2: the account types with 推荐 in front, the tab named by the catalog, its accounts; a guest's follow asks for login. */
+    /** The account types with 推荐 in front, the tab named by the catalog, its accounts; a guest's follow asks for login. */
     @Test
     public void accountsByCategory() throws Exception {
         SimpleBackActivity activity = openAccounts("企业");
@@ -109,7 +109,7 @@ public class MpJobsTest {
         assertEquals("com.zennorix.health.ui.login.LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 5.3 and 5.4: the account header shows the counts and intro; follow flips the button once logged in. */
+    /** The account header shows the counts and intro; follow flips the button once logged in. */
     @Test
     public void accountHomeAndFollow() throws Exception {
         logIn();
@@ -138,7 +138,7 @@ public class MpJobsTest {
         return activity;
     }
 
-    /** 5.5: login, title and an image are required; the picked image is uploaded, then the article is sent. */
+    /** Login, title and an image are required; the picked image is uploaded, then the article is sent. */
     @Test
     public void publishArticle() throws Exception {
         Bundle args = new Bundle();
@@ -175,7 +175,7 @@ public class MpJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** 5.6: my articles list; delete asks for confirmation. */
+    /** My articles list; delete asks for confirmation. */
     @Test
     public void myArticles() throws Exception {
         logIn();
@@ -190,7 +190,7 @@ public class MpJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** 5.7: who I follow, titled 我的关注; a tap opens that account's page. */
+    /** Who I follow, titled 我的关注; a tap opens that account's page. */
     @Test
     public void myFollowing() throws Exception {
         logIn();

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3.1-3.13: news channels, articles, comments, topic, images, browser and link codes. */
+/** News channels, articles, comments, topic, images, browser and link codes. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
@@ -95,7 +95,7 @@ public class NewsJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** 3.1: the news tab lists the channel's posts from the stand-in, with the sub-site chips; a row opens the article (3.4). */
+    /** The news tab lists the channel's posts from the stand-in, with the sub-site chips; a row opens the article. */
     @Test
     @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
     public void browsesChannelAndOpensArticle() throws Exception {
@@ -113,7 +113,7 @@ public class NewsJobsTest {
         assertEquals(401L, next(main).getIntent().getLongExtra("id", 0));
     }
 
-    /** 3.3: a sub-site chip's page shows one tab per sub-site, opened on the chip's tab, with its list. */
+    /** A sub-site chip's page shows one tab per sub-site, opened on the chip's tab, with its list. */
     @Test
     public void opensSubSite() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -141,7 +141,7 @@ public class NewsJobsTest {
         return recycler;
     }
 
-    /** 3.2: a channel added in edit mode is kept under the caller's key; tapping a channel returns its place. */
+    /** A channel added in edit mode is kept under the caller's key; tapping a channel returns its place. */
     @Test
     public void editsChannels() throws Exception {
         com.zennorix.health.model.news.RespUserChannel channels = com.alibaba.fastjson.JSON.parseObject(
@@ -173,7 +173,7 @@ public class NewsJobsTest {
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("curpos", -1));
     }
 
-    /** 3.2: with the last channel selected, removing another one returns the selected channel's new place. */
+    /** With the last channel selected, removing another one returns the selected channel's new place. */
     @Test
     public void removingChannelKeepsSelectedChannel() throws Exception {
         com.zennorix.health.model.news.RespUserChannel channels = com.alibaba.fastjson.JSON.parseObject(
@@ -201,7 +201,7 @@ public class NewsJobsTest {
         assertEquals("health", shadowOf(activity).getResultIntent().getStringExtra("type"));
     }
 
-    /** 3.4-3.7: the article with its comments and no video rows; a related article opens; praise; comment (empty text refused); praise a comment. */
+    /** The article with its comments and no video rows; a related article opens; praise; comment (empty text refused); praise a comment. */
     @Test
     public void readsPraisesAndCommentsArticle() throws Exception {
         DetailActivity activity = start(DetailActivity.class, detail(401L, "news"));
@@ -233,7 +233,7 @@ public class NewsJobsTest {
         assertEquals("13", praise.getText().toString());
     }
 
-    /** 3.4: when the server can't be reached the error screen shows; tapping it loads the article. */
+    /** When the server can't be reached the error screen shows; tapping it loads the article. */
     @Test
     public void articleLoadFailsThenRetries() throws Exception {
         String base = System.getProperty("health.api.base");
@@ -248,7 +248,7 @@ public class NewsJobsTest {
         assertEquals("养生达人", ((TextView) row(comments, 0).findViewById(R.id.tv_topic_comment_author)).getText().toString());
     }
 
-    /** 3.5: favourite needs a login; once logged in the server's answer is shown. */
+    /** Favourite needs a login; once logged in the server's answer is shown. */
     @Test
     public void favouriteNeedsLogin() throws Exception {
         DetailActivity activity = start(DetailActivity.class, detail(401L, "news"));
@@ -261,7 +261,7 @@ public class NewsJobsTest {
         assertEquals("收藏成功,你可以在我的收藏里面持续关注！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 3.7: the post's author pins a comment after confirming. */
+    /** The post's author pins a comment after confirming. */
     @Test
     public void authorPinsComment() throws Exception {
         login(9001L);
@@ -279,7 +279,7 @@ public class NewsJobsTest {
         assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 3.9: the video article's download button starts a download once, then reports it exists. */
+    /** The video article's download button starts a download once, then reports it exists. */
     @Test
     public void downloadsVideo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -291,7 +291,7 @@ public class NewsJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已经下载过了") || "下载任务已经存在了哦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** 3.10: a topic shows its header and posts grouped under their categories. */
+    /** A topic shows its header and posts grouped under their categories. */
     @Test
     public void readsTopic() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -305,7 +305,7 @@ public class NewsJobsTest {
         assertEquals("运动", ((com.zennorix.health.model.news.Post) list.getAdapter().getItem(4)).getTitle());
     }
 
-    /** 3.11: images full-screen; the More menu copies the shown image's address. */
+    /** Images full-screen; the More menu copies the shown image's address. */
     @Test
     public void viewsImagesAndCopiesAddress() throws Exception {
         Intent intent = new Intent(app, ImagePagerActivity.class);
@@ -329,7 +329,7 @@ public class NewsJobsTest {
         assertEquals("1/2 温补食材", ((TextView) slides.findViewById(R.id.tv_img_index)).getText().toString());
     }
 
-    /** 3.12 and 3.13: the in-app browser loads the page; an in-app link code opens the article. */
+    /** The in-app browser loads the page; an in-app link code opens the article. */
     @Test
     public void browsesPageAndFollowsLinkCode() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -345,7 +345,7 @@ public class NewsJobsTest {
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(401L, opened.getLongExtra("id", 0));
     }
-    /** 3.8: a comment thread shows the comment and its replies; a logged-in user's reply is sent. */
+    /** A comment thread shows the comment and its replies; a logged-in user's reply is sent. */
     @Test
     public void readsThreadAndReplies() throws Exception {
         login(3001L);

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10.1-10.4: keyword search, hot keywords, history and autocomplete on the search screen. */
+/** Keyword search, hot keywords, history and autocomplete on the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
@@ -50,7 +50,7 @@ public class SearchJobsTest {
         return a.getWindow().getDecorView();
     }
 
-    /** 10.1 + 10.3: typed keyword is searched, results come from the stand-in, and the keyword is kept in the history. */
+    /** Typed keyword is searched, results come from the stand-in, and the keyword is kept in the history. */
     @Test
     public void searchesKeywordAndKeepsHistory() throws Exception {
         AppContext.setPreference(AppConstants.HISTORY_PREFS_NAME, "history", null);
@@ -66,7 +66,7 @@ public class SearchJobsTest {
         assertNotNull("result row", findText(root(activity), "甲状腺结节要注意什么"));
         assertTrue(AppContext.getPreference(AppConstants.HISTORY_PREFS_NAME, "history", "").contains("甲状腺"));
 
-        // 10.3: the next search screen lists the history with the clear row; clearing empties it
+        // The next search screen lists the history with the clear row; clearing empties it
         SearchActivity again = openSearch();
         ListView history = (ListView) again.findViewById(R.id.lv_history);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_history_view).getVisibility());
@@ -74,7 +74,7 @@ public class SearchJobsTest {
         assertEquals(AppConstants.CLEAR_HISTORY_LABEL, history.getAdapter().getItem(history.getAdapter().getCount() - 1));
     }
 
-    /** 10.2: hot keywords from the stand-in are shown as tags; a tag runs its search. */
+    /** Hot keywords from the stand-in are shown as tags; a tag runs its search. */
     @Test
     public void hotKeywordRunsSearch() throws Exception {
         SearchActivity activity = openSearch();
@@ -86,7 +86,7 @@ public class SearchJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_result).getVisibility());
     }
 
-    /** 10.4: typing shows the stand-in's suggestions; Back closes them and keeps the screen open. */
+    /** Typing shows the stand-in's suggestions; Back closes them and keeps the screen open. */
     @Test
     public void autocompleteAndBackClosesIt() throws Exception {
         SearchActivity activity = openSearch();
@@ -100,7 +100,7 @@ public class SearchJobsTest {
         assertTrue(!activity.isFinishing());
     }
 
-    /** 10.5: "more" of one kind opens the paged list of that kind from the stand-in (searchV3). */
+    /** "more" of one kind opens the paged list of that kind from the stand-in (searchV3). */
     @Test
     public void moreResultsOfOneKind() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

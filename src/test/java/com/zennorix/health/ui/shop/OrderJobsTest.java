@@ -32,7 +32,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** Jobs 13.5-13.12: cart, order confirm, payment, my orders and an order's detail from them, addresses, coupons. */
+/** Cart, order confirm, payment, my orders and an order's detail from them, addresses, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13.1-13.4 (shop home, group list, product page, add to cart) and the unreached 13.13/13.14 pages. */
+/** The shop home, group list, product page and add to cart, and the product pages that nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 

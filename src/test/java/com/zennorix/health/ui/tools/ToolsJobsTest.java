@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7.1–7.10: guides opened by their model, guide screens, guide entries, tools, drugstores, steps. */
+/** Guides opened by their model, guide screens, guide entries, tools, drugstores, steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
 
@@ -92,7 +92,7 @@ public class ToolsJobsTest {
         assertEquals(type, detail.getStringExtra(AppNavigator.DISPLAY_TYPE_KEY));
     }
 
-    /** 7.1: each guide kind lands on its screen with the guide's title and type. */
+    /** Each guide kind lands on its screen with the guide's title and type. */
     @Test
     public void opensGuideByKind() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -119,7 +119,7 @@ public class ToolsJobsTest {
         assertOpensDetail(host, 801L, "disease");
     }
 
-    /** 7.2: subtypes on the left, the page of entries on the right; an entry opens its detail. */
+    /** Subtypes on the left, the page of entries on the right; an entry opens its detail. */
     @Test
     public void guidePageShowsSubtypesAndEntries() throws Exception {
         GuideTypePageActivity activity = start(GuideTypePageActivity.class, guide(GuideTypePageActivity.class, "辟谣", "liuyan"));
@@ -137,7 +137,7 @@ public class ToolsJobsTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.tit_search).getVisibility());
     }
 
-    /** 7.3: the grouped list shows each group's entries as tags; a tag opens its detail. */
+    /** The grouped list shows each group's entries as tags; a tag opens its detail. */
     @Test
     public void groupedGuideListOpensTag() throws Exception {
         GuideTypeListActivity activity = start(GuideTypeListActivity.class, guide(GuideTypeListActivity.class, "疾病百科", "disease"));
@@ -153,7 +153,7 @@ public class ToolsJobsTest {
         assertOpensDetail(activity, 802L, "disease");
     }
 
-    /** 7.4: the tabs come from the server; the first tab lists its entries. */
+    /** The tabs come from the server; the first tab lists its entries. */
     @Test
     public void tabbedGuideShowsTabsAndEntries() throws Exception {
         Bundle args = new Bundle();
@@ -168,7 +168,7 @@ public class ToolsJobsTest {
         assertNotNull(findText(list, "高血压"));
     }
 
-    /** 7.4: an opened entry stays in its tab's list. */
+    /** An opened entry stays in its tab's list. */
     @Test
     public void tabbedGuideKeepsOpenedEntry() throws Exception {
         Bundle args = new Bundle();
@@ -183,7 +183,7 @@ public class ToolsJobsTest {
         assertEquals(rows, list.getAdapter().getItemCount());
     }
 
-    /** 7.4: with the server down, search from the encyclopedia tabs still opens. */
+    /** With the server down, search from the encyclopedia tabs still opens. */
     @Test
     public void tabbedGuideSearchOpensWithoutTabs() throws Exception {
         System.setProperty("health.api.base", System.getProperty("health.api.base") + "down/");
@@ -197,7 +197,7 @@ public class ToolsJobsTest {
         assertEquals("wiki", search.getStringExtra("bundle_key_type"));
     }
 
-    /** 7.5: the grid shows the guide's entries under its title; a cell opens its detail. */
+    /** The grid shows the guide's entries under its title; a cell opens its detail. */
     @Test
     public void gridGuideOpensEntry() throws Exception {
         Bundle args = new Bundle();
@@ -212,7 +212,7 @@ public class ToolsJobsTest {
         assertOpensDetail(activity, 802L, "disease");
     }
 
-    /** 7.5: with the server down, the grid's share button does nothing until the guide has loaded. */
+    /** With the server down, the grid's share button does nothing until the guide has loaded. */
     @Test
     public void gridGuideShareWaitsForData() throws Exception {
         System.setProperty("health.api.base", System.getProperty("health.api.base") + "down/");
@@ -224,7 +224,7 @@ public class ToolsJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** 7.6: the entry shows the server's counts; favourite and comment need a login; an empty comment is refused; a comment sent from the input shows only its success and the new count. */
+    /** The entry shows the server's counts; favourite and comment need a login; an empty comment is refused; a comment sent from the input shows only its success and the new count. */
     @Test
     public void guideEntryShowsAndAsksLogin() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
@@ -260,7 +260,7 @@ public class ToolsJobsTest {
         assertEquals(activity.getString(R.string.tool_comment_count, 2), ((TextView) activity.findViewById(R.id.tool_view_comment)).getText().toString());
     }
 
-    /** 7.7: the tools index lists the server's tools; "hello" only tells the user to wait; others open their guide. */
+    /** The tools index lists the server's tools; "hello" only tells the user to wait; others open their guide. */
     @Test
     public void toolsIndexOpensGuide() throws Exception {
         SimpleBackActivity activity = start(SimpleBackActivity.class, page(SimpleBackActivity.class, SimpleBackPage.TOOLS_INDEX, new Bundle()));
@@ -273,7 +273,7 @@ public class ToolsJobsTest {
         assertEquals(GuideTypeListActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    /** 7.8: a drugstore row shows its number, name, address and distance, and its phone button dials. */
+    /** A drugstore row shows its number, name, address and distance, and its phone button dials. */
     @Test
     public void drugstoreRowDials() {
         DrugstoreResp.Drugstore store = new DrugstoreResp.Drugstore();
@@ -294,7 +294,7 @@ public class ToolsJobsTest {
         assertEquals("tel:01012345678", dial.getDataString());
     }
 
-    /** 7.9: the step arc draws the target from the step plan the user set. */
+    /** The step arc draws the target from the step plan the user set. */
     @Test
     public void stepArcShowsPlan() throws Exception {
         AppContext.setPreference("step_plan", "9000");
@@ -307,7 +307,7 @@ public class ToolsJobsTest {
         assertEquals("目标: 9000", target.get(arc));
     }
 
-    /** 7.10: the encyclopedia list shows the guides; a guide opens by its model. */
+    /** The encyclopedia list shows the guides; a guide opens by its model. */
     @Test
     public void encyclopediaListOpensGuide() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

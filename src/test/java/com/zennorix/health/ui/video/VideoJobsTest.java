@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-/** Jobs 4.1–4.5: the video tab with its inline players, detail, actions, header and the medical video list. */
+/** The video tab with its inline players, detail, actions, header and the medical video list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
@@ -54,7 +54,7 @@ public class VideoJobsTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    /** 4.1: channel tabs from videoTypes; the first row's player holds the item's address and title and starts. */
+    /** Channel tabs from videoTypes; the first row's player holds the item's address and title and starts. */
     @Test
     public void browsesChannelsAndPlaysInList() throws Exception {
         VideoViewPageFragment page = openVideoTab();
@@ -71,7 +71,7 @@ public class VideoJobsTest {
         assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
     }
 
-    /** 4.2: tapping a row opens the video's detail with its id and type. */
+    /** Tapping a row opens the video's detail with its id and type. */
     @Test
     public void rowOpensVideoDetail() throws Exception {
         firstRow(openVideoTab()).performClick();
@@ -81,7 +81,7 @@ public class VideoJobsTest {
         assertEquals("video", next.getStringExtra("INTENT_KEY_TYPE"));
     }
 
-    /** 4.3: praise updates the count from the server; favourite asks a guest to log in; share opens the dialog. */
+    /** Praise updates the count from the server; favourite asks a guest to log in; share opens the dialog. */
     @Test
     public void praisesFavouritesAndShares() throws Exception {
         View row = firstRow(openVideoTab());
@@ -100,7 +100,7 @@ public class VideoJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** 4.4: the header shares the video home, opens Me and opens search. */
+    /** The header shares the video home, opens Me and opens search. */
     @Test
     public void headerSharesAndOpensMeAndSearch() throws Exception {
         View view = openVideoTab().getView();
@@ -117,7 +117,7 @@ public class VideoJobsTest {
         assertEquals("video", shadowOf(main).getNextStartedActivity().getStringExtra("bundle_key_type"));
     }
 
-    /** 4.5: the medical video list shows the server's items; a tap opens the detail with the video address. */
+    /** The medical video list shows the server's items; a tap opens the detail with the video address. */
     @Test
     public void medicalVideoListOpensDetail() throws Exception {
         AppNavigator.openMedVideoList(main, "甲状腺");
@@ -135,7 +135,7 @@ public class VideoJobsTest {
         assertTrue(detail.getStringExtra("resUrl").endsWith("files/video.mp4"));
     }
 
-    /** 4.1 error path: the channel request fails, so the page shows its error layout. */
+    /** The channel request fails, so the page shows its error layout. */
     @Test
     public void channelFailureShowsError() throws Exception {
         System.setProperty("health.api.base", "http://127.0.0.1:1/");

@@ -38,7 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
-/** Jobs 16.3-16.5: the invite share sheet, the WeChat callback screen and the mini-program link. */
+/** The invite share sheet, the WeChat callback screen and the mini-program link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabHost.class, RealTabHostShadows.RealTabSpec.class})
 public class ShareJobsTest {
