@@ -18,8 +18,6 @@ import com.zennorix.health.model.thyroid.center.RespHealthCenter;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.loopj.android.http.ad;
-import com.loopj.android.http.c;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.bean.User;
 import com.norvivel.core.services.callback.ApiCallback;
@@ -35,7 +33,7 @@ import java.util.Date;
 
 public class HealthApi {
 
-    public static void login(String username, String pwd, c handler) {
+    public static void login(String username, String pwd, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("username", username);
         params.put("password", pwd);
@@ -45,7 +43,7 @@ public class HealthApi {
     }
 
     public static void resetPassword(String username, String newPassword,
-            String code, c handler) {
+            String code, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("username", username);
         params.put("newpass", newPassword);
@@ -53,7 +51,7 @@ public class HealthApi {
         ServiceManager.post("findAndModifyPass", params, handler);
     }
 
-    public static void bindPhone(String phone, String code, c handler) {
+    public static void bindPhone(String phone, String code, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // The phone number is sent in the "username" field.
         params.put("username", phone);
@@ -61,7 +59,7 @@ public class HealthApi {
         ServiceManager.post("bindPhone", params, handler);
     }
 
-    public static void postAction(String username, String code, c handler) {
+    public static void postAction(String username, String code, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("username", username);
         // The code argument is used as the action name, and only the username is sent as data.
@@ -69,7 +67,7 @@ public class HealthApi {
     }
 
     public static void register(String phone, String pwd, String code,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // The phone number is sent as "username", alongside the password and verification code.
         params.put("username", phone);
@@ -79,7 +77,7 @@ public class HealthApi {
     }
 
     public static void loginWithOpenId(String catalog, String userInfo,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("catalog", catalog);
         params.put("openidInfo", userInfo);
@@ -87,7 +85,7 @@ public class HealthApi {
     }
 
     public static void bindOpenId(String catalog, String userInfo,
-            String usernameOrPhone, String pwd, c handler) {
+            String usernameOrPhone, String pwd, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("catalog", catalog);
         params.put("openidInfo", userInfo);
@@ -97,7 +95,7 @@ public class HealthApi {
     }
 
     public static void registerWithOpenId(String catalog, String userInfo,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("catalog", catalog);
         params.put("openidInfo", userInfo);
@@ -110,12 +108,12 @@ public class HealthApi {
         uploadLog(stackTrace, "1", handler);
     }
 
-    public static void uploadRunLog(String logString, c handler) {
+    public static void uploadRunLog(String logString, AsyncHttpResponseHandler handler) {
         uploadLog(logString, "2", handler);
     }
 
     public static void sendFeedback(Activity activity, String content,
-            String contact, c handler) {
+            String contact, AsyncHttpResponseHandler handler) {
         PackageInfo pi;
         pi = AppContext.getInstance().getPackageInfo();
         RequestParams params = new RequestParams();
@@ -149,7 +147,7 @@ public class HealthApi {
         ServiceManager.post("uploadLog", params, handler);
     }
 
-    public static void checkUpdate(c handler) {
+    public static void checkUpdate(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("pn", AppContext.getInstance().getPackageInfo().packageName);
         params.put("vcode", NetworkUtils.getVersionCode());
@@ -158,20 +156,20 @@ public class HealthApi {
         ServiceManager.post("check", params, handler);
     }
 
-    public static void getImInfo(c handler) {
+    public static void getImInfo(AsyncHttpResponseHandler handler) {
         // These no-parameter calls use the post overload without RequestParams.
         ServiceManager.post("iminfo", handler);
     }
 
-    public static void getMe(c handler) {
+    public static void getMe(AsyncHttpResponseHandler handler) {
         ServiceManager.post("me", handler);
     }
 
-    public static void getMeInfo(c handler) {
+    public static void getMeInfo(AsyncHttpResponseHandler handler) {
         ServiceManager.post("meInfo", handler);
     }
 
-    public static void updatePortrait(File file, c handler)
+    public static void updatePortrait(File file, AsyncHttpResponseHandler handler)
             throws FileNotFoundException {
         RequestParams params = new RequestParams();
         // Attaching a File to RequestParams throws FileNotFoundException when the file cannot be
@@ -182,7 +180,7 @@ public class HealthApi {
     }
 
     public static void updateUserInfo(String nickname, String signature,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("nickname", nickname);
         params.put("signature", signature);
@@ -190,14 +188,14 @@ public class HealthApi {
     }
 
     public static void modifyPassword(String oldPass, String newPass,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("oldpass", oldPass);
         params.put("newpass", newPass);
         ServiceManager.post("modifyPass", params, handler);
     }
 
-    public static void getDisIndex(String city, c handler) {
+    public static void getDisIndex(String city, AsyncHttpResponseHandler handler) {
         RequestParams p;
         // A null or empty city sends a request with no parameters at all, not an empty "city"
         // field.
@@ -211,7 +209,7 @@ public class HealthApi {
         ServiceManager.post("disIndexV3", p, handler);
     }
 
-    public static void searchCity(String city, c handler) {
+    public static void searchCity(String city, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams("key", city);
         ServiceManager.get("searchCity", params, handler);
     }
@@ -238,27 +236,27 @@ public class HealthApi {
         ServiceManager.get("disDetail", params, handler);
     }
 
-    public static void getDailyDetail(Long oid, c handler) {
+    public static void getDailyDetail(Long oid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", oid);
         ServiceManager.get("dailyDetail", params, handler);
     }
 
-    public static void favorite(Long mId, String type, c handler) {
+    public static void favorite(Long mId, String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("mId", mId);
         params.put("type", type);
         ServiceManager.get("favorite", params, handler);
     }
 
-    public static void deleteFavorite(Long mId, String type, c handler) {
+    public static void deleteFavorite(Long mId, String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("mId", mId);
         params.put("type", type);
         ServiceManager.post("delFavorite", params, handler);
     }
 
-    public static void praise(Long commentId, String type, c handler) {
+    public static void praise(Long commentId, String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("mId", commentId);
         params.put("type", type);
@@ -266,7 +264,7 @@ public class HealthApi {
     }
 
     public static void publishComment(String type, Long oid, String name,
-            File[] files, int isMySelf, int isPostToMyZone, c handler)
+            File[] files, int isMySelf, int isPostToMyZone, AsyncHttpResponseHandler handler)
             throws FileNotFoundException {
         RequestParams params = new RequestParams();
         params.put("type", type);
@@ -283,7 +281,7 @@ public class HealthApi {
     }
 
     public static void publishCommentDefault(String type, Long oid,
-            String name, File[] files, int isPostToMyZone, c handler)
+            String name, File[] files, int isPostToMyZone, AsyncHttpResponseHandler handler)
             throws FileNotFoundException {
         // replyFlag is fixed to 0 for the default case. Everything else is forwarded unchanged.
         publishComment(type, oid, name, files, 0, isPostToMyZone, handler);
@@ -291,7 +289,7 @@ public class HealthApi {
 
     public static void publishReply(String type, Long oid, String name,
             Long replyId, File[] files, int isMySelf, int isPostToMyZone,
-            c handler) throws FileNotFoundException {
+            AsyncHttpResponseHandler handler) throws FileNotFoundException {
         RequestParams params = new RequestParams();
         params.put("type", type);
         params.put("oid", oid);
@@ -308,7 +306,7 @@ public class HealthApi {
     }
 
     public static void getCommentList(Long oid, String type, int pageNo,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("type", type);
         params.put("oid", oid);
@@ -319,7 +317,7 @@ public class HealthApi {
     }
 
     public static void getCommentDetailList(Long commentId, int pageNo,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", commentId);
         params.put("pageNo", pageNo);
@@ -328,31 +326,31 @@ public class HealthApi {
         ServiceManager.post("getCommentDetailList", params, handler);
     }
 
-    public static void deleteComment(Long oid, String type, c handler) {
+    public static void deleteComment(Long oid, String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("oid", oid);
         params.put("type", type);
         ServiceManager.post("deleteComment", params, handler);
     }
 
-    public static void setCommentTop(Long commentId, c handler) {
+    public static void setCommentTop(Long commentId, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", commentId);
         ServiceManager.post("setCommentTop", params, handler);
     }
 
-    public static void getBbsIndex(c handler) {
+    public static void getBbsIndex(AsyncHttpResponseHandler handler) {
         ServiceManager.request("bbsIndex", handler);
     }
 
-    public static void getBbsList(String type, int pageNo, c handler) {
+    public static void getBbsList(String type, int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("title", type);
         params.put("pageNo", pageNo);
         ServiceManager.post("bbsList", params, handler);
     }
 
-    public static void getBbsDetail(Long id, int pageNo, c handler) {
+    public static void getBbsDetail(Long id, int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // 帖子id
         params.put("postId", id);
@@ -360,7 +358,7 @@ public class HealthApi {
         ServiceManager.post("bbsDetail", params, handler);
     }
 
-    public static void createBbs(c handler, Long uid, String title,
+    public static void createBbs(AsyncHttpResponseHandler handler, Long uid, String title,
             String body, File[] images, String type, String subType)
             throws FileNotFoundException {
         RequestParams params = new RequestParams();
@@ -376,7 +374,7 @@ public class HealthApi {
         ServiceManager.post("bbsCreate", params, handler);
     }
 
-    public static void createMpNews(c handler, Long id, String title,
+    public static void createMpNews(AsyncHttpResponseHandler handler, Long id, String title,
             String cover, String news) {
         RequestParams params = new RequestParams();
         params.put("title", title);
@@ -386,14 +384,14 @@ public class HealthApi {
         ServiceManager.post("mpNewsCreate", params, handler);
     }
 
-    public static void deleteBbs(Long oid, c handler) {
+    public static void deleteBbs(Long oid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", oid);
         ServiceManager.post("bbsDelete", params, handler);
     }
 
     public static void getMyPost(Long uid, String deviceIdOrAuth, int pageNo,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("pageNo", pageNo);
         params.put("type", "publish");
@@ -409,7 +407,7 @@ public class HealthApi {
     }
 
     public static void getMyFollow(Long uid, String deviceIdOrAuth, int pageNo,
-            c handler) {
+            AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("pageNo", pageNo);
         // uid is optional, but EQL_creatorId is always taken from the current login uid.
@@ -424,13 +422,13 @@ public class HealthApi {
         ServiceManager.post("getMyFollowV2", params, handler);
     }
 
-    public static void getUserInfo(c handler, Long uid) {
+    public static void getUserInfo(AsyncHttpResponseHandler handler, Long uid) {
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         ServiceManager.get("getUserInfo", params, handler);
     }
 
-    public static void getIndex(String city, c handler) {
+    public static void getIndex(String city, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("city", city);
         ServiceManager.post("index", params, handler);
@@ -442,7 +440,7 @@ public class HealthApi {
         ServiceManager.post("ecIndexV2", params, handler);
     }
 
-    public static void getEcProducts(Long cateId, int pageNo, c handler) {
+    public static void getEcProducts(Long cateId, int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", cateId);
         params.put("pageNo", pageNo);
@@ -450,7 +448,7 @@ public class HealthApi {
         ServiceManager.post("ecProducts", params, handler);
     }
 
-    public static void getEcIndexByType(String type, c handler) {
+    public static void getEcIndexByType(String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // A null or empty type is left out, and the request then carries no parameters.
         if (StringUtils.isNotEmpty(type)) {
@@ -541,7 +539,7 @@ public class HealthApi {
         ServiceManager.post("delReceiver", params, handler);
     }
 
-    public static void getOrders(String type, int pageNo, c handler) {
+    public static void getOrders(String type, int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("type", type);
         params.put("pageNo", pageNo);
@@ -652,7 +650,7 @@ public class HealthApi {
         ServiceManager.request("servicesTypes", handler);
     }
 
-    public static void saveHobby(String hobby, c handler) {
+    public static void saveHobby(String hobby, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // sex and age are always sent as empty strings, and only hobbys carries data.
         params.put("sex", "");
@@ -661,7 +659,7 @@ public class HealthApi {
         ServiceManager.post("saveHobby", params, handler);
     }
 
-    public static void getNewsList(String newsTypes, int pageNo, int pageSize, c handler) {
+    public static void getNewsList(String newsTypes, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("code", newsTypes);
         params.put("pageNo", pageNo);
@@ -669,7 +667,7 @@ public class HealthApi {
         ServiceManager.post("newsList", params, handler);
     }
 
-    public static void getSpecial(Long instId, int pageNo, int pageSize, c handler) {
+    public static void getSpecial(Long instId, int pageNo, int pageSize, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", instId);
         params.put("pageNo", pageNo);
@@ -677,7 +675,7 @@ public class HealthApi {
         ServiceManager.post("getSpecial", params, handler);
     }
 
-    public static void getNewsDetail(Long newsId, int headLine, String recommends, c handler) {
+    public static void getNewsDetail(Long newsId, int headLine, String recommends, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", newsId);
         params.put("pageNo", headLine);
@@ -685,12 +683,12 @@ public class HealthApi {
         ServiceManager.post("newsDetailV2", params, handler);
     }
 
-    public static void getHotkey(String type, c handler) {
+    public static void getHotkey(String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams("type", type);
         ServiceManager.post("hotkeyV2", params, handler);
     }
 
-    public static void dislike(Long newsId, String type, String title, String key, c handler) {
+    public static void dislike(Long newsId, String type, String title, String key, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", newsId);
         params.put("type", type);
@@ -710,7 +708,7 @@ public class HealthApi {
         ServiceManager.post("searchV3", params, handler);
     }
 
-    public static void saveXgToken(String token, c handler) {
+    public static void saveXgToken(String token, AsyncHttpResponseHandler handler) {
         Long uid = AppContext.getInstance().getLoginUid();
         RequestParams params = new RequestParams();
         // A logged-in user is sent as the decimal string of the uid, for example 1024L becomes
@@ -721,21 +719,21 @@ public class HealthApi {
         ServiceManager.post("saveXgToken", params, handler);
     }
 
-    public static void addNewsChoice(Long id, String catelogStr, c handler) {
+    public static void addNewsChoice(Long id, String catelogStr, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("type", catelogStr);
         ServiceManager.post("addNewsChoice", params, handler);
     }
 
-    public static void getDrugstore(Double la, Double lo, c handler) {
+    public static void getDrugstore(Double la, Double lo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("latitude", la);
         params.put("longitude", lo);
         ServiceManager.post("drugstore", params, handler);
     }
 
-    public static void getCoupon(int dataType, String validFilter, String fullcutFilter, c handler) {
+    public static void getCoupon(int dataType, String validFilter, String fullcutFilter, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // Each filter is sent only when non-empty, so callers can pass null or "" to skip it.
         if(StringUtils.isNotEmpty(validFilter)){
@@ -748,13 +746,13 @@ public class HealthApi {
         ServiceManager.post("getCoupon", params, handler);
     }
 
-    public static void exchangeCode(String code, c handler) {
+    public static void exchangeCode(String code, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("code", code);
         ServiceManager.post("exchange", params, handler);
     }
 
-    public static void commentEc(Long oid, Long commnetId, Float rateBar, String comment, c handler) {
+    public static void commentEc(Long oid, Long commnetId, Float rateBar, String comment, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("oid", oid);
         params.put("pid", commnetId);
@@ -764,17 +762,17 @@ public class HealthApi {
         ServiceManager.post("ecComment", params, handler);
     }
 
-    public static void getVideoPlay(Long vid, c handler) {
+    public static void getVideoPlay(Long vid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", vid);
         ServiceManager.post(String.format(API_URL , "videoPlay"), params, handler);
     }
 
-    public static void getDoctorIndex(c handler) {
+    public static void getDoctorIndex(AsyncHttpResponseHandler handler) {
         ServiceManager.post(String.format(API_URL_IN, "doctorIndex"), handler);
     }
 
-    public static void getDoctors(String keyword, int pageNo, c handler) {
+    public static void getDoctors(String keyword, int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("content", keyword);
         params.put("pageNo", pageNo);
@@ -782,13 +780,13 @@ public class HealthApi {
         ServiceManager.get(String.format(API_URL_IN, "getDoctors"), params, handler);
     }
 
-    public static void getDoctorDetail(String doctorId, c handler) {
+    public static void getDoctorDetail(String doctorId, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("doctorId", doctorId);
         ServiceManager.post(String.format(API_URL_IN, "doctorDetail"), params, handler);
     }
 
-    public static void uploadImage(c handler, File[] files) throws FileNotFoundException {
+    public static void uploadImage(AsyncHttpResponseHandler handler, File[] files) throws FileNotFoundException {
         RequestParams params = new RequestParams();
         params.put("image", files);
         // The whole array goes under the single key "image". Attaching the files can throw
@@ -796,7 +794,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL_IN, "uploadImg"), params, handler);
     }
 
-    public static void getMyRecords(c handler) {
+    public static void getMyRecords(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         ServiceManager.post(String.format(API_URL_IN, "myRecords"), params, handler);
     }
@@ -849,7 +847,7 @@ public class HealthApi {
         ServiceManager.post(action, params, handler);
     }
 
-    public static void getMyDetail(Long problemId, String dialogId, int refresh, c handler) {
+    public static void getMyDetail(Long problemId, String dialogId, int refresh, AsyncHttpResponseHandler handler) {
         // The constructor seeds problemId, and pageNo and chatCode are added after it.
         RequestParams params = new RequestParams("problemId", problemId);
         params.put("pageNo", refresh);
@@ -857,13 +855,13 @@ public class HealthApi {
         ServiceManager.get(String.format(API_URL_IN, "myDetail"), params, handler);
     }
 
-    public static void deleteProblem(Long problemId, c handler) {
+    public static void deleteProblem(Long problemId, AsyncHttpResponseHandler handler) {
         // The request carries only problemId, sent with GET.
         RequestParams params = new RequestParams("problemId", problemId);
         ServiceManager.get(String.format(API_URL_IN, "delProblem"), params, handler);
     }
 
-    public static void askQuestion(String question, String imageUrl, Long problemId, String chatCode, c handler) {
+    public static void askQuestion(String question, String imageUrl, Long problemId, String chatCode, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("content", question);
         params.put("imageUrl", imageUrl);
@@ -872,13 +870,13 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL_IN, "asked"), params, handler);
     }
 
-    public static void getMyList(int pageNo, c handler) {
+    public static void getMyList(int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("pageNo", pageNo);
         ServiceManager.post(String.format(API_URL_IN, "myList"), params, handler);
     }
 
-    public static void assessProblem(Long id, int rate, String content, c handler) {
+    public static void assessProblem(Long id, int rate, String content, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("problemId", id);
         params.put("star", rate);
@@ -886,12 +884,12 @@ public class HealthApi {
         ServiceManager.post("assess", params, handler);
     }
 
-    public static void getApiIndex(c handler) {
+    public static void getApiIndex(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         ServiceManager.post(String.format(API_URL , "index"), params, handler);
     }
 
-    public static void getVideoTypes(c handler) {
+    public static void getVideoTypes(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         ServiceManager.post(String.format(API_URL, "videoTypes"), params, handler);
     }
@@ -904,7 +902,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "videoList"), params, handler);
     }
 
-    public static void getVideoDetail(Long id, int pageNo, String type, c handler) {
+    public static void getVideoDetail(Long id, int pageNo, String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("pageNo", pageNo);
@@ -924,7 +922,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "search"), params, handler);
     }
 
-    public static void autoFill(String keyword, c handler) {
+    public static void autoFill(String keyword, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("key", keyword);
         ServiceManager.post(String.format(API_URL, "autoFill"), params, handler);
@@ -941,24 +939,24 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "medvideo"), params, handler);
     }
 
-    public static void getEcIndexPaged(int pageNo, c handler) {
+    public static void getEcIndexPaged(int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams("pageNo", pageNo);
         ServiceManager.post(String.format(API_URL, "ecIndex"), params, handler);
     }
 
-    public static void getUserInfoById(Long uid, c handler) {
+    public static void getUserInfoById(Long uid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("uid", uid);
         ServiceManager.get("getUserInfo", params, handler);
     }
 
-    public static void updateInformation(c handler, RequestParams params) {
+    public static void updateInformation(AsyncHttpResponseHandler handler, RequestParams params) {
         // The caller supplies the whole RequestParams, and they are sent with GET on the API_URL
         // template.
         ServiceManager.get(String.format(API_URL, "updateInformation"), params, handler);
     }
 
-    public static void getIndexV2(c handler) {
+    public static void getIndexV2(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // The page size is fixed at 6, and readTime comes from the stored value, which is created
         // on first use.
@@ -983,25 +981,25 @@ public class HealthApi {
         return readTime;
     }
 
-    public static void getGoutIndex(String monitorTime, c handler) {
+    public static void getGoutIndex(String monitorTime, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("monitorTime", monitorTime);
         ServiceManager.post(String.format(API_URL, "goutIndex"), params, handler);
     }
 
-    public static void requestApi(String path, RequestParams params, c handler) {
+    public static void requestApi(String path, RequestParams params, AsyncHttpResponseHandler handler) {
         // Generic entry point: any path is formatted into API_URL and posted with the caller's
         // params.
         ServiceManager.post(String.format(API_URL, path), params, handler);
     }
 
-    public static void getGout(Date createTime, c handler) {
+    public static void getGout(Date createTime, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("createTime", createTime);
         ServiceManager.post(String.format(API_URL, "getGout"), params, handler);
     }
 
-    public static void saveGout(String state, String inc, String ns, String remark, Date monitorTime, c handler) {
+    public static void saveGout(String state, String inc, String ns, String remark, Date monitorTime, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // Each field is sent only when present. Empty strings and a null monitorTime are left out
         // entirely, and inc travels under the key "actions".
@@ -1023,7 +1021,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "saveGout"), params, handler);
     }
 
-    public static void saveGoutIndex(String data, Long uid, c handler) {
+    public static void saveGoutIndex(String data, Long uid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // Posts to the same saveGout endpoint as saveGout, but with the whole index as one JSON
         // string in "indexJson".
@@ -1032,7 +1030,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "saveGout"), params, handler);
     }
 
-    public static void getGoutList(Date startTime, Date endTime, int pageNo, c handler) {
+    public static void getGoutList(Date startTime, Date endTime, int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // Both bounds are optional, and a null date omits that filter. Non-null dates are
         // formatted with the pattern "yyyy-MM-dd HH:mm:ss" before sending.
@@ -1046,7 +1044,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "goutList"), params, handler);
     }
 
-    public static void getFoodList(int type, int pageNo, c handler) {
+    public static void getFoodList(int type, int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("type", type);
         params.put("pageNo", pageNo);
@@ -1055,7 +1053,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "foodList"), params, handler);
     }
 
-    public static void getFoodDetail(Long id, c handler) {
+    public static void getFoodDetail(Long id, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         ServiceManager.post(String.format(API_URL, "foodDetail"), params, handler);
@@ -1081,43 +1079,43 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "newsList"), params, handler);
     }
 
-    public static void getGoutMonthData(String tag, c handler) {
+    public static void getGoutMonthData(String tag, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("month", tag);
         ServiceManager.post(String.format(API_URL, "goutMonthData"), params, handler);
     }
 
-    public static void getGoutIndexV2(String lastTime, c handler) {
+    public static void getGoutIndexV2(String lastTime, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("monitorTime", lastTime);
         ServiceManager.post(String.format(API_URL, "goutIndex_v2"), params, handler);
     }
 
-    public static void getAttachmentsByDay(String tag, c handler) {
+    public static void getAttachmentsByDay(String tag, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("day", tag);
         ServiceManager.post(String.format(API_URL, "attachmentsByDay"), params, handler);
     }
 
-    public static void getGoutDayDataV2(String monitorTime, c handler) {
+    public static void getGoutDayDataV2(String monitorTime, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("monitorTime", monitorTime);
         ServiceManager.post(String.format(API_URL, "goutDayData_v2"), params, handler);
     }
 
-    public static void getGoutMonthDataV2(String tag, c handler) {
+    public static void getGoutMonthDataV2(String tag, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("month", tag);
         ServiceManager.post(String.format(API_URL, "goutMonthData_v2"), params, handler);
     }
 
-    public static void getIndexChartData(Long id, c handler) {
+    public static void getIndexChartData(Long id, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("indexId", id);
         ServiceManager.post(String.format(API_URL, "indexChartDatas"), params, handler);
     }
 
-    public static void getIndexData(Long id, String time, c handler) {
+    public static void getIndexData(Long id, String time, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("indexId", id);
         // The time argument is sent as "type".
@@ -1125,7 +1123,7 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "indexData"), params, handler);
     }
 
-    public static void getHealthLogV2(c handler) {
+    public static void getHealthLogV2(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         ServiceManager.post(String.format(API_URL, "healthLog_v2"), params, handler);
     }
@@ -1152,14 +1150,14 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "delMessage"), params, handler);
     }
 
-    public static void getIndexRecord(c handler, Long indexId) {
+    public static void getIndexRecord(AsyncHttpResponseHandler handler, Long indexId) {
         RequestParams params = new RequestParams();
         // A null indexId is replaced by the fixed id 48, so the request always carries an indexId.
         params.put("indexId", indexId==null?48L:indexId);
         ServiceManager.post(String.format(API_URL, "IndexRecord"), params, handler);
     }
 
-    public static void getIndexMonthData(String time, Long uid, c handler) {
+    public static void getIndexMonthData(String time, Long uid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("month", time);
         // The uid argument is sent as "indexId".
@@ -1167,35 +1165,35 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "indexMonthData"), params, handler);
     }
 
-    public static void getHealthIndex(c handler, String city) {
+    public static void getHealthIndex(AsyncHttpResponseHandler handler, String city) {
         RequestParams params = new RequestParams();
         params.put("city", city);
         ServiceManager.post(String.format(API_URL, "healthIndex"), params, handler);
     }
 
-    public static void getPhysicalCloud(c handler){
+    public static void getPhysicalCloud(AsyncHttpResponseHandler handler){
         RequestParams params = new RequestParams();
         ServiceManager.post(String.format(API_URL, "physicalCloud"), params, handler);
     }
 
-    public static void getPhysicalCloudList(c handler, String subtype){
+    public static void getPhysicalCloudList(AsyncHttpResponseHandler handler, String subtype){
         RequestParams params = new RequestParams();
         params.put("subtype", subtype);
         ServiceManager.post(String.format(API_URL, "physicalCloudlist"), params, handler);
     }
 
-    public static void getPhysicalCloudSpecial(c handler){
+    public static void getPhysicalCloudSpecial(AsyncHttpResponseHandler handler){
         RequestParams params = new RequestParams();
         ServiceManager.post(String.format(API_URL, "physicalCloudSpecial"), params, handler);
     }
 
-    public static void getAttachments(int pageNo, c handler) {
+    public static void getAttachments(int pageNo, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("pageNo", pageNo);
         ServiceManager.post(String.format(API_URL, "attachments"), params, handler);
     }
 
-    public static void getFoodIndex(int pageSize, int pageNo, Long catelog, c handler) {
+    public static void getFoodIndex(int pageSize, int pageNo, Long catelog, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("pageNo", pageSize);
         params.put("type", pageNo);
@@ -1208,30 +1206,30 @@ public class HealthApi {
         ServiceManager.post(String.format(API_URL, "foodIndex"), params, handler);
     }
 
-    public static void getFoodDetailV2(Long id, c handler) {
+    public static void getFoodDetailV2(Long id, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         ServiceManager.post(String.format(API_URL, "foodDetail_v2"), params, handler);
     }
 
-    public static void getCookbookTypes(c handler) {
+    public static void getCookbookTypes(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         ServiceManager.post(String.format(API_URL, "cookbookTypes"), params, handler);
     }
 
-    public static void getCookbookDetail(Long id, c handler) {
+    public static void getCookbookDetail(Long id, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         ServiceManager.post(String.format(API_URL, "cookbookDetail"), params, handler);
     }
 
-    public static void getMindex(c handler) {
+    public static void getMindex(AsyncHttpResponseHandler handler) {
         // request() is called with no RequestParams, so this endpoint gets no extra fields from
         // here.
         ServiceManager.request(String.format(API_URL, "mindex"), handler);
     }
 
-    public static void getOrderDetail(Long id, c handler) {
+    public static void getOrderDetail(Long id, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", id);
         ServiceManager.post(String.format(API_URL, "orderDetail"), params, handler);

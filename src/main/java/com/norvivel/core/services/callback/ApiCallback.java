@@ -1,7 +1,7 @@
 package com.norvivel.core.services.callback;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.c;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.norvivel.core.base.BaseApplication;
 import com.norvivel.core.bean.Result;
 
@@ -16,7 +16,7 @@ import cz.msebera.android.httpclient.Header;
  * 网络错误或返回内容无法解析时交给 onFailure；请求结束时调用 onFinish / onComplete。
  * 构造时传入的参数在成功时随 onSuccess(int, T, Object...) 一并交回。
  */
-public abstract class ApiCallback<T> extends c {
+public abstract class ApiCallback<T> extends AsyncHttpResponseHandler {
 
 	private static final Charset UTF8 = Charset.forName("UTF-8");
 
@@ -27,12 +27,12 @@ public abstract class ApiCallback<T> extends c {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		onSuccess(statusCode, headers, responseBody == null ? null : new String(responseBody, UTF8));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		onFailure(statusCode, headers, responseBody == null ? null : new String(responseBody, UTF8), error);
 	}
 

@@ -16,7 +16,7 @@ import com.zennorix.health.base.BaseActivity;
 import com.zennorix.health.model.login.RespLogon;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.widget.dialog.DialogHelper;
-import com.loopj.android.http.c;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.norvivel.core.utils.DialogUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -88,9 +88,9 @@ public class LoginAccountBindOpenIdActivity extends BaseActivity {
         // A new dialog is made for each submit and captured by the callback below, which shows and
         // dismisses it.
         final ProgressDialog mProgressDialog = DialogUtils.createProgressDialog(this, "加载中...") ;
-        HealthApi.bindOpenId(catalog, openIdInfo, username, password, new c(){
+        HealthApi.bindOpenId(catalog, openIdInfo, username, password, new AsyncHttpResponseHandler(){
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
                 RespLogon resp = JSON.parseObject(responseBytes, RespLogon.class);
                 // A null parse result shows nothing and leaves this screen open.
                 if (resp != null && resp.OK()) {
@@ -107,18 +107,18 @@ public class LoginAccountBindOpenIdActivity extends BaseActivity {
                 }
             }
             @Override
-            public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 DialogHelper.showMessageDialog((Context) LoginAccountBindOpenIdActivity.this, "绑定失败，请稍后重试");
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onStart() {
+                super.onStart();
                 mProgressDialog.show();
             }
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 mProgressDialog.dismiss();
             }
         });

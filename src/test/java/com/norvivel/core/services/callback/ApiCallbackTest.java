@@ -138,7 +138,7 @@ public class ApiCallbackTest {
     @Test
     public void untypedCallbackParsesIntoTheNamedPagesEntity() throws Exception {
         Recorder cb = new Recorder(UserListPage.class.getName());
-        cb.a(200, null, "{\"status\":\"ok\",\"id\":3}".getBytes("UTF-8"));
+        cb.onSuccess(200, null, "{\"status\":\"ok\",\"id\":3}".getBytes("UTF-8"));
         assertEquals(Long.valueOf(3), ((User) cb.result).getId());
     }
 

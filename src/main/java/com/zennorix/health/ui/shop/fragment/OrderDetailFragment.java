@@ -31,7 +31,7 @@ import com.zennorix.health.model.shop.RespProduct;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.widget.dialog.DialogHelper;
-import com.loopj.android.http.ad;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.callback.ApiCallback;
@@ -124,9 +124,9 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
      * Shows the first delivery entry's description and reveals the delivery row. An empty page or
      * a parse exception leaves the row as the layout has it.
      */
-    private ad deliveryCallback = new ad() {
+    private TextHttpResponseHandler deliveryCallback = new TextHttpResponseHandler() {
         @Override
-        public void a(int statusCode, Header[] headers, String responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, String responseBody) {
             try {
                 Page<DeliveryItem> deliveryPage = JSON.parseObject(responseBody, new TypeReference<Page<DeliveryItem>>() {
                 });
@@ -140,13 +140,13 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
         }
 
         @Override
-        public void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         }
 
 
         @Override
-        public void a() {
-            super.a();
+        public void onFinish() {
+            super.onFinish();
         }
     };
 
