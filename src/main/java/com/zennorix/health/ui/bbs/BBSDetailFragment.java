@@ -622,7 +622,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
       AppNavigator.openLoginForResult(getActivity(), 8);
     } else {
       showWaitDialog();
-      HealthApi.deleteBbs(((Post)header).getId(), (com.loopj.android.http.AsyncHttpResponseHandler) deleteCallback);
+      HealthApi.deleteBbs(((Post)header).getId(), deleteCallback);
     }
   }
 

@@ -21,7 +21,6 @@ import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.bbs.adapter.BBSIndexAdapter;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Forum home: a top bar, a header of four topic categories and the list of hot posts.
@@ -75,7 +74,7 @@ public class BBSIndexFragment extends BaseListFragment<RespBbsIndex> {
   @Override
   protected void sendRequestData()
   {
-    HealthApi.getBbsIndex((AsyncHttpResponseHandler) mCallback);
+    HealthApi.getBbsIndex(mCallback);
   }
 
   protected BBSIndexAdapter newAdapter() {

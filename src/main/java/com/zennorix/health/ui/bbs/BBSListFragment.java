@@ -23,7 +23,6 @@ import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.bbs.adapter.BBSListAdapter;
 import com.zennorix.health.widget.AvatarView;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.utils.CollectionUtils;
 
@@ -188,8 +187,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 
 	@Override
 	protected void requestData() {
-		// loadCallback is cast to the callback type that HealthApi.getBbsList takes.
-		HealthApi.getBbsList(catalog, mCurrentPage, (AsyncHttpResponseHandler) loadCallback);
+		HealthApi.getBbsList(catalog, mCurrentPage, loadCallback);
 	}
 
 	protected BBSListAdapter createBBSAdapter(){

@@ -20,7 +20,6 @@ import com.zennorix.health.ui.thyroid.widget.indicator.RulerView;
 import com.zennorix.health.utils.AvatarUtils;
 import com.zennorix.health.widget.dialog.ScoreDialog;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.norvivel.core.BaseAppContext;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.bean.User;
@@ -81,7 +80,7 @@ public class GatherUserInfoFragment extends BaseFragment{
     protected void initData() {
         super.initData();
         // The wizard appears only after this load succeeds; until then the banner stays empty.
-        HealthApi.getUserInfoById(BaseAppContext.getInstance().getUserId2(), (AsyncHttpResponseHandler) userCallback);
+        HealthApi.getUserInfoById(BaseAppContext.getInstance().getUserId2(), userCallback);
     }
 
     /**

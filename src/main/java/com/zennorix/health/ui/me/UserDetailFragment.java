@@ -23,7 +23,6 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.utils.AvatarUtils;
 import com.zennorix.health.utils.IdCardValidator;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.norvivel.core.BaseAppContext;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.bean.User;
@@ -81,7 +80,7 @@ public class UserDetailFragment extends BaseFragment {
     public void initData() {
         // The views are filled only when the reply is non-null and OK. Otherwise the form stays as
         // laid out.
-        HealthApi.getUserInfoById(BaseAppContext.getInstance().getUserId2(), (AsyncHttpResponseHandler) userCallback);
+        HealthApi.getUserInfoById(BaseAppContext.getInstance().getUserId2(), userCallback);
     }
 
     /**

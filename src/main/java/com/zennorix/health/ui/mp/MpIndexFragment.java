@@ -20,7 +20,6 @@ import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.bbs.adapter.BBSIndexAdapter;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * 社区主界面
@@ -63,7 +62,7 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
 
     @Override
     protected void requestData() {
-        HealthApi.getBbsIndex((AsyncHttpResponseHandler) mCallback);
+        HealthApi.getBbsIndex(mCallback);
     }
 
     protected BBSIndexAdapter newAdapter() {

@@ -418,7 +418,7 @@ public class NewsDetailBakAdapter extends BaseListAdapter<Comment> {
     }
 
     private void topComment(final Comment comment, final ViewHolder holder) {
-        HealthApi.setCommentTop(comment.getId(), (com.loopj.android.http.AsyncHttpResponseHandler) new ApiCallback<Result>(comment) {
+        HealthApi.setCommentTop(comment.getId(), new ApiCallback<Result>(comment) {
             @Override
             public void onSuccess(int errorNo, Result response, Object... objs) {
                 super.onSuccess(errorNo, response);
