@@ -163,7 +163,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
                 loadState = STATE_REFRESH;
 
                 // 加载中
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadData(true);
             }
         });
@@ -179,7 +179,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
 
             mListView.setAdapter(mAdapter);
             if (isLoadOnStart()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadState = STATE_IDLE;
                 loadData(false);
             } else {
@@ -190,7 +190,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         // 设置状态
         if (savedErrorState != -1) {
             // 正常状态时隐藏
-            if (savedErrorState == 4) {
+            if (savedErrorState == EmptyLayout.HIDE_LAYOUT) {
                 mErrorLayout.setVisibility(View.GONE);
             }else{
                 mErrorLayout.setErrorType(savedErrorState);
@@ -383,9 +383,9 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
      */
     protected void handleListState() {
         if (mAdapter.getDataSize() == 0 && needShowEmptyNoData()) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         executeOnLoadFinish();
     }
@@ -477,7 +477,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         public void onFailure(String err) {
             // 网络错误
             mErrorLayout
-                    .setErrorType(1);
+                    .setErrorType(EmptyLayout.NETWORK_ERROR);
             executeOnLoadFinish();
         }
 
@@ -635,7 +635,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         mAdapter.addData(beans);
         if (mAdapter.getCount() == 1) {
             if (isShowEmptyView()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 mAdapter.setState(0);
                 mAdapter.notifyDataSetChanged();
@@ -658,7 +658,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         // On page 1 with no cache, the error layout is shown. Otherwise the loaded list is kept,
         // and state 5 lets the next scroll to the end retry.
         if (mCurrentPage == 1 && !CacheManager.isCacheExist(getActivity(), getCacheKey())) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             showEmptyState();
 
@@ -775,7 +775,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
 
     public void showError() {
         if (mErrorLayout != null){
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 

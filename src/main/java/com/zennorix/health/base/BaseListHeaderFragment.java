@@ -25,6 +25,7 @@ import com.zennorix.health.base.swipe.StatusBarHelper;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.news.DetailActivity;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.zennorix.health.widget.download.DownloadListener;
 import com.zennorix.health.widget.download.DownloadManager;
@@ -115,7 +116,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             // The error layout is switched first. The AppException is built and caught at once,
             // only to print its stack trace.
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             executeOnLoadFinish();
             try {
                 throw AppException.http(statusCode, throwable.getMessage());
@@ -192,7 +193,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (!view.getSettings().getLoadsImagesAutomatically()) {
                             view.getSettings().setLoadsImagesAutomatically(true);
                         }
@@ -206,14 +207,14 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 LogUtils.log("onReceivedError [Failed URL:" + failingUrl + "]");
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 // Tapping the error layout retries: the state becomes refreshing (1), the layout
                 // shows type 2, and data is reloaded with a reset.
                 mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mState = 1;
-                        mErrorLayout.setErrorType(2);
+                        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         loadData(true);
                     }
                 });

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.services.callback.ApiCallback;
@@ -47,7 +48,7 @@ public abstract class BasePageFragment<T extends Entity> extends BaseListFragmen
         @Override
         public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
             super.onFailure(statusCode, headers, error, throwable);
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             executeOnLoadFinish();
         }
     };

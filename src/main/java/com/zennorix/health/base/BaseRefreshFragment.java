@@ -86,7 +86,7 @@ public class BaseRefreshFragment<T extends Result> extends BaseFragment implemen
                 mEmptyLayout.setVisibility(View.GONE);
             } else {
                 mEmptyLayout.setVisibility(View.VISIBLE);
-                mEmptyLayout.setErrorType(3);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                 mEmptyLayout.setNoDataContent(getEmptyHint());
             }
         }

@@ -107,12 +107,12 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
         @Override
         public void onStart() {
             super.onStart();
-            errorLayout.setErrorType(2);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 
@@ -182,7 +182,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 LogUtils.log("onPageStarted [URL:" + url + "]");
                 super.onPageStarted(view, url, favicon);
             }
@@ -191,7 +191,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
             // finishes, whatever configureWebView set.
             @Override
             public void onPageFinished(WebView view, String url) {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 LogUtils.log("onPageFinished [URL:" + url + "]");
                 if (!view.getSettings().getLoadsImagesAutomatically()) {
                     view.getSettings().setLoadsImagesAutomatically(true);
@@ -313,11 +313,11 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
      * and reloads, bypassing the cache.
      */
     protected void showError() {
-        errorLayout.setErrorType(1);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 BaseFragment.loadState = 1;
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadDetail(true);
             }
         });
@@ -695,7 +695,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            errorLayout.setErrorType(2);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
     }
 

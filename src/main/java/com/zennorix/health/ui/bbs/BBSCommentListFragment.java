@@ -29,6 +29,7 @@ import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.bbs.adapter.BBSCommentListAdapter;
 import com.zennorix.health.utils.AvatarUtils;
 import com.zennorix.health.widget.AvatarView;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.MyURLSpan;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.services.callback.ApiCallback;
@@ -184,7 +185,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
             if (mCurrentPage == 1) {
                 mAdapter.clear();
             }
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             header = commentDetail.getComment();
             avatarView.setAvatarUrl(((Comment) header).getPortrait());
             authorView.setText(((Comment) header).getMember());

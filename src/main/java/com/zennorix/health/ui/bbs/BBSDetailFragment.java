@@ -29,6 +29,7 @@ import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.bbs.adapter.BBSDetailAdapter;
 import com.zennorix.health.utils.AvatarUtils;
 import com.zennorix.health.widget.AvatarView;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.bean.Result;
@@ -309,7 +310,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
     if (mAdapter.getCount() == 1) {
       // needShowEmptyNoData always returns false in this class, so only the else branch runs here.
       if (needShowEmptyNoData()) {
-        mErrorLayout.setErrorType(3);
+        mErrorLayout.setErrorType(EmptyLayout.NODATA);
       } else {
         mAdapter.setState(0);
         mAdapter.notifyDataSetChanged();

@@ -21,6 +21,7 @@ import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.bbs.adapter.BBSIndexAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 
 /**
  * Forum home: a top bar, a header of four topic categories and the list of hot posts.
@@ -144,7 +145,7 @@ public class BBSIndexFragment extends BaseListFragment<RespBbsIndex> {
 
     if(mAdapter.getCount() == 1) {
       if (needShowEmptyNoData()) {
-        mErrorLayout.setErrorType(3);
+        mErrorLayout.setErrorType(EmptyLayout.NODATA);
       } else {
         mAdapter.setState(0);
         mAdapter.notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.bbs.adapter.BBSListAdapter;
 import com.zennorix.health.widget.AvatarView;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.utils.CollectionUtils;
 
@@ -103,7 +104,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 				mAdapter.clear();
 			}
 			int adapterState;
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			// The header is kept in the inherited field and cast back to BBSListHeader for each
 			// use.
 			header = respBBSList.getBbsListHeader();
@@ -131,7 +132,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 			// A count of exactly 1 after appending is handled as the empty case.
 			if (mAdapter.getCount() == 1){
 				if (needShowEmptyNoData()){
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				}else{
 					mAdapter.setState(0);
 					mAdapter.notifyDataSetChanged();

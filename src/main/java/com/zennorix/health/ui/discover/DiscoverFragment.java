@@ -439,7 +439,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.error_layout:
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadData(true);
                 break;
             case R.id.tv_test_more:
@@ -509,7 +509,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         // Error type 2 is set only on a first load. A refresh relies on the swipe indicator
         // instead.
         if (!isRefresh) {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         HealthApi.getDisIndex(cityName, indexCallback);
     }
@@ -547,7 +547,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     private void updateEmptyState() {
         if (guides == null || guides.isEmpty()) {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mEmptyLayout.setNoDataContent("在给小汇一次机会吧，请下拉同步");
         } else {
             mEmptyLayout.setVisibility(View.GONE);
@@ -661,7 +661,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         @Override
         public void onFailure(String errorMsg) {
             super.onFailure(errorMsg);
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             stopRefresh();
         }
 

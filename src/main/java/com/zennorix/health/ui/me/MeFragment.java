@@ -462,7 +462,7 @@ public class MeFragment extends BaseFragment {
                 orderInfo = resp.getOrderInfo();
                 updateUserInfo();
             } else {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

@@ -11,6 +11,7 @@ import com.zennorix.health.model.news.MpPost;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.me.adapter.UserArticalAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.callback.ApiCallback;
@@ -71,7 +72,7 @@ public class UserArticalFragment extends BasePageFragment<MpPost> {
     @Override
     public void showEmptyLayout() {
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(8);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA_NO_CLICK);
         }
     }
 

@@ -12,6 +12,7 @@ import com.zennorix.health.model.news.RespFocus;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.me.adapter.UserFocusAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.utils.StringUtils;
 
@@ -85,7 +86,7 @@ public class UserFocusFragment extends BasePageFragment<RespFocus> {
     @Override
     public void showEmptyState() {
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(8);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA_NO_CLICK);
         }
     }
 

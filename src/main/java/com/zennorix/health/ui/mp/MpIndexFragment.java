@@ -20,6 +20,7 @@ import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.bbs.adapter.BBSIndexAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 
 /**
  * 社区主界面
@@ -120,7 +121,7 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
         mAdapter.setData(datas.getHots());
         if(mAdapter.getCount() == 1) {
             if (isShowEmptyView()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 mAdapter.setState(0);
                 mAdapter.notifyDataSetChanged();

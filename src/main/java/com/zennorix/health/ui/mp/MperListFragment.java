@@ -9,6 +9,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.zennorix.health.base.BaseListAdapter;
 import com.zennorix.health.base.BasePageFragment;
 import com.zennorix.health.ui.AppNavigator;
+import com.zennorix.health.widget.EmptyLayout;
 import com.loopj.android.http.RequestParams;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.bean.User;
@@ -81,7 +82,7 @@ public class MperListFragment extends BasePageFragment<User> implements AdapterV
     @Override
     public void showError() {
         if (mErrorLayout != null){
-            mErrorLayout.setErrorType(8);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA_NO_CLICK);
         }
 
     }

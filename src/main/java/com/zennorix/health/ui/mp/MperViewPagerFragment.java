@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.belledex.toutiao.R;
 import com.zennorix.health.AppConstants;
 import com.zennorix.health.base.recycler.viewpage.BaseViewPageFragment;
+import com.zennorix.health.widget.EmptyLayout;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -149,7 +150,7 @@ public class MperViewPagerFragment extends BaseViewPageFragment<ChannelItem> imp
 
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             });
 

@@ -19,6 +19,7 @@ import com.zennorix.health.base.recycler.viewpage.BaseViewPageFragment;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -137,7 +138,7 @@ public class ServiceViewPagerFragment extends BaseViewPageFragment<ChannelItem> 
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // On failure the empty layout shows error state 3. channels stays null, so the
                     // next initData call tries the request again.
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             });
         }

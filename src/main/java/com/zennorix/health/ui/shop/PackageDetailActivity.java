@@ -303,10 +303,10 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
      */
     private void updateEmptyState() {
         if (product != null) {
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             mEmptyLayout.setNoDataContent("暂无数据，请点击刷新");
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         }
         hideRefreshing();
     }
@@ -343,7 +343,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
     public void onClick(View v) {
         if (v.getId() == R.id.error_layout) {
             // Tapping the error layout forces a network reload and skips the cache.
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadProduct(true);
         } else if (v.getId() == R.id.tv_add_cart_btn) { //加入购物车
             this.addToCart();

@@ -226,7 +226,7 @@ public class GuideTypeActivity<T> extends BaseActivity<RespDisGuide> {
             mEmptyLayout.setVisibility(View.GONE);
         }else {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mEmptyLayout.setNoDataContent("暂无数据，请下拉同步");
         }
 

@@ -22,6 +22,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.utils.EventTracker;
 import com.zennorix.health.widget.AvatarView;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -137,14 +138,14 @@ public class VideoViewPageFragment extends BaseViewPageFragment<ChannelsBean> {
                         setItems(videoType.getChannels());
                         appService.saveObject(className, videoType, AppConstants.CACHE_TIME_VIDEO_TYPES);
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
 
                 @Override
                 public void onFailure(String strMsg) {
                     super.onFailure(strMsg);
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
 
                 @Override

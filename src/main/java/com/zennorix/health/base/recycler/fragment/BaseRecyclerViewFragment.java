@@ -162,7 +162,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
             }
         };
         if (isLoadFromCache()) {
-            eLayout.setErrorType(2);
+            eLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             refreshLayout.setVisibility(View.GONE);
             if (isCacheEnabled()) {
                 // The cached page becomes the working page, so its paging fields carry over into
@@ -198,7 +198,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
                 loadState = 0;
             }
         } else {
-            eLayout.setErrorType(4);
+            eLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             refreshLayout.setVisibility(View.VISIBLE);
             // Without cache loading, the first load always goes through onRefreshing, like a
             // pull-down.
@@ -218,7 +218,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
         super.onClick(v);
         // Tapping the error layout retries as a full refresh.
         if (v.getId() == R.id.error_layout) {
-            eLayout.setErrorType(2);
+            eLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             onRefreshing();
         }
     }
@@ -296,15 +296,15 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
         }
         if (adapter.getItems().size() > 0) {
             if (loadState == 0) {
-                eLayout.setErrorType(4);
+                eLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             } else {
                 eLayout.setVisibility(View.GONE);
             }
             refreshLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            int errorState = isLoadFromCache() ? 3
-                    : 4;
+            int errorState = isLoadFromCache() ? EmptyLayout.NODATA
+                    : EmptyLayout.HIDE_LAYOUT;
             eLayout.setErrorType(errorState);
         }
     }
@@ -356,7 +356,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
         // With items already shown, a failure leaves them on screen and changes no state.
         if (adapter.getItems().size() == 0) {
             if (isLoadFromCache())
-                eLayout.setErrorType(1);
+                eLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             adapter.setState(7, true);
         }
     }

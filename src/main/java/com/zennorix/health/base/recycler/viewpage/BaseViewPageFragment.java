@@ -68,7 +68,7 @@ public abstract class BaseViewPageFragment<T> extends BaseFragment implements Vi
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initData();
             }
         });

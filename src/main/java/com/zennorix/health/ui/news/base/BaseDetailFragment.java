@@ -188,7 +188,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
             public void onClick(View v) {
                 page = 1;
                 mState = 1;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
                 loadData(true);
             }
@@ -198,16 +198,16 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
         // reattached without a reload.
         if (adapter != null) {
             mListView.setAdapter(adapter);
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             adapter = createAdapter();
             mListView.setAdapter(adapter);
             if (shouldLoadOnStart()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 mState = 0;
                 loadData(false);
             } else {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         // Overrides the state set just above with the one recorded when the previous view was
@@ -551,12 +551,12 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
         if (data != null && !data.OK()) {
             AppContext.showToast(data.getReason());
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // Page 1 clears the adapter so refreshed data replaces rather than appends.
             if (page == 1) {
                 adapter.clear();
             }
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -580,9 +580,9 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
         // A full error screen only on page 1 with no cache file; later pages keep the content and
         // switch the adapter state to 5.
         if (page == 1 && !CacheManager.isCacheExist(getActivity(), buildCacheKey())) {
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             adapter.setState(5);
             adapter.notifyDataSetChanged();
         }
@@ -696,7 +696,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
 
     public void showContent() {
         if (mErrorLayout != null) {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -748,7 +748,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
         @Override
         public void onFailure(int resultType, Header[] headers, String result, Throwable error) {
             // Any failure shows the full error layout, whatever page was loading.
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             try {
                 throw AppException.http(resultType, error.getMessage());
             } catch (AppException e) {

@@ -43,6 +43,7 @@ import com.zennorix.health.ui.news.adapter.NewsDetailAdapter;
 import com.zennorix.health.ui.news.adapter.NewsDetailBakAdapter;
 import com.zennorix.health.ui.news.base.BaseDetailFragment;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.zennorix.health.widget.download.DownloadManager;
@@ -315,7 +316,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 		// of switching the error layout.
 		if (adapter.getCount() == 1) {
 			if(isRefreshEnabled()){
-				mErrorLayout.setErrorType(3);
+				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 			}else{
 				adapter.setLoadState(0);
 				adapter.notifyDataSetChanged();
@@ -448,7 +449,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 			videoPlayerView.seekToInAdvance = currentTime;
 
 			videoPlayerView.startButton.performClick();
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		}
 
 	}
@@ -480,7 +481,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 						// ones.
 						detailId=data.getId();
 						page=1;
-						mErrorLayout.setErrorType(2);
+						mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 						requestData();
 						EventTracker.trackFormattedEvent(NewsDetailBakFragment.this.getContext(), EventTracker.relatedEventFormat,new Object[]{catalog});
 					}

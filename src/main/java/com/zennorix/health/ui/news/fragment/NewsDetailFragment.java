@@ -44,6 +44,7 @@ import com.zennorix.health.ui.news.adapter.NewsDetailAdapter;
 import com.zennorix.health.ui.news.base.BaseDetailFragment;
 import com.zennorix.health.ui.news.widget.XWebView;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.zennorix.health.widget.download.DownloadManager;
@@ -412,7 +413,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         // class returns false, the state is forced back to 0.
         if (adapter.getCount() == 1) {
             if (isRefreshEnabled()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 adapter.setState(0);
                 adapter.notifyDataSetChanged();
@@ -574,7 +575,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
 
         videoPlayerView.startButton.performClick();
         videoPlayerView.seekToInAdvance = currentTime;
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     private void setupNews(Post post) {
@@ -612,7 +613,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
                         detailId = item.getId();
                         page = 1;
 
-                        mErrorLayout.setErrorType(2);
+                        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         requestData();
 
                         EventTracker.trackFormattedEvent(getContext(), EventTracker.relatedEventFormat, new Object[]{catalog});

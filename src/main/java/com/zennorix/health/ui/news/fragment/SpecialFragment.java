@@ -26,6 +26,7 @@ import com.zennorix.health.model.news.RespSpecial;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.news.adapter.NewsListOlderAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Entity;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.ListUtils;
@@ -118,7 +119,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
         if (mCurrentPage == 1) {
             mAdapter.clear();
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         header = resp.getSpecial();
         if (header != null) {
@@ -136,7 +137,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
         mAdapter.setData(withCategoryHeaders(resp.getNews()));
         if (mAdapter.getCount() == 1) {
             if (needShowEmptyNoData()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 mAdapter.setState(0);
                 mAdapter.notifyDataSetChanged();

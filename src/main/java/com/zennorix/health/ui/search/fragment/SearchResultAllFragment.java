@@ -13,6 +13,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.search.adapter.SearchResultAllAdapter;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.BaseAppContext;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.utils.CollectionUtils;
@@ -64,7 +65,7 @@ public class SearchResultAllFragment extends BaseRecyclerViewListFragment {
     @Override
     protected void afterViewCreated(View view) {
         super.afterViewCreated(view);
-        this.eLayout.setErrorType(2);
+        this.eLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
 

@@ -137,7 +137,7 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
         cartAdapter = new CartAdapter(getActivity(), this, cartItems, checkedMap);
         listview.setAdapter(cartAdapter);
         mEmptyLayout = (EmptyLayout) view.findViewById(R.id.error_layout);
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
@@ -224,7 +224,7 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
         } else if (view.getId() == R.id.iv_back) {
             getActivity().finish();
         } else if (view.getId() == R.id.error_layout) {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             onClose();
         }
     }
@@ -270,7 +270,7 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
                 CartFragment.this.result = cart;
                 updateCartItems();
             } else {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
             updateEmptyView();
         }

@@ -24,6 +24,7 @@ import com.zennorix.health.model.shop.Coupon;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.shop.adapter.CouponListAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.DialogUtils;
@@ -221,7 +222,7 @@ public class CouponFragment extends BasePageFragment<Coupon> {
         mErrorLayout.setNoDataContent(StringUtils.isNotEmpty(title) ? "无历史优惠券~" : "暂无可用优惠券~");
 
         if (StringUtils.isNotEmpty(title)) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             mErrorLayout.setNoDataButton(7, "查看历史优惠券", new View.OnClickListener() {
                 @Override

@@ -59,7 +59,7 @@ public class OrderEvaluateListFragment extends BaseFragment<RespProduct> {
         tvTitle.setText("评价列表");
         order = (Order) getArguments().getSerializable("order");
         swipeRefreshLayout.setEnabled(false);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         adapter = new EvaluateListAdapter(getActivity(), order);
         mListView.setAdapter(adapter);
     }
@@ -67,10 +67,10 @@ public class OrderEvaluateListFragment extends BaseFragment<RespProduct> {
     @Override
     public void initData() {
         if (CollectionUtils.isEmpty(order.getOrderItemSet())) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
                 adapter.addData(order.getOrderItemSet());
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
 
     }

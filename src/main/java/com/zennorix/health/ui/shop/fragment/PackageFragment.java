@@ -17,6 +17,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.shop.adapter.PackageListAdapter;
 import com.zennorix.health.ui.shop.adapter.PackageTypeAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.callback.ApiCallback;
 import com.norvivel.core.utils.ListUtils;
@@ -65,7 +66,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
         packageAdapter = new PackageListAdapter(getActivity(), this);
         felvContent.setAdapter(packageAdapter);
 
-        mEmptyLayout.setErrorType(3);
+        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         updateEmptyView();
     }
 

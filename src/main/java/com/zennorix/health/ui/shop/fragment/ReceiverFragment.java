@@ -133,7 +133,7 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfirm> impl
                 adapter.notifyDataSetChanged();
             } else {
                 // On a not-OK result the previous rows stay and error type 1 is shown.
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
             // Runs after both the OK and the not-OK branch.
             hideLoading();

@@ -15,6 +15,7 @@ import com.zennorix.health.base.BasePageFragment;
 import com.zennorix.health.model.shop.RespProduct;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.shop.adapter.ShopListAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Page;
 import com.norvivel.core.utils.CollectionUtils;
 import com.norvivel.core.utils.ListUtils;
@@ -110,7 +111,7 @@ public class ShopListFragment extends BasePageFragment<RespProduct> {
 
     @Override
     protected void showPage(Page<RespProduct> page) {
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Page 1 clears the adapter so a refresh replaces the rows instead of appending.
         if (mCurrentPage == 1) {
             mAdapter.clear();
@@ -135,7 +136,7 @@ public class ShopListFragment extends BasePageFragment<RespProduct> {
         mAdapter.addData(dataList);
         if (mAdapter.getCount() == 1) {
             if (needShowEmptyNoData()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 mAdapter.setState(0);
                 mAdapter.notifyDataSetChanged();

@@ -14,6 +14,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.thyroid.adapter.BaikeV2Adapter;
 import com.zennorix.health.ui.thyroid.adapter.DividerDecoration;
+import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Result;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     @Override
     protected void afterViewCreated(View root) {
         super.afterViewCreated(root);
-        eLayout.setErrorType(2);
+        eLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         recyclerView.addItemDecoration(new DividerDecoration(1));
     }
 

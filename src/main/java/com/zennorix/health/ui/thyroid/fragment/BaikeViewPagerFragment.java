@@ -25,6 +25,7 @@ import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.news.fragment.NewsListFragment;
 import com.zennorix.health.utils.EventTracker;
 import com.zennorix.health.widget.AvatarView;
+import com.zennorix.health.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.norvivel.core.bean.ChannelItem;
@@ -72,14 +73,14 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<ChannelItem> im
                 //根据服务器的返回数据更新本地对应频道的数据
                 appService.saveObject(getChannelKey(), channelData, AppConstants.CACHE_TIME);
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
 
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 

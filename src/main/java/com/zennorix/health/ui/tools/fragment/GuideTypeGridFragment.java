@@ -156,7 +156,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
         if (!isRefresh) {
             // The full-screen loading state is shown only for non-refresh loads. A pull refresh
             // shows the swipe spinner instead.
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         // Always requests page 1, using dataKey and title.
         HealthApi.getWiki(dataKey, title, 1,loadCallback);
@@ -196,7 +196,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             stopRefresh();
         }
     };
@@ -221,7 +221,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
     private void updateEmptyState() {
         if (CollectionUtils.isEmpty(gridItems)) {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mEmptyLayout.setNoDataContent("在给小汇一次机会吧，请下拉同步");
         } else {
             mEmptyLayout.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
                         guidResult.getShareUrl());
                 break;
             case R.id.error_layout:
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retrying from the error layout forces a network request and bypasses the cache.
                 loadData(true);
         }

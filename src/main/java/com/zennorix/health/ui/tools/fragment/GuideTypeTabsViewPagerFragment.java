@@ -12,6 +12,7 @@ import com.zennorix.health.base.recycler.viewpage.BaseViewPageFragment;
 import com.zennorix.health.model.tools.RespDisTabs;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
+import com.zennorix.health.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.norvivel.core.services.callback.ApiCallback;
@@ -64,7 +65,7 @@ public class GuideTypeTabsViewPagerFragment extends BaseViewPageFragment<String>
         if (tabsData != null) {
             setItems(tabsData.getResult());
         } else {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             HealthApi.getWikiTabs(type, tabsCallback);
         }
     }
@@ -79,14 +80,14 @@ public class GuideTypeTabsViewPagerFragment extends BaseViewPageFragment<String>
                 setItems(tabsData.getResult());
                 appService.saveObject(getCacheKey(), tabsData, AppConstants.CACHE_TIME_DEFAULT);
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
 
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 

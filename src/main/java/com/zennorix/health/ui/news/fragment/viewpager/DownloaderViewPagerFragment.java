@@ -100,7 +100,7 @@ public class DownloaderViewPagerFragment extends BaseFragment {
         // titles.
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(position);
-        errorLayout.setErrorType(4);
+        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     private FragmentManager fragmentManager;

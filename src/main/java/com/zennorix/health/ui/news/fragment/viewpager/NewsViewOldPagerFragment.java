@@ -18,6 +18,7 @@ import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.news.fragment.NewsListFragment;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.norvivel.core.bean.ChannelItem;
@@ -143,14 +144,14 @@ public class NewsViewOldPagerFragment extends BaseViewPageFragment<ChannelItem> 
                 NewsViewOldPagerFragment.this.setItems(NewsViewOldPagerFragment.this.channelData.getChannels());
                 appService.saveCache(getChannelCacheKey(), NewsViewOldPagerFragment.this.channelData, AppConstants.CACHE_EXPIRE_TIME);
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
 
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 
@@ -170,7 +171,7 @@ public class NewsViewOldPagerFragment extends BaseViewPageFragment<ChannelItem> 
                 break;
             // A tap on the error layout sets error type 2 and retries the load.
             case R.id.error_layout:
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initData();
                 break;
             case R.id.iv_more_channel:

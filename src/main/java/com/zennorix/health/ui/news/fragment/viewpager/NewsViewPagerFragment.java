@@ -16,6 +16,7 @@ import com.zennorix.health.model.news.Post;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.news.fragment.NewsListFragment;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -169,7 +170,7 @@ public class NewsViewPagerFragment extends BaseViewPageFragment<ChannelItem> imp
                 EventTracker.trackEvent(getActivity(), EventTracker.searchIndexEvent);
                 break;
             case R.id.error_layout:
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initData();
                 break;
             case R.id.ib_share:
