@@ -622,12 +622,12 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
         // so more can be loaded. 2 means a short page, so this is the end. Only states 1 and 5
         // trigger load-more when scrolling.
         if ((mAdapter.getCount() + beans.size()) == 0) {
-            adapterState = 0;
+            adapterState = BaseListAdapter.STATE_EMPTY_ITEM;
         } else if (beans.size() != 0 && beans.size() >= getPageSize()) {
             // 满一页，可继续加载
-            adapterState = 1;
+            adapterState = BaseListAdapter.STATE_LOAD_MORE;
         } else {
-            adapterState = 2;
+            adapterState = BaseListAdapter.STATE_NO_MORE;
             mAdapter.notifyDataSetChanged();
         }
 
@@ -637,7 +637,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
             if (isShowEmptyView()) {
                 mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mAdapter.setState(0);
+                mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -665,7 +665,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
             if (mCurrentPage > 1) {
                 mCurrentPage--;
             }
-            mAdapter.setState(5);
+            mAdapter.setState(BaseListAdapter.STATE_NETWORK_ERROR);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -736,7 +736,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment im
                 if (loadState == STATE_IDLE && scrollEnd) {
                     state = mAdapter.getState();
                     // 可加载更多或上次加载失败时继续加载
-                    if (state == 1 || state == 5) {
+                    if (state == BaseListAdapter.STATE_LOAD_MORE || state == BaseListAdapter.STATE_NETWORK_ERROR) {
                         // mCurrentPage is incremented before requestData so that the cache key and
                         // the callback both use the next page.
                         mCurrentPage++;

@@ -131,11 +131,11 @@ public abstract class BasePageFragment<T extends Entity> extends BaseListFragmen
         }
         // The state is 0 when the adapter and the page are both empty, 2 when there is no next
         // page, and 1 otherwise.
-        int state = 1;
+        int state = BaseListAdapter.STATE_LOAD_MORE;
         if (mAdapter.getCount() + page.getResult().size() == 0) {
-            state = 0;
+            state = BaseListAdapter.STATE_EMPTY_ITEM;
         } else if (!page.isHasNext()) {
-            state = 2;
+            state = BaseListAdapter.STATE_NO_MORE;
             mAdapter.notifyDataSetChanged();
         }
         mAdapter.setState(state);
@@ -145,7 +145,7 @@ public abstract class BasePageFragment<T extends Entity> extends BaseListFragmen
             if (needShowEmptyNoData()) {
                 loadNextPage();
             } else {
-                mAdapter.setState(0);
+                mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
                 mAdapter.notifyDataSetChanged();
             }
         } else if (mCurrentPage == 1 && mState == 0) {

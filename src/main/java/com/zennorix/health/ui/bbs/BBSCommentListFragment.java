@@ -204,16 +204,16 @@ public class BBSCommentListFragment extends BaseListHeaderFragment implements Ad
             updatePraiseState(((Comment) header).getPraised(), ((Comment) header).getPraise(), ((Comment) header).getPraisedIds());
             // Footer state from the page size. With a page size of 20: no rows at all gives 0 and
             // the empty text; 7 new rows gives 2; 20 new rows gives 1.
-            int state = 0;
+            int state = BaseListAdapter.STATE_EMPTY_ITEM;
             if (mAdapter.getCount() + commentDetail.getReplys().getResult().size() == 0) {
                 mAdapter.setNoDataText(R.string.no_comment_data);
-                state = 0;
+                state = BaseListAdapter.STATE_EMPTY_ITEM;
             } else if (commentDetail.getReplys().getResult().size() == 0 || commentDetail.getReplys().getResult().size() < getPageSize()) {
-                state = 2;
+                state = BaseListAdapter.STATE_NO_MORE;
 
                 mAdapter.notifyDataSetChanged();
             } else if (commentDetail.getReplys().getResult().size() >= getPageSize()) {
-                state = 1;
+                state = BaseListAdapter.STATE_LOAD_MORE;
             }
             // The state is set before the rows are added, so the footer matches the page that was
             // just received.

@@ -288,15 +288,15 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
 
     // state is 0 when no comments came back. It is 1 when the batch fills a page, e.g. 20 of page
     // size 20. It is 2 when the batch is shorter, e.g. 7.
-    int state = 0;
+    int state = BaseListAdapter.STATE_EMPTY_ITEM;
 
     if (comments.size() == 0) {
       mAdapter.setNoDataText(R.string.no_comment_data);
-      state = 0;
+      state = BaseListAdapter.STATE_EMPTY_ITEM;
     } else if (comments.size() != 0 && comments.size() >= getPageSize()) {
-      state = 1;
+      state = BaseListAdapter.STATE_LOAD_MORE;
     } else {
-      state = 2;
+      state = BaseListAdapter.STATE_NO_MORE;
       mAdapter.notifyDataSetChanged();
     }
 
@@ -312,7 +312,7 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
       if (needShowEmptyNoData()) {
         mErrorLayout.setErrorType(EmptyLayout.NODATA);
       } else {
-        mAdapter.setState(0);
+        mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
         mAdapter.notifyDataSetChanged();
       }
     }

@@ -125,16 +125,16 @@ public class BBSIndexFragment extends BaseListFragment<RespBbsIndex> {
     super.executeOnLoadDataSuccess(post);
 
 
-    int state = 0;
+    int state = BaseListAdapter.STATE_EMPTY_ITEM;
 
     // Existing rows plus the new hot posts decide the state. 0 means nothing at all, 1 means a
     // full page, 2 means a shorter batch.
     if (mAdapter.getCount() + post.getHots().size() == 0) {
-      state = 0;
+      state = BaseListAdapter.STATE_EMPTY_ITEM;
     } else if (post.getHots().size() != 0 && post.getHots().size() >= getPageSize()) {
-      state = 1;
+      state = BaseListAdapter.STATE_LOAD_MORE;
     } else {
-      state = 2;
+      state = BaseListAdapter.STATE_NO_MORE;
       mAdapter.notifyDataSetChanged();
     }
 
@@ -147,7 +147,7 @@ public class BBSIndexFragment extends BaseListFragment<RespBbsIndex> {
       if (needShowEmptyNoData()) {
         mErrorLayout.setErrorType(EmptyLayout.NODATA);
       } else {
-        mAdapter.setState(0);
+        mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
         mAdapter.notifyDataSetChanged();
       }
 

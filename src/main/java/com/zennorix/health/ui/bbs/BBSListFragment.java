@@ -120,12 +120,12 @@ public class BBSListFragment extends BaseListHeaderFragment {
 			// A page shorter than pageSize() sets footer state 2. With a pageSize of 20, 7 rows
 			// give state 2, 20 rows give state 1, and no rows on an empty adapter give state 0.
 			if (mAdapter.getCount() + respBBSList.getPage().getResult().size() == 0){
-				adapterState = 0;
+				adapterState = BaseListAdapter.STATE_EMPTY_ITEM;
 			}else if (respBBSList.getPage().getResult().size() == 0 || respBBSList.getPage().getResult().size() < getPageSize()){
-				adapterState = 2;
+				adapterState = BaseListAdapter.STATE_NO_MORE;
 				mAdapter.notifyDataSetChanged();
 			}else{
-				adapterState = 1;
+				adapterState = BaseListAdapter.STATE_LOAD_MORE;
 			}
 			mAdapter.setState(adapterState);
 			mAdapter.addData(respBBSList.getPage().getResult());
@@ -134,7 +134,7 @@ public class BBSListFragment extends BaseListHeaderFragment {
 				if (needShowEmptyNoData()){
 					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				}else{
-					mAdapter.setState(0);
+					mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
 					mAdapter.notifyDataSetChanged();
 				}
 			}

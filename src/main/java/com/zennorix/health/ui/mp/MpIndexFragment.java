@@ -108,14 +108,14 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
     @Override
     protected void onDataLoaded(RespBbsIndex datas) {
         super.onDataLoaded(datas);
-        int state = 0;
+        int state = BaseListAdapter.STATE_EMPTY_ITEM;
         if (mAdapter.getCount() + datas.getHots().size() == 0) {
-            state = 0;
+            state = BaseListAdapter.STATE_EMPTY_ITEM;
         } else if (datas.getHots().size() == 0 || datas.getHots().size() < getPageSize()) {
-            state = 2;
+            state = BaseListAdapter.STATE_NO_MORE;
             mAdapter.notifyDataSetChanged();
         } else if (datas.getHots().size() >= getPageSize()){
-            state = 1;
+            state = BaseListAdapter.STATE_LOAD_MORE;
         }
         mAdapter.setState(state);
         mAdapter.setData(datas.getHots());
@@ -123,7 +123,7 @@ public class MpIndexFragment extends BaseListFragment<RespBbsIndex> {
             if (isShowEmptyView()) {
                 mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mAdapter.setState(0);
+                mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
                 mAdapter.notifyDataSetChanged();
             }
         }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.belledex.toutiao.R;
+import com.zennorix.health.base.BaseListAdapter;
 import com.zennorix.health.model.tools.RespDisGuide;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.tools.adapter.GuideTypeRightPageAdapter;
@@ -92,14 +93,14 @@ public class GuideTypePageActivity extends GuideTypeActivity<RespDisGuide> {
         int sizeBefore = pageItems.size();
         appendPageItems();
         // 传给适配器的状态值：0 无数据，1 可加载更多，2 已全部加载
-        int newState = 1;
+        int newState = BaseListAdapter.STATE_LOAD_MORE;
         // pageItems holds every page loaded so far, so the page size is measured from the count before appending.
         if (rightAdapter.getCount() + pageItems.size() == 0)
         {
-            newState = 0;
+            newState = BaseListAdapter.STATE_EMPTY_ITEM;
         } else if (pageItems.size() - sizeBefore < 20)
         {
-            newState = 2;
+            newState = BaseListAdapter.STATE_NO_MORE;
             rightAdapter.notifyDataSetChanged();
         }
         rightAdapter.setState(newState);
@@ -150,8 +151,8 @@ public class GuideTypePageActivity extends GuideTypeActivity<RespDisGuide> {
 
                 if (scrollEnd)
                 {
-                    if (rightAdapter.getState() == 1 ||
-                            rightAdapter.getState() == 5)
+                    if (rightAdapter.getState() == BaseListAdapter.STATE_LOAD_MORE ||
+                            rightAdapter.getState() == BaseListAdapter.STATE_NETWORK_ERROR)
                     {
                         // page is incremented before the request, so the request and the cache key
                         // use the new page.

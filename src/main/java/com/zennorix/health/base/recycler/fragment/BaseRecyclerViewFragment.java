@@ -66,13 +66,13 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
     public void initData() {
         page = new Page<T>();
         adapter = createAdapter();
-        adapter.setState(5, false);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         eLayout.setOnLayoutClickListener(this);
         refreshLayout.setSuperRefreshLayoutListener(this);
-        adapter.setState(5, false);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -122,7 +122,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
                             if(page != null && !page.OK()){
                                 ToastUtils.show(getActivity(),page.getReason());
                             }
-                            adapter.setState(1, true);
+                            adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                         }
                     }else{
                         E newsResult = (E) JSON.parseObject(responseString, getResultClass());
@@ -141,7 +141,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
                             if(newsResult != null && !newsResult.OK()){
                                 ToastUtils.show(getActivity(), newsResult.getReason());
                             }
-                            adapter.setState(1, true);
+                            adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                         }
                     }
                 } catch (Exception e) {
@@ -186,7 +186,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
                         }
                     });
                 } else if (!page.isHasNext()) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     refreshLayout.setCanLoadMore(false);
                 }
             } else {
@@ -231,7 +231,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
     public void onRefreshing() {
         refreshing = true;
         loadState = 2;
-        adapter.setState(5, true);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
         // Paging restarts from 0; handlePage copies the server's page number back.
         page.setPageNo(0);
         recyclerView.smoothScrollToPosition(0);
@@ -242,7 +242,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
     public void onLoadMore() {
         loadState = 3;
         // A load-more that starts while a refresh is still running keeps the refresh footer state.
-        adapter.setState(refreshing ? 5 : 8, true);
+        adapter.setState(refreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         requestData();
     }
 
@@ -291,7 +291,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
         }
         // The last page disables load-more until the next refresh turns it back on.
         if (!pageData.isHasNext()) {
-            adapter.setState(1, true);
+            adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
             refreshLayout.setCanLoadMore(false);
         }
         if (adapter.getItems().size() > 0) {
@@ -357,7 +357,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
         if (adapter.getItems().size() == 0) {
             if (isLoadFromCache())
                 eLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
-            adapter.setState(7, true);
+            adapter.setState(BaseRecyclerAdapter.STATE_LOAD_ERROR, true);
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseRecyclerViewListFragment<T extends Result, E extends R
         onItemsLoaded(pageData.getResult(), newsResult);
         // Disabled again because a refresh in handlePage turns it back on.
         refreshLayout.setCanLoadMore(false);
-        adapter.setState(5, true);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
     }
 
     /**

@@ -583,7 +583,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
             mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-            adapter.setState(5);
+            adapter.setState(BaseListAdapter.STATE_NETWORK_ERROR);
             adapter.notifyDataSetChanged();
         }
         resetLoadState();
@@ -612,7 +612,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
                 if (mState == 2 || mState == 1) {
                     return;
                 }
-                if (mState == 0 && isBottom && (adapter.getState() == 1 || adapter.getState() == 5)) {
+                if (mState == 0 && isBottom && (adapter.getState() == BaseListAdapter.STATE_LOAD_MORE || adapter.getState() == BaseListAdapter.STATE_NETWORK_ERROR)) {
                     // page is incremented before loadData because the cache key includes the page
                     // number.
                     page++;

@@ -298,11 +298,11 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 		if (comments.size() == 0) {
 			adapter.setEmptyText(R.string.no_comment_data);
 			blank.setVisibility(View.VISIBLE);
-			state = 0;
+			state = BaseListAdapter.STATE_EMPTY_ITEM;
 		} else if (comments.size() != 0 && comments.size() >= getPageSize()) {
-			state = 1;
+			state = BaseListAdapter.STATE_LOAD_MORE;
 		} else {
-			state = 2;
+			state = BaseListAdapter.STATE_NO_MORE;
 			adapter.notifyDataSetChanged();
 		}
 		
@@ -318,7 +318,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 			if(isRefreshEnabled()){
 				mErrorLayout.setErrorType(EmptyLayout.NODATA);
 			}else{
-				adapter.setLoadState(0);
+				adapter.setLoadState(BaseListAdapter.STATE_EMPTY_ITEM);
 				adapter.notifyDataSetChanged();
 			}
 		}

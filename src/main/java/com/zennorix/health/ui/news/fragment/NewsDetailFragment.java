@@ -398,12 +398,12 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
         if (comments.size() == 0) {
             adapter.setNoDataText(R.string.no_comment_data);
             blank.setVisibility(View.VISIBLE);
-            mState = 0;
+            mState = BaseListAdapter.STATE_EMPTY_ITEM;
         } else if (comments.size() == 0 || comments.size() < getPageSize()) {
-            mState = 2;
+            mState = BaseListAdapter.STATE_NO_MORE;
             adapter.notifyDataSetChanged();
         } else {
-            mState = 1;
+            mState = BaseListAdapter.STATE_LOAD_MORE;
         }
         adapter.setState(mState);
         adapter.addData(comments);
@@ -415,7 +415,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
             if (isRefreshEnabled()) {
                 mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                adapter.setState(0);
+                adapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -133,13 +133,13 @@ public class SpecialFragment extends BaseListHeaderFragment {
             rootLayout.setVisibility(View.GONE);
         }
 
-        mAdapter.setState(2);
+        mAdapter.setState(BaseListAdapter.STATE_NO_MORE);
         mAdapter.setData(withCategoryHeaders(resp.getNews()));
         if (mAdapter.getCount() == 1) {
             if (needShowEmptyNoData()) {
                 mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mAdapter.setState(0);
+                mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
                 mAdapter.notifyDataSetChanged();
             }
         }

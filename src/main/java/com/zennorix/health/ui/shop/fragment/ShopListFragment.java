@@ -125,11 +125,11 @@ public class ShopListFragment extends BasePageFragment<RespProduct> {
         // 20, 10 rows sets mode 1 (more may follow); fewer rows set 2; nothing loaded at all sets
         // 0.
         if (mAdapter.getCount() + dataList.size() == 0) {
-            mode = 0;
+            mode = BaseListAdapter.STATE_EMPTY_ITEM;
         } else if (dataList.size() != 0 && dataList.size() >= getPageSize() / 2) {
-            mode = 1;
+            mode = BaseListAdapter.STATE_LOAD_MORE;
         } else {
-            mode = 2;
+            mode = BaseListAdapter.STATE_NO_MORE;
             mAdapter.notifyDataSetChanged();
         }
         mAdapter.setState(mode);
@@ -138,7 +138,7 @@ public class ShopListFragment extends BasePageFragment<RespProduct> {
             if (needShowEmptyNoData()) {
                 mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mAdapter.setState(0);
+                mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
                 mAdapter.notifyDataSetChanged();
             }
         }
