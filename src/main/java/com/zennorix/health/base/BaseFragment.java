@@ -41,7 +41,7 @@ public class BaseFragment<T extends Result> extends SwipeBackFragment
      * This is static, so a single value is shared by every BaseFragment instance rather than kept
      * per fragment.
      */
-    public static int loadState = 0;
+    public static int loadState = STATE_IDLE;
 
     protected LayoutInflater inflater;
     // mInflater is set by subclasses that keep their own inflater; mState is the subclass load state.

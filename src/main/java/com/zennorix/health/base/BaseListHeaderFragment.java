@@ -86,7 +86,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
                 // Once the fragment is detached, the UI is not touched. The cache time stamp above
                 // is still written.
                 if (isAdded()) {
-                    if (mState == 1) {
+                    if (mState == STATE_REFRESH) {
                         onRefreshNetworkSuccess();
                     }
                     if (entity != null && entity.OK()) {
@@ -213,7 +213,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
                 mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mState = 1;
+                        mState = STATE_REFRESH;
                         mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         loadData(true);
                     }

@@ -78,7 +78,7 @@ public abstract class BasePageFragment<T extends Entity> extends BaseListFragmen
                     StringUtils.getCurrentTime());
         }
         if (isAdded()) {
-            if (mState == 1) {
+            if (mState == STATE_REFRESH) {
                 onRefreshNetworkSuccess();
             }
             parseData(t);
@@ -148,7 +148,7 @@ public abstract class BasePageFragment<T extends Entity> extends BaseListFragmen
                 mAdapter.setState(BaseListAdapter.STATE_EMPTY_ITEM);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (mCurrentPage == 1 && mState == 0) {
+        } else if (mCurrentPage == 1 && mState == STATE_IDLE) {
             handleListState();
         }
     }

@@ -54,7 +54,7 @@ public class BaseRefreshFragment<T extends Result> extends BaseFragment implemen
      * refresh cannot start.
      */
     protected void showLoading() {
-        mState = 1;
+        mState = STATE_REFRESH;
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
             mSwipeRefreshLayout.setEnabled(false);

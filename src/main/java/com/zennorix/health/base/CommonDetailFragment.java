@@ -316,7 +316,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
         errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                BaseFragment.loadState = 1;
+                BaseFragment.loadState = STATE_REFRESH;
                 errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadDetail(true);
             }

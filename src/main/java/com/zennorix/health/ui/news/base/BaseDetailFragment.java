@@ -187,7 +187,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
             @Override
             public void onClick(View v) {
                 page = 1;
-                mState = 1;
+                mState = STATE_REFRESH;
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
                 loadData(true);
@@ -204,7 +204,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
             mListView.setAdapter(adapter);
             if (shouldLoadOnStart()) {
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-                mState = 0;
+                mState = STATE_IDLE;
                 loadData(false);
             } else {
                 mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
@@ -516,10 +516,10 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
     public void onRefresh() {
         // Ignored while a refresh (mState 1) is already running; resets to page 1 and the top of
         // the list.
-        if (mState != 1 ) {
+        if (mState != STATE_REFRESH ) {
             mListView.setSelection(0);
             page = 1;
-            mState = 1;
+            mState = STATE_REFRESH;
 
             // 强制刷新需要加上这句
             loadData(true);
@@ -590,7 +590,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
     }
 
     protected void resetLoadState() {
-        mState = 0;
+        mState = STATE_IDLE;
     }
 
     // 滚动加载的回调
@@ -609,14 +609,14 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
                 if (adapter == null || adapter.getCount() == 0) {
                     return;
                 }
-                if (mState == 2 || mState == 1) {
+                if (mState == BaseFragment.STATE_LOAD_MORE || mState == BaseFragment.STATE_REFRESH) {
                     return;
                 }
-                if (mState == 0 && isBottom && (adapter.getState() == BaseListAdapter.STATE_LOAD_MORE || adapter.getState() == BaseListAdapter.STATE_NETWORK_ERROR)) {
+                if (mState == BaseFragment.STATE_IDLE && isBottom && (adapter.getState() == BaseListAdapter.STATE_LOAD_MORE || adapter.getState() == BaseListAdapter.STATE_NETWORK_ERROR)) {
                     // page is incremented before loadData because the cache key includes the page
                     // number.
                     page++;
-                    mState = 2;
+                    mState = BaseFragment.STATE_LOAD_MORE;
                     loadData(false);
                     adapter.setFooterLoading();
                     LogUtils.debug("I am in the end!!!!!!!!");
@@ -721,7 +721,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
 
                 // Skips all view work if the fragment was detached while the request ran.
                 if (isAdded()) {
-                    if (mState == 1) {
+                    if (mState == STATE_REFRESH) {
                         onRefreshFinished();
                     }
                     if (entity != null && entity.OK()) {

@@ -344,7 +344,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 	private void setupVideoPost(final Post post) {
 		// mState 1 (a refresh) skips all video setup. That leaves the sensor manager null, so the sensor
 		// handling in onResume and onPause does nothing.
-		if(this.mState!= 1){
+		if(this.mState!= STATE_REFRESH){
 			if(videoFav!=null) {
 				videoFav.setOnClickListener(new OnClickListener() {
 					@Override

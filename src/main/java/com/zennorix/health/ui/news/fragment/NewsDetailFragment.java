@@ -439,7 +439,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
     private void setupVideo(Post post) {
 
         // When mState is 1 (a refresh), the player and the video buttons are left as they are.
-        if (mState == 1) {
+        if (mState == STATE_REFRESH) {
             return;
         }
 

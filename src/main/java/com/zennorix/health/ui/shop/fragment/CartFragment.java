@@ -320,7 +320,7 @@ public class CartFragment extends BaseRefreshFragment<RespCart> implements Swipe
     @Override
     public void onRefresh() {
         // No new request is sent while mState is 1.
-        if (mState != 1) {
+        if (mState != STATE_REFRESH) {
             showLoading();
             onClose();
         }

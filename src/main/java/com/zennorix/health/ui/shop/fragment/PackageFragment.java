@@ -109,7 +109,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
 
     @Override
     public void onRefresh() {
-        if (mState == 1) return;
+        if (mState == STATE_REFRESH) return;
         showLoading();
         loadData(false);
     }

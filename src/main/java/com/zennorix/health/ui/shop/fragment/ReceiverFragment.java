@@ -168,7 +168,7 @@ public class ReceiverFragment extends BaseRefreshFragment<RespOrderConfirm> impl
     @Override
     public void onRefresh() {
         // When mState is 1 nothing happens; any other state shows loading and reloads.
-        if (mState != 1) {
+        if (mState != STATE_REFRESH) {
 
             showLoading();
             onClose();

@@ -202,7 +202,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
     };
 
     private void startRefresh() {
-        mState = 1;
+        mState = STATE_REFRESH;
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(true);
             // Disabling the layout while loading blocks a second pull until stopRefresh runs.
@@ -271,7 +271,7 @@ public class GuideTypeGridFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onRefresh() {
         // A pull is ignored while a load is in progress (state 1).
-        if (mState != 1) {
+        if (mState != STATE_REFRESH) {
             // Scrolls back to the top before reloading.
             mGrid.setSelection(0);
             startRefresh();
