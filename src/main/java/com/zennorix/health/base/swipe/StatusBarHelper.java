@@ -13,7 +13,7 @@ public class StatusBarHelper {
 
     /** 状态栏设为颜色资源 colorRes */
     public static void setStatusBarColor(Activity activity, int colorRes) {
-        if (activity == null || Build.VERSION.SDK_INT < 21) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -29,7 +29,7 @@ public class StatusBarHelper {
     /** 浅色状态栏：颜色资源 colorRes，图标与文字用深色 */
     public static void setLightStatusBar(Activity activity, int colorRes) {
         setStatusBarColor(activity, colorRes);
-        if (activity != null && Build.VERSION.SDK_INT >= 23) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

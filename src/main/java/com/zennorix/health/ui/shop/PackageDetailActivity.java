@@ -121,7 +121,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
         boolean customActionBar = false;
         // The action bar is hidden only on API 11 and above. The return value reports whether the
         // custom bar is in use.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getSupportActionBar().hide();
             customActionBar = true;
         }

@@ -100,7 +100,7 @@ public class DragGrid extends GridView {
 	 * must run once per instance.
 	 */
 	public void init(Context paramContext) {
-		vibrator = ((Vibrator) paramContext.getSystemService("vibrator"));
+		vibrator = ((Vibrator) paramContext.getSystemService(Context.VIBRATOR_SERVICE));
 		horizontalSpacing = StringUtils.dip2px(paramContext, horizontalSpacing);
 	}
 
@@ -289,11 +289,11 @@ public class DragGrid extends GridView {
     }
 
     /**
-     * Type 1 is RELATIVE_TO_SELF, so each delta is counted in the item's own width or height.
+     * Each delta is counted in the item's own width or height.
      * Fill-after holds the item in its moved place until the adapter reorders.
      */
     public Animation createMoveAnimation(float paramFloat1, float paramFloat2) {
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(1, 0.0F, 1, paramFloat1, 1, 0.0F, 1, paramFloat2);
+        TranslateAnimation localTranslateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, paramFloat1, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, paramFloat2);
         localTranslateAnimation.setFillAfter(true);
         localTranslateAnimation.setDuration(300L);
         return localTranslateAnimation;

@@ -66,8 +66,7 @@ public class ScoreDialog extends com.flyco.dialog.d.a.d<ScoreDialog> {
         } else {
             root = View.inflate(d_3, layoutRes, null);
         }
-        // -1 is MATCH_PARENT for both width and height.
-        root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return root;
     }
 

@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.search.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,16 +67,14 @@ public class SearchHistoryAdapter extends BaseAdapter {
         }
         final String keyword = (String) this.items.get(position);
         holder.titleText.setText(keyword);
-        // 8 is View.GONE and 1 is Gravity.CENTER_HORIZONTAL, so the clear row is centred and has
-        // no icon.
+        // The clear row is centred and has no icon.
         if (StringUtils.isEqual(AppConstants.CLEAR_HISTORY_LABEL, keyword)) {
-            holder.iconView.setVisibility(8);
-            holder.titleText.setGravity(1);
+            holder.iconView.setVisibility(View.GONE);
+            holder.titleText.setGravity(Gravity.CENTER_HORIZONTAL);
         } else {
-            // Recycled rows may still carry the clear-row state, so the keyword rows reset it: 16
-            // is Gravity.CENTER_VERTICAL and 0 is View.VISIBLE.
-            holder.titleText.setGravity(16);
-            holder.iconView.setVisibility(0);
+            // Recycled rows may still carry the clear-row state, so the keyword rows reset it.
+            holder.titleText.setGravity(Gravity.CENTER_VERTICAL);
+            holder.iconView.setVisibility(View.VISIBLE);
         }
         // A new listener is set on every bind so it uses this position's keyword. A recycled row
         // would otherwise act on an older one.
@@ -91,9 +90,9 @@ public class SearchHistoryAdapter extends BaseAdapter {
         // The divider is hidden only on the last row, which is the clear row whenever there is
         // history.
         if (position == this.items.size() - 1) {
-            holder.bottomLine.setVisibility(8);
+            holder.bottomLine.setVisibility(View.GONE);
         } else {
-            holder.bottomLine.setVisibility(0);
+            holder.bottomLine.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
