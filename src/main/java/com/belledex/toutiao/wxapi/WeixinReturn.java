@@ -125,7 +125,7 @@ public class WeixinReturn implements Serializable {
                 + ", trade_type=" + tradeType + "]";
     }
     public boolean isSucces() {
-        return StringUtils.equals((CharSequence) returnCode, (CharSequence) "SUCCESS");
+        return StringUtils.equals(returnCode, "SUCCESS");
     }
 
     private static final long serialVersionUID = 6575552449556150842L;

@@ -309,7 +309,7 @@ public abstract class BaseListHeaderFragment<T extends Entity, THeader extends E
                     if (result != null && result.OK()) {
                         // An attrs "fav" of "1" means the item is now a favorite. The cache entry
                         // is dropped so the next load fetches the new favorite state.
-                        updateFavoriteButton(button, (String) result.getAttrs().get("fav"), true);
+                        updateFavoriteButton(button, result.getAttrs().get("fav"), true);
                         mCacheManager.remove(getCacheKey());
                     } else {
                         AppContext.showToast(result.getReason());

@@ -721,7 +721,7 @@ public abstract class CommonDetailFragment<T extends Serializable> extends BaseF
 
 
         protected Void saveInBackground(Void... params) {
-            helper.put(cacheKey, (Serializable) detail, AppConstants.ONE_DAY);
+            helper.put(cacheKey, detail, AppConstants.ONE_DAY);
             return null;
         }
     }

@@ -78,7 +78,7 @@ public class AvatarView extends CircleImageView {
 	public void loadAvatar(String url, int defaultResId) {
 		// An empty URL or the literal "user.face" shows the default resource. Otherwise the query
 		// is cut off, for example "a.jpg?v=2" becomes "a.jpg". A '?' at index 0 is left in place.
-		if (StringUtils.isEmpty(url) || StringUtils.equals((CharSequence) "user.face", (CharSequence) url)) {
+		if (StringUtils.isEmpty(url) || StringUtils.equals("user.face", url)) {
 			setImageResource(defaultResId);
 		} else {
 			// 分割末尾参数

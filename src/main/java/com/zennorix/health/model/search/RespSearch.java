@@ -203,7 +203,7 @@ public class RespSearch extends Entity {
          * value on.
          */
         public String getType() {
-            return StringUtils.equals((CharSequence) this.type, (CharSequence) "survey") ? "test" : this.type;
+            return StringUtils.equals(this.type, "survey") ? "test" : this.type;
         }
 
         public String getTypeName() {

@@ -218,7 +218,7 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> implements Bas
         for (LocalImage localImage : images) {
             // Paths starting with "http" are excluded, so only images whose path is not a remote
             // address are handed back to the picker as preselected.
-            if (localImage.getViewMode() == 2 && !StringUtils.startsWith((CharSequence) localImage.getLocalMedia().getPath(), (CharSequence) "http")) {
+            if (localImage.getViewMode() == 2 && !StringUtils.startsWith(localImage.getLocalMedia().getPath(), "http")) {
                 uploadMediaList.add(localImage.getLocalMedia());
             }
         }

@@ -128,7 +128,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(bottomAdapter);
-        appContext = (AppContext) AppContext.getInstance();
+        appContext = AppContext.getInstance();
     }
 
     @Override
@@ -313,15 +313,15 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         if (post != null) {
             // Video and news clicks record the id in indexCache and redraw that row; test clicks
             // do neither. A null item is ignored.
-            if (StringUtils.equals((CharSequence) post.getType(), (CharSequence) "video")) {
+            if (StringUtils.equals(post.getType(), "video")) {
                 AppNavigator.openNewsDetail(getActivity(), post.getId(), post.getType(), 0, 0);
                 indexCache.writeLong(post.getId().longValue());
                 bottomAdapter.refreshItem(position);
-            } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence) "news")) {
+            } else if (StringUtils.equals(post.getType(), "news")) {
                 AppNavigator.openPostByType((Context) getActivity(), post);
                 indexCache.writeLong(post.getId().longValue());
                 bottomAdapter.refreshItem(position);
-            } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence) "test")) {
+            } else if (StringUtils.equals(post.getType(), "test")) {
                 AppNavigator.openDetailWithFlags(getActivity(), post.getId(), post.getType(), 0);
             }
         }

@@ -129,8 +129,8 @@ public class GatherUserInfoFragment extends BaseFragment{
                 final TextView radio1 = (TextView) vStep.findViewById(R.id.tv_radio1);
                 final TextView radio2 = (TextView) vStep.findViewById(R.id.tv_radio2);
                 // When sex is empty or any other value, neither option starts selected.
-                radio1.setSelected(StringUtils.equals((CharSequence) sex, (CharSequence) "男"));
-                radio2.setSelected(StringUtils.equals((CharSequence) sex, (CharSequence) "女"));
+                radio1.setSelected(StringUtils.equals(sex, "男"));
+                radio2.setSelected(StringUtils.equals(sex, "女"));
 
                 radio1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -374,7 +374,7 @@ public class GatherUserInfoFragment extends BaseFragment{
 
                 // On the last step the button submits and returns, so step never passes the last
                 // index.
-                if(StringUtils.equals((CharSequence) tvNext.getText().toString(), (CharSequence) "完  成")) {// 完成信息收集
+                if(StringUtils.equals(tvNext.getText().toString(), "完  成")) {// 完成信息收集
                     submitProfile();
                     return;
                 }
@@ -403,7 +403,7 @@ public class GatherUserInfoFragment extends BaseFragment{
         p.put("weight", weight);
         p.put("career", career);
         p.put("thyTarget", thyTarget);
-        if(StringUtils.equals((CharSequence) thyTarget, (CharSequence) "无肾症状")) {
+        if(StringUtils.equals(thyTarget, "无肾症状")) {
             p.put("thyDate", "");
         } else {
             p.put("thyDate", thyDate);
@@ -420,7 +420,7 @@ public class GatherUserInfoFragment extends BaseFragment{
                     // Reports RESULT_OK to the caller and closes the host activity, after the
                     // dialog when one is shown.
                     getActivity().setResult(Activity.RESULT_OK, new Intent());
-                    if (!StringUtils.equals((CharSequence) point, (CharSequence) "0")){
+                    if (!StringUtils.equals(point, "0")){
                         showPointTip(point);
                     } else {
                         getActivity().finish();

@@ -420,7 +420,7 @@ public class MeFragment extends BaseFragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            CacheManager.saveObject(contextRef.get(), (Serializable) data,
+            CacheManager.saveObject(contextRef.get(), data,
                     this.cacheKey);
             return null;
         }

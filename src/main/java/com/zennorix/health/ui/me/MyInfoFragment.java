@@ -458,7 +458,7 @@ public class MyInfoFragment extends BaseFragment
                     {
                         AppContext.showToast("更换成功");
                         // The new avatar URL is read from the result's "portrait" attribute.
-                        String portrait = (String) result.getAttrs().get("portrait");
+                        String portrait = result.getAttrs().get("portrait");
                         mUserFace.setAvatarUrl(portrait);
                         getActivity()
                                 .sendBroadcast(new Intent(

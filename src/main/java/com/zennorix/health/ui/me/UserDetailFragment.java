@@ -91,7 +91,7 @@ public class UserDetailFragment extends BaseFragment {
     private void updateViews() {
         tvRealName.setText(user.getRealName());
         tvBirthday.setText(user.getBirthday());
-        if (StringUtils.equals((CharSequence) "男", (CharSequence) user.getSex())) {
+        if (StringUtils.equals("男", user.getSex())) {
             rgSex.check(R.id.sex_male);
         } else {
             rgSex.check(R.id.sex_female);
@@ -99,7 +99,7 @@ public class UserDetailFragment extends BaseFragment {
         tvProvince.setText(user.getFullAddress());
         tvHeight.setText(user.getHeight());
         tvWeight.setText(user.getWeight());
-        if (StringUtils.equals((CharSequence) "已婚", (CharSequence) user.getMarried())) {
+        if (StringUtils.equals("已婚", user.getMarried())) {
             rgMarried.check(R.id.married_yes);
         } else {
             rgMarried.check(R.id.married_no);
@@ -160,7 +160,7 @@ public class UserDetailFragment extends BaseFragment {
         }
         // The number is validated only for the ID card type when it is non-empty. An empty number
         // or a passport is not checked.
-        if (StringUtils.equals((CharSequence) "身份证",(CharSequence)certificateType)
+        if (StringUtils.equals("身份证",certificateType)
                 && StringUtils.isNotEmpty(certificateNo)){
             if (!new IdCardValidator().validate(certificateNo)){
                 ToastUtils.showToast("请输入合法的身份证号码！");
@@ -183,7 +183,7 @@ public class UserDetailFragment extends BaseFragment {
         reqParams.put("career", career);
         // The label maps back to the numeric type: "身份证" sends 0 and anything else sends 1,
         // matching the check in updateViews.
-        reqParams.put("certificateType", (StringUtils.equals((CharSequence) certificateType,(CharSequence)"身份证"))?0:1);
+        reqParams.put("certificateType", (StringUtils.equals(certificateType,"身份证"))?0:1);
         reqParams.put("certificateNo", certificateNo);
 
         // On an OK result the cached user is updated and the activity closes. A non-OK result

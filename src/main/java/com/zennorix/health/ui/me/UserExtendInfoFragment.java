@@ -235,7 +235,7 @@ public class UserExtendInfoFragment extends BaseFragment {
                         AppContext.showToast("更换成功");
                         // The new avatar URL comes from the "portrait" attribute of the response.
                         // avatarUpdated records that the change went through.
-                        mIvAvater.setAvatarUrl((String) (resp.getAttrs().get("portrait")));
+                        mIvAvater.setAvatarUrl(resp.getAttrs().get("portrait"));
                         avatarUpdated = true;
                         getActivity().sendBroadcast(new Intent("com.zennorix.health.action.USER_CHANGE"));
                     } else {

@@ -99,7 +99,7 @@ public class UserMessagesFragment extends BasePageFragment<Message> implements A
         // Returns true for every catalog, so a long press is always consumed, even when no dialog
         // is offered.
         final Message message = (Message) mAdapter.getItemAt(position);
-        if (StringUtils.isEquals((CharSequence) "comment", (CharSequence) catalog)) {
+        if (StringUtils.isEquals("comment", catalog)) {
             DialogHelper.showChoiceDialog(getActivity(), "确认要删除吗?", new a_2() {
                 @Override
                 public void a() {

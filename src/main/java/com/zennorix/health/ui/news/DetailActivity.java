@@ -272,7 +272,7 @@ public class DetailActivity extends BaseActivity implements TextChangeListener {
             }
             if (contentFragment != null && contentFragment instanceof BaseFragment) {
                 // When this returns true the back press is consumed and the activity stays.
-                if (((BaseFragment) contentFragment).onBackPressed()) return true;
+                if (contentFragment.onBackPressed()) return true;
             }
         }
         return super.onKeyDown(keyCode, event);

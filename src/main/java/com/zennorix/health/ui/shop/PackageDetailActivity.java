@@ -394,7 +394,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
         @Override
         public void onSuccess(int errorNo, Result resp) {
             if (resp != null && resp.OK()) {
-                String num = (String) resp.getAttrs().get("num");
+                String num = resp.getAttrs().get("num");
 
                 if (StringUtils.isNotEmpty(num)) {
                     // An empty or missing "num" means an empty cart. A non-numeric value throws
@@ -474,7 +474,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
      * @param y
      */
     private void updateTitleBar(int y) {
-        int minHeight = (int) NetworkUtils.getScreenWidth();
+        int minHeight = NetworkUtils.getScreenWidth();
         if (y < minHeight) {
             // Header fade runs from 0 to 255 over one screen width of scrolling, the same width
             // used as the banner height. E.g. width 1080 and y 540 give progress 127.

@@ -464,7 +464,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
             } else {
                 // "num" is read as a String. A missing or empty value resets the count to 0. A
                 // failed or null result leaves cartNum as it was.
-                String num = (String) result.getAttrs().get("num");
+                String num = result.getAttrs().get("num");
                 if (StringUtils.isNotEmpty(num)) {
                     cartNum = Integer.parseInt(num);
                 } else {

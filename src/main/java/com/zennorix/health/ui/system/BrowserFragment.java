@@ -183,7 +183,7 @@ public class BrowserFragment extends BaseFragment {
 	}
 
 	public void initTopBar() {
-		if (StringUtils.equals((CharSequence) barStyle, (CharSequence) "blue")) {
+		if (StringUtils.equals(barStyle, "blue")) {
 			StatusBarHelper.setStatusBarColor(getActivity(), R.color.main_color);
 			headerView = vsBlue.inflate();
 		} else {
@@ -199,7 +199,7 @@ public class BrowserFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		StatusBarHelper.setStatusBarColor(getActivity(),
-				StringUtils.equals((CharSequence) barStyle, (CharSequence) "blue") ? R.color.main_color : R.color.white);
+				StringUtils.equals(barStyle, "blue") ? R.color.main_color : R.color.white);
 		super.onResume();
 		mWebView.onResume();
 	}
@@ -218,7 +218,7 @@ public class BrowserFragment extends BaseFragment {
 
 	// 判断是网页还是ｈｔｍｌ数据
 	private boolean isHtmlData() {
-		if (StringUtils.contains((CharSequence) url, (CharSequence) "http")) {
+		if (StringUtils.contains(url, "http")) {
 			return false;
 		} else {
 			return true;

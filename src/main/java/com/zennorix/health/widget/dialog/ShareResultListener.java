@@ -50,8 +50,8 @@ public class ShareResultListener implements UMShareListener {
                 public void onSuccess(int statusCode, Result result) {
                     super.onSuccess(statusCode, result);
                     if (result.OK()) {
-                        CharSequence point = (CharSequence) result.getAttr("point");
-                        if (!StringUtils.equals(point, (CharSequence) "0")) {
+                        CharSequence point = result.getAttr("point");
+                        if (!StringUtils.equals(point, "0")) {
                         }
                     }
                 }

@@ -112,7 +112,7 @@ public abstract class BaseRecyclerViewFragment<T, E extends Result> extends Base
                 try {
                     // When the result class is exactly Result, the body parses straight into a
                     // Page. Otherwise it parses as E and goes through toPage.
-                    if(StringUtils.equals((CharSequence) getResultClass().getName(),(CharSequence) Result.class.getName())){
+                    if(StringUtils.equals(getResultClass().getName(),Result.class.getName())){
                         Page<T> page = JSON.parseObject(responseString, createTypeReference());
                         if (page != null && page.OK() && page.getResult() != null) {
                             onPageLoaded(page, null);

@@ -402,7 +402,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
                 if (result != null && result.OK()) {
                     // The server sends the new top state as a string attribute. "1" shows the pin
                     // icon and renames the item to cancel; any other value hides the pin.
-                    int top = Integer.valueOf((String) result.getAttrs().get("top"));
+                    int top = Integer.valueOf(result.getAttrs().get("top"));
                     if (top == 1) {
                         popupMenu.getMenu().findItem(R.id.top).setTitle("取消置顶");
                         holder.ivTopImages.setVisibility(View.VISIBLE);

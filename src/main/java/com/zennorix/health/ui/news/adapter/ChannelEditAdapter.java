@@ -78,11 +78,11 @@ public class ChannelEditAdapter extends BaseAdapter {
             tipView.setVisibility(View.GONE);
         }
         // Fixed channels get disabled text and never show the delete icon, even in edit mode.
-        if (StringUtils.equals((CharSequence) "fixed", (CharSequence) channel.getType())) {
+        if (StringUtils.equals("fixed", channel.getType())) {
             channelText.setEnabled(false);
         }
 
-        if (editMode && !StringUtils.equals((CharSequence) "fixed", (CharSequence) channel.getType())) {
+        if (editMode && !StringUtils.equals("fixed", channel.getType())) {
             deleteIcon.setVisibility(View.VISIBLE);
         } else {
             deleteIcon.setVisibility(View.GONE);

@@ -473,7 +473,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 							// pinned, which shows the icon and changes the title to "取消置顶". Any
 							// other number means unpinned. A non-numeric value throws
 							// NumberFormatException.
-							int top = Integer.valueOf((String) arg1.getAttrs().get("top"))
+							int top = Integer.valueOf(arg1.getAttrs().get("top"))
 									.intValue();
 							if (top == 1) {
 								popupMenu.getMenu().findItem(R.id.top)

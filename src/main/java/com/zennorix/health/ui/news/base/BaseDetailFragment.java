@@ -250,7 +250,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
         mErrorLayout.findViewById(R.id.pageerrLayout).setBackgroundColor(
                 getResources().getColor(R.color.window_background));
         // Video layouts get no web view, so webView stays null for them.
-        if(v.getTag()!= null && StringUtils.equals((CharSequence) "video", (CharSequence) v.getTag().toString())){
+        if(v.getTag()!= null && StringUtils.equals("video", v.getTag().toString())){
             // 视频布局按 16:9 计算高度
             videoHeight = (int) (NetworkUtils.getScreenWidth() * 9.0F / 16.0F);
         }else{
@@ -349,7 +349,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
                 @Override
                 public void onResult(int i, Result result) {
                     if (result != null && result.OK()) {
-                        updateFavoriteIcon(button, (String) result.getAttrs().get("fav"),
+                        updateFavoriteIcon(button, result.getAttrs().get("fav"),
                                 true);
                         // Drops the cached page so the next load shows the new favorite state.
                         mCache.remove(buildCacheKey());
@@ -376,7 +376,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
     protected void updateFavoriteIcon(ImageButton button, String attrs,
                                       boolean show_toast) {
         // "1" shows the favorited icon; any other value, including null, shows the plain one.
-        if (StringUtils.equals((CharSequence) attrs, (CharSequence) "1")) {
+        if (StringUtils.equals(attrs, "1")) {
             button.setImageResource(R.drawable.tit_black_faved);
             if (show_toast) {
                 AppContext.showToast("收藏成功,你可以在我的收藏里面持续关注！");

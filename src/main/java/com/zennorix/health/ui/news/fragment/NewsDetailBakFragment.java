@@ -178,7 +178,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 								}
 								
 								if (data != null && data.OK()) {
-									String flag = (String) data.getAttrs().get("flag");
+									String flag = data.getAttrs().get("flag");
 									if (StringUtils.isEqual(type, "deleted")) {
 										if (StringUtils.isEqual("true", flag)) {
 											AppContext.showToast("该资讯已删除");
@@ -507,7 +507,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 					public void onClick(View v) {
 						// Unlike related videos, related news opens a separate screen through the
 						// navigator.
-						AppNavigator.openPostByType((Context) activity,(Post) data.toNews());
+						AppNavigator.openPostByType(activity,data.toNews());
 						EventTracker.trackFormattedEvent(NewsDetailBakFragment.this.getContext(), EventTracker.relatedEventFormat,new Object[]{catalog});
 					}
 				});

@@ -284,7 +284,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
 
                         // Nothing is shown unless the result is OK.
                         if (res != null && res.OK()) {
-                            String flag = (String) res.getAttrs().get("flag");
+                            String flag = res.getAttrs().get("flag");
                             if (StringUtils.equals(type, "deleted")) {
                                 if (StringUtils.equals("true", flag)) {
                                     AppContext.showToast("该资讯已删除");
@@ -645,7 +645,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
                     public void onClick(View v) {
                         // Unlike related videos, a related article opens through the navigator
                         // instead of reloading here.
-                        AppNavigator.openPostByType((Context) activity, (Post) item.toNews());
+                        AppNavigator.openPostByType(activity, item.toNews());
 
                         EventTracker.trackFormattedEvent(getContext(), EventTracker.relatedEventFormat, new Object[]{catalog});
                     }

@@ -224,7 +224,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
         // Uses the first of imgs, or null when there is no header or the list is empty. The other
         // share getters fall back to an empty string instead.
         return header == null ? null : (CollectionUtils.isEmpty(((RespSpecial.Special) header).getImgs()) ? null
-                : (String) ((RespSpecial.Special) header).getImgs().get(0));
+                : ((RespSpecial.Special) header).getImgs().get(0));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
             convertView = view;
             holder = (SearchHistoryViewHolder) view.getTag();
         }
-        final String keyword = (String) this.items.get(position);
+        final String keyword = this.items.get(position);
         holder.titleText.setText(keyword);
         // The clear row is centred and has no icon.
         if (StringUtils.isEqual(AppConstants.CLEAR_HISTORY_LABEL, keyword)) {

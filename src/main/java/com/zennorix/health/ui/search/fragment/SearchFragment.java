@@ -81,7 +81,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         public void onSuccess(int errorCode, Result model) {
             super.onSuccess(errorCode, model);
             if (model != null && model.OK()) {
-                String hotkey = (String) model.getAttrs().get("hotkey");
+                String hotkey = model.getAttrs().get("hotkey");
                 if (StringUtils.isNotEmpty(hotkey)) {
                     hotKeywords = JSON.parseArray(hotkey, String.class);
                     showHotKeywords();

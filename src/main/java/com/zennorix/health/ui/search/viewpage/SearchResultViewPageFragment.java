@@ -534,7 +534,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
             public void onBindTagView(TagGroup.TagView view, CharSequence content) {
                 // This must be the same literal added as the extra tag. It is compared again in
                 // the click listener below.
-                if (StringUtils.equals(content, (CharSequence) "换一批")) {
+                if (StringUtils.equals(content, "换一批")) {
                     view.setBackgroundColor(getResources().getColor(R.color.tag_change_bg));
                     view.setCompoundDrawablesWithIntrinsicBounds(getResources()
                                     .getDrawable(R.drawable.icon_hotkey_refresh),
@@ -549,7 +549,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         hotKeyTagListView.setOnTagClickListener(new TagGroup.OnTagClickListener() {
             @Override
             public void onTagClick(String label) {
-                if (StringUtils.equals((CharSequence) label, (CharSequence) "换一批")) {
+                if (StringUtils.equals(label, "换一批")) {
                     showHotKeys();
                     EventTracker.trackFormattedEvent(context, EventTracker.searchEventFormat, "change");
                 } else {
@@ -671,7 +671,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
             super.onResult(i, t);
             if (null != t) {
                 if (t.OK()) {
-                    String jsonStr = (String) t.getAttrs().get("hotkey");
+                    String jsonStr = t.getAttrs().get("hotkey");
                     if (StringUtils.isNotEmpty(jsonStr)) {
                         // hotKeys is replaced, shown, and then cached under the key loadHotKeys
                         // reads.

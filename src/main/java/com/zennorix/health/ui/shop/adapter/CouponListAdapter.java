@@ -55,7 +55,7 @@ public class CouponListAdapter extends BaseListAdapter<Coupon> {
 		String itemType = "全品类";
 		// Only type "part" names the restricted product. Every other type shows the all-category
 		// label.
-		if(StringUtils.equals((CharSequence)item.getType(), (CharSequence) "part")){
+		if(StringUtils.equals(item.getType(), "part")){
 			itemType = "限购【"+item.getPName()+"】商品";
 		}
 		holder.tvType.setText(itemType);

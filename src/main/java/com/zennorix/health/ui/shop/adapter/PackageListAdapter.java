@@ -151,7 +151,7 @@ public class PackageListAdapter extends BaseListAdapter {
             holder.topLayout.setVisibility(View.GONE);
             holder.cellLayout.setVisibility(View.VISIBLE);
             // Same position-to-index shift as getItem.
-            final RespPackage pkg = (RespPackage) ecResult.getPackages().get(position-1);
+            final RespPackage pkg = ecResult.getPackages().get(position-1);
             holder.itemTitleView.setText(pkg.getTitle());
             holder.descView.setText(pkg.getSummary());
             // setScale(2) without a rounding mode only pads the value, for example 12.5 becomes

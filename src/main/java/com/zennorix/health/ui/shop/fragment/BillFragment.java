@@ -72,7 +72,7 @@ public class BillFragment extends BaseFragment<Result> {
             addressUserphone.setText(receiver.getPhone());
             // Sex is stored as the radio button's label. "先生" checks male; any other value,
             // including null, checks female.
-            if (StringUtils.equals((CharSequence) "先生", (CharSequence) receiver.getSex())) {
+            if (StringUtils.equals("先生", receiver.getSex())) {
                 addressUsersexContainer.check(R.id.address_usersex_male);
             } else {
                 addressUsersexContainer.check(R.id.address_usersex_female);

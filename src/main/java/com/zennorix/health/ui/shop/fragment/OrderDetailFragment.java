@@ -238,7 +238,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
         String orderStatus = order.getOrderStatus();
 
         // unpaid orders count down to automatic closing
-        if (StringUtils.equals((CharSequence) "SUBMIT", (CharSequence) orderStatus)) {
+        if (StringUtils.equals("SUBMIT", orderStatus)) {
             if (null != countdown) {
 
                 // Seconds left before the order closes. The runnable counts this down once a
@@ -250,7 +250,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
             }
         }
 
-        if (StringUtils.equals((CharSequence) orderStatus, (CharSequence) "SUBMIT")) {
+        if (StringUtils.equals(orderStatus, "SUBMIT")) {
             btn_del.setVisibility(View.VISIBLE);
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
@@ -278,7 +278,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
             });
 
         }
-        if (StringUtils.equals((CharSequence) orderStatus, (CharSequence) "MAKE")) {
+        if (StringUtils.equals(orderStatus, "MAKE")) {
             btn_confirmReceipt.setVisibility(View.VISIBLE);
             btn_confirmReceipt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -293,7 +293,7 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
                 }
             });
         }
-        if (StringUtils.equals((CharSequence) orderStatus, (CharSequence) "COMPLETED")) {
+        if (StringUtils.equals(orderStatus, "COMPLETED")) {
             if (order.isAllCommented()) {
                 footerContainer.setVisibility(View.GONE);
             } else {
@@ -310,8 +310,8 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
                 });
             }
         }
-        if (StringUtils.equals((CharSequence) orderStatus, (CharSequence) "CONFIRM")
-                || StringUtils.equals((CharSequence) orderStatus, (CharSequence) "INVALID")) {
+        if (StringUtils.equals(orderStatus, "CONFIRM")
+                || StringUtils.equals(orderStatus, "INVALID")) {
             footerContainer.setVisibility(View.GONE);
         }
     }

@@ -83,7 +83,7 @@ public class ReceiverEditFragment extends BaseFragment<Result> implements EasyPe
             addressUserphone.setText(receiver.getPhone());
             // Only the exact male title string checks the male button. Any other value, including
             // null, checks female.
-            if (StringUtils.equals((CharSequence) "先生", (CharSequence) receiver.getSex())) {
+            if (StringUtils.equals("先生", receiver.getSex())) {
                 addressUsersexContainer.check(R.id.address_usersex_male);
             } else {
                 addressUsersexContainer.check(R.id.address_usersex_female);

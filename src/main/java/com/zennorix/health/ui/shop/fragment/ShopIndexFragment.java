@@ -141,7 +141,7 @@ public class ShopIndexFragment extends BaseRecyclerViewFragment<RespProduct, Res
             super.onSuccess(attrs, result);
             if (result != null && result.OK()) {
                 // "num" must be a decimal string; Integer.parseInt throws on anything else.
-                int num = Integer.parseInt((String) result.getAttrs().get("num"));
+                int num = Integer.parseInt(result.getAttrs().get("num"));
                 // A count of zero or less hides the badge.
                 if (num > 0) {
                     tvCartCount.setText("" + num);

@@ -112,7 +112,7 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<ChannelItem> im
         // When no channel name matches, the first tab is used. Otherwise the first match wins.
         currentPosition = 0;
         for (int i=0; i<items.size(); ++i) {
-            if(StringUtils.isEquals((CharSequence)items.get(i).getName(), (CharSequence) channelName)) {
+            if(StringUtils.isEquals(items.get(i).getName(), channelName)) {
                 currentPosition = i;
                 break;
             }

@@ -106,7 +106,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
             // receives some title.
             title="化工号";
         }
-        boolean setUpOk= !StringUtils.equals((CharSequence) holder.videoPlayer.url, (CharSequence) videoPath);
+        boolean setUpOk= !StringUtils.equals(holder.videoPlayer.url, videoPath);
         holder.videoPlayer.setUp(videoPath, 0, title,post.getId());
         ViewGroup.LayoutParams layoutParams= holder.videoPlayer.getLayoutParams();
         // The player height is forced to the precomputed 16:9 value whatever the layout file says.
@@ -201,7 +201,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
                             if (result != null && result.OK()) {
                                 // The "fav" attribute arrives as a numeric string. Its parsed
                                 // value becomes the post's state, and "1" marks it as favorited.
-                                post.setFavorite(Integer.valueOf((String) result.getAttrs().get("fav")));
+                                post.setFavorite(Integer.valueOf(result.getAttrs().get("fav")));
                                 VideoListAdapter.this.updateItem(position);
                                 return;
                             }
@@ -230,7 +230,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
      * the plain one. This adapter always passes isToast as false.
      */
     protected void updateFavState(TextView favBtn, String state, boolean isToast) {
-        if (StringUtils.equals((CharSequence) state, (CharSequence) "1")) {
+        if (StringUtils.equals(state, "1")) {
             favBtn.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.tit_black_faved), null, null, null);
             if (isToast) {
                 AppContext.showToast("收藏成功,你可以在我的收藏里面持续关注！");
@@ -304,9 +304,9 @@ public class VideoListAdapter extends BaseRecyclerAdapter<Post> {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setTitle(R.string.share_to);
         String title=null;
-        if(StringUtils.equals((CharSequence)"joke",(CharSequence)post.getType())){
+        if(StringUtils.equals("joke",post.getType())){
             title = "段子分享";
-        }else if(StringUtils.equals((CharSequence)"meinv",(CharSequence)post.getType())){
+        }else if(StringUtils.equals("meinv",post.getType())){
             title = "美女精选图分享";
         }
         // A non-empty post title always overrides the type-based title.

@@ -95,7 +95,7 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
     private void bindVideoViewHolder(final VideoViewHolder holder, final Post post, int position) {
         // Plays the downloaded file when one exists, otherwise the remote URL. A fixed fallback
         // title is used when the post has none.
-        boolean setUp = !StringUtils.equals((CharSequence) holder.videoPlayer.url, (CharSequence) getPlayableUrl(post));
+        boolean setUp = !StringUtils.equals(holder.videoPlayer.url, getPlayableUrl(post));
         holder.videoPlayer.setUp(
                 getPlayableUrl(post),
                 0
@@ -205,7 +205,7 @@ public class VideoListAdapterBak extends BaseRecyclerAdapter<Post> {
                                 // The "fav" attribute must be a numeric string. The redraw calls
                                 // setFavoriteIcon again with the new value. A null reply does
                                 // nothing.
-                                int fav = Integer.valueOf((String) result.getAttrs().get("fav"));
+                                int fav = Integer.valueOf(result.getAttrs().get("fav"));
                                 post.setFavorite(fav);
                                 notifyItemChanged(position);
                             } else if (result != null) {
