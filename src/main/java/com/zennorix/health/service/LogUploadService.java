@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 public class LogUploadService extends Service {
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

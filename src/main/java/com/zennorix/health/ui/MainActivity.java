@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         int i = isRed?1:0;
         MainTab[] tabs = MainTab.values();
         final int size = tabs.length;
-        for (int i2 = 0; i2 < size; i2++) {
-            MainTab mainTab = tabs[i2];
+        for (int index = 0; index < size; index++) {
+            MainTab mainTab = tabs[index];
             // The tab tag is the tab's display name. onTabChanged matches these exact strings, so
             // renaming a tab changes its tracking.
             TabHost.TabSpec tab = mTabHost.newTabSpec(getString(mainTab.getResName()));
@@ -163,8 +163,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 }
             });
             mTabHost.addTab(tab, mainTab.getClz(), null);
-            // Child index i2 matches the order in which tabs are added.
-            mTabHost.getTabWidget().getChildAt(i2).setOnTouchListener(this);
+            // Child index matches the order in which tabs are added.
+            mTabHost.getTabWidget().getChildAt(index).setOnTouchListener(this);
         }
     }
 
@@ -371,8 +371,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 DialogHelper.showConfirmDialog(this, "温馨提示", getString(R.string.rc_download_apk_tip), "去开启", "取消", new com.flyco.dialog.b.a_2() {
                     @Override
                     public void a() {
-                        Intent localIntent = new Intent("android.settings.APPLICATION_SETTINGS");
-                        startActivity(localIntent);
+                        Intent intent = new Intent("android.settings.APPLICATION_SETTINGS");
+                        startActivity(intent);
                     }
                 });
                 break;

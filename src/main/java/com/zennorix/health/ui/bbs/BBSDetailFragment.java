@@ -409,11 +409,11 @@ public class BBSDetailFragment extends BaseListHeaderFragment implements TextCha
     }
   }
   @Override
-  public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
     // Position 0 is the header view, so comment rows are shifted by one in the adapter.
-    if (arg2 != 0) {
-      Comment item = (Comment) mAdapter.getItemAt(arg2 - 1);
-      replyPosition = arg2 - 1;
+    if (position != 0) {
+      Comment item = (Comment) mAdapter.getItemAt(position - 1);
+      replyPosition = position - 1;
       if (item != null) {
         // With the keyboard open, clicking a comment clears the target and hides input. With it
         // closed, the comment becomes the target and input opens.

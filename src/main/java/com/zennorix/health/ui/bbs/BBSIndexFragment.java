@@ -88,9 +88,9 @@ public class BBSIndexFragment extends BaseListFragment<RespBbsIndex> {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // List positions count the header view, so subtract one to index the adapter.
-    Post post = (Post) mAdapter.getItemAt(arg2 - 1);
+    Post post = (Post) mAdapter.getItemAt(position - 1);
     if (post != null) {
       AppNavigator.openPostByType(getActivity(), post);
     }

@@ -181,10 +181,10 @@ public class MeFragment extends BaseFragment {
         initScrollViews(view);
         scrollView.setInnerScrolled(false);
         scrollView.setScrollBar(false);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenHeight = localDisplayMetrics.heightPixels;
-        int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int mScreenHeight = displayMetrics.heightPixels;
+        int mScreenWidth = displayMetrics.widthPixels;
         // The header height is 7/16 of the screen width. For example, 1080 px wide gives 1080 / 16
         // * 7 = 472.5, truncated to 472 px.
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (7.0F * (mScreenWidth / 16.0F)));

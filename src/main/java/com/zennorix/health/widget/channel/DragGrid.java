@@ -80,28 +80,28 @@ public class DragGrid extends GridView {
 	private int verticalSpacing = 10;		//行间隔
 	
 	
-	public DragGrid(Context paramContext, AttributeSet paramAttributeSet, int arg3) {
-		super(paramContext, paramAttributeSet, arg3);
-		init(paramContext);
+	public DragGrid(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init(context);
 	}
 
-	public DragGrid(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		init(paramContext);
+	public DragGrid(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
 	}
 
-	public DragGrid(Context paramContext) {
-		super(paramContext);
-		init(paramContext);
+	public DragGrid(Context context) {
+		super(context);
+		init(context);
 	}
 
 	/**
 	 * Runs from every constructor. Each call converts the current horizontalSpacing again, so it
 	 * must run once per instance.
 	 */
-	public void init(Context paramContext) {
-		vibrator = ((Vibrator) paramContext.getSystemService(Context.VIBRATOR_SERVICE));
-		horizontalSpacing = StringUtils.dip2px(paramContext, horizontalSpacing);
+	public void init(Context context) {
+		vibrator = ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE));
+		horizontalSpacing = StringUtils.dip2px(context, horizontalSpacing);
 	}
 
 	/**
@@ -230,10 +230,10 @@ public class DragGrid extends GridView {
                             // selected state. The bitmap is copied out of the cache.
                             touchItem.destroyDrawingCache();
                             touchItem.setDrawingCacheEnabled(true);
-                            Bitmap localBitmap = Bitmap.createBitmap(touchItem.getDrawingCache());
+                            Bitmap dragBitmap = Bitmap.createBitmap(touchItem.getDrawingCache());
                             //startDrag:
                             vibrator.vibrate(50);
-                            startDrag(localBitmap, (int) motionEvent.getRawX(), (int) motionEvent.getRawY());
+                            startDrag(dragBitmap, (int) motionEvent.getRawX(), (int) motionEvent.getRawY());
                             prepareDrag();
                             // Hidden so only the floating copy is visible at the original slot.
                             touchItem.setVisibility(View.INVISIBLE);
@@ -292,20 +292,20 @@ public class DragGrid extends GridView {
      * Each delta is counted in the item's own width or height.
      * Fill-after holds the item in its moved place until the adapter reorders.
      */
-    public Animation createMoveAnimation(float paramFloat1, float paramFloat2) {
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, paramFloat1, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, paramFloat2);
-        localTranslateAnimation.setFillAfter(true);
-        localTranslateAnimation.setDuration(300L);
-        return localTranslateAnimation;
+    public Animation createMoveAnimation(float xDelta, float yDelta) {
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, xDelta, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, yDelta);
+        animation.setFillAfter(true);
+        animation.setDuration(300L);
+        return animation;
     }
 
     /*把适配器移动到移动的目标位置上，即刷新适配器(移动终点， 移动起点)*/
     public void updateDragTarget(int x, int y) {
         // Positions 0 and below are ignored, so nothing can be moved into the first slot.
-        int $mPositon = pointToPosition(x, y);
+        int position = pointToPosition(x, y);
         // 首先确定拖动项已不再是开始项。
-        if ($mPositon > 0 && $mPositon != AdapterView.INVALID_POSITION && $mPositon != dragPosition) {
-            targetPosition = $mPositon;
+        if (position > 0 && position != AdapterView.INVALID_POSITION && position != dragPosition) {
+            targetPosition = position;
             // The offset is always counted from the original slot, not from the previous target.
             if(dragPosition != startPosition) {
                 dragPosition = startPosition;
@@ -315,12 +315,12 @@ public class DragGrid extends GridView {
             if(dragPosition != startPosition && dragPosition == targetPosition) {
                 offset = 0;
             } else {
-                offset = $mPositon - dragPosition;
+                offset = position - dragPosition;
             }
             if(offset != 0) {
                 int abs = Math.abs(offset);
                 //判断是否越过自己原来的位置。
-                if($mPositon != dragPosition) {
+                if(position != dragPosition) {
                     ViewGroup start = (ViewGroup) getChildAt(dragPosition);
                     start.setVisibility(View.INVISIBLE);
 

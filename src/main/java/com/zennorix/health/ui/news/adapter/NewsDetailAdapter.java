@@ -307,12 +307,12 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		HealthApi.praise(id, "comment", new ApiCallback<RespPraise>() {
 
 			@Override
-			public void onSuccess(int arg0, RespPraise arg1) {
-				if (arg1 != null && arg1.OK()) {
-					updatePraiseView(arg1.getPraised(), arg1.getPraise(),
+			public void onSuccess(int statusCode, RespPraise result) {
+				if (result != null && result.OK()) {
+					updatePraiseView(result.getPraised(), result.getPraise(),
 							textView);
 				} else {
-					AppContext.showToast(arg1.getReason());
+					AppContext.showToast(result.getReason());
 				}
 
 				// Runs on both success and failure so the fragment's cached data is cleared either
@@ -321,7 +321,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 			}
 
 			@Override
-			public void onError(String arg1) {
+			public void onError(String message) {
 				// Any error text is replaced with a fixed message before being passed on.
 				super.onError("点赞失败了");
 			}
@@ -429,9 +429,9 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		HealthApi.deleteComment(comment.getId(), comment.getType(),
 				new ApiCallback<Result>(comment) {
 					@Override
-					public void onSuccessWithArgs(int arg0, Result arg1, Object[] obj) {
-						super.onSuccess(arg0, arg1);
-						if (arg1 != null && arg1.OK()) {
+					public void onSuccessWithArgs(int statusCode, Result result, Object[] obj) {
+						super.onSuccess(statusCode, result);
+						if (result != null && result.OK()) {
 							AppContext.showToast("删除成功");
 							// True only from the top-level comment menu, which removes the row.
 							// Deleting a reply passes false, so the list is left as it is and only
@@ -441,13 +441,13 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 							}
 							fragment.clearCache();
 						} else {
-							AppContext.showToast(arg1.getReason());
+							AppContext.showToast(result.getReason());
 						}
 
 					}
 
 					@Override
-					public void onError(String arg1) {
+					public void onError(String message) {
 						super.onError("删除失败");
 					}
 
@@ -466,14 +466,14 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		HealthApi.setCommentTop(comment.getId(),
 				new ApiCallback<Result>(comment) {
 					@Override
-					public void onSuccessWithArgs(int arg0, Result arg1, Object[] obj) {
-						super.onSuccess(arg0, arg1);
-						if (arg1 != null && arg1.OK()) {
+					public void onSuccessWithArgs(int statusCode, Result result, Object[] obj) {
+						super.onSuccess(statusCode, result);
+						if (result != null && result.OK()) {
 							// The server sends "top" as a string. 1 means the comment is now
 							// pinned, which shows the icon and changes the title to "取消置顶". Any
 							// other number means unpinned. A non-numeric value throws
 							// NumberFormatException.
-							int top = Integer.valueOf(arg1.getAttrs().get("top"))
+							int top = Integer.valueOf(result.getAttrs().get("top"))
 									.intValue();
 							if (top == 1) {
 								popupMenu.getMenu().findItem(R.id.top)
@@ -485,12 +485,12 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 							}
 							AppContext.showToast("置顶成功");
 						} else {
-							AppContext.showToast(arg1.getReason());
+							AppContext.showToast(result.getReason());
 						}
 					}
 
 					@Override
-					public void onError(String arg1) {
+					public void onError(String message) {
 						super.onError("置顶失败");
 					}
 

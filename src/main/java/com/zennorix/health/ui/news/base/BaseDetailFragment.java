@@ -626,7 +626,7 @@ public abstract class BaseDetailFragment<T extends Entity, THeader extends Entit
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 

@@ -203,7 +203,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
                       NewsChannelFragment.this.position--;
                     }
                     animateItemMove(movingImage, startLocation, endLocation, channel, userGridView);
-                  } catch (Exception localException) {
+                  } catch (Exception e) {
                     isAnimating = false;
                   }
                 }
@@ -229,7 +229,7 @@ public class NewsChannelFragment extends BaseFragment implements AdapterView.OnI
                     .getLocationInWindow(endLocation);
                 otherAdapter.setPendingRemovePosition(position);
                 animateItemMove(movingImage, startLocation, endLocation, channel, otherGridView);
-              } catch (Exception localException) {
+              } catch (Exception e) {
                 isAnimating = false;
               }
             }

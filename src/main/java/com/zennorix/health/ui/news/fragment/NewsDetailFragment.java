@@ -261,7 +261,7 @@ public class NewsDetailFragment extends BaseDetailFragment implements TextChange
     private void bindFavoriteButton(TextView view, final String type) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 HealthApi.addNewsChoice(detailId, type, new ApiCallback<Result>() {
                     @Override
                     public void onSuccess(int code, Result res) {

@@ -181,17 +181,17 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         inputWatcher = new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // A change less than 200 ms after the last handled change is ignored, and nothing
                 // re-runs it later. lastInputTime moves only when a change is handled.
                 long interval = System.currentTimeMillis() - lastInputTime;

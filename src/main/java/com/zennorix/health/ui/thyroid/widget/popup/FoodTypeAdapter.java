@@ -25,8 +25,8 @@ public class FoodTypeAdapter extends BaseAdapter {
 	private int gravity;
 
 	@Override
-	public Object getItem(int arg0) {
-		return getLabelValue(arg0);
+	public Object getItem(int position) {
+		return getLabelValue(position);
 	}
 
 	public FoodTypeAdapter(Context context, ArrayList<LabelValue> labels,
@@ -47,7 +47,7 @@ public class FoodTypeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
