@@ -27,21 +27,21 @@ public class LogUploadService extends Service {
         String log = null;
         try {
             log = StringUtils.fromInputStream(new FileInputStream(uploadFile));
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
         if (StringUtils.isNotEmpty(log)) {
             HealthApi.uploadErrorLog(log, new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int arg0, Header[] arg1,
-                                      byte[] arg2) {
+                public void onSuccess(int statusCode, Header[] headers,
+                                      byte[] responseBody) {
                     uploadFile.delete();
                     LogUploadService.this.stopSelf();
                 }
 
                 @Override
-                public void onFailure(int arg0, Header[] arg1,
-                                      byte[] arg2, Throwable arg3) {
+                public void onFailure(int statusCode, Header[] headers,
+                                      byte[] responseBody, Throwable error) {
                     LogUploadService.this.stopSelf();
                 }
             });

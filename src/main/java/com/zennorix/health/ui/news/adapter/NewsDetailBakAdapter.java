@@ -425,7 +425,7 @@ public class NewsDetailBakAdapter extends BaseListAdapter<Comment> {
                 if (response != null && response.OK()) {
                     // The "top" attribute arrives as a String and is parsed. 1 means pinned; any
                     // other number means not pinned.
-                    int topState = Integer.valueOf((String) response.getAttrs().get("top"));
+                    int topState = Integer.valueOf(response.getAttrs().get("top"));
                     if (topState == 1) {
                         popupMenu.getMenu().findItem(R.id.top).setTitle("取消置顶");
                         holder.ivTopImages.setVisibility(View.VISIBLE);
