@@ -54,8 +54,8 @@ public class OrderJobsTest {
         assertTrue(shows(root(cart), "阿司匹林肠溶片"));
     }
 
-    @Test
-    public void confirmShowsReceiverAndSubmitOpensPayment() throws Exception {
+    /** One product bought from the mall, as the cart hands it to the confirm page. */
+    private static Bundle confirmArgs() {
         RespProduct product = new RespProduct();
         product.setId(501L);
         product.setName("二甲双胍缓释片");
@@ -65,8 +65,13 @@ public class OrderJobsTest {
         Bundle args = new Bundle();
         args.putSerializable("items", items);
         args.putString("type", "mall");
+        return args;
+    }
+
+    @Test
+    public void confirmShowsReceiverAndSubmitOpensPayment() throws Exception {
         AppContext.set("KEY_BILL", false);
-        Activity confirm = openPage(SimpleBackPage.OrderConfirmFragment, args);
+        Activity confirm = openPage(SimpleBackPage.OrderConfirmFragment, confirmArgs());
         assertTrue(shows(root(confirm), "王小明"));
 
         confirm.findViewById(R.id.submit).performClick();
@@ -78,16 +83,7 @@ public class OrderJobsTest {
 
     @Test
     public void addressLineOnConfirmOpensAddressList() throws Exception {
-        RespProduct product = new RespProduct();
-        product.setId(501L);
-        product.setName("二甲双胍缓释片");
-        product.setPrice(new BigDecimal("28.00"));
-        ArrayList<RespCart.CartItem> items = new ArrayList<RespCart.CartItem>();
-        items.add(new RespCart.CartItem(product, 1));
-        Bundle args = new Bundle();
-        args.putSerializable("items", items);
-        args.putString("type", "mall");
-        Activity confirm = openPage(SimpleBackPage.OrderConfirmFragment, args);
+        Activity confirm = openPage(SimpleBackPage.OrderConfirmFragment, confirmArgs());
         StandIn.click(confirm.findViewById(R.id.tv_address_addrdesc));
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(SimpleBackPage.Receiver.getValue(), next.getIntExtra("BUNDLE_KEY_PAGE", -1));
