@@ -311,10 +311,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     if (amapLocation.getErrorCode() == 0) {
                         //可在其中解析amapLocation获取相应内容。
                         String cityName = StringUtils.removeEnd(amapLocation.getCity(),"市");
-                        String cityName2 = StringUtils.removeEnd(amapLocation.getCity(), "市");
-                        LogUtils.log("高德定位(MainActivity):" + cityName2 + "+++++++++++" + cityName);
+                        LogUtils.log("高德定位(MainActivity):" + cityName + "+++++++++++" + cityName);
                         AppContext.getInstance().setProperty(AppConstants.LOCATION_CITY_KEY,cityName);
-                        AppContext.getInstance().setProperty(AppConstants.LOCATION_PROVINCE_KEY, cityName2);
+                        AppContext.getInstance().setProperty(AppConstants.LOCATION_PROVINCE_KEY, cityName);
                     } else {
                         LogUtils.log("高德定位(MainActivity):location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
                     }
