@@ -7,6 +7,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -160,4 +162,28 @@ public class ViewBinder {
 		}
 	}
 
+	/**
+	 * Pulses a cart badge: scale_anim for 500 ms, then scale_anim2, which keeps the duration from
+	 * its resource. The second starts when the first ends, so neither cuts the other short.
+	 */
+	public static void pulseCartBadge(final View badge) {
+		Animation grow = AnimationUtils.loadAnimation(badge.getContext(), R.anim.scale_anim);
+		final Animation settle = AnimationUtils.loadAnimation(badge.getContext(), R.anim.scale_anim2);
+		grow.setDuration(500);
+		grow.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				badge.startAnimation(settle);
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+		});
+		badge.startAnimation(grow);
+	}
 }

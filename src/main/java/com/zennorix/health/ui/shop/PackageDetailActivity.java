@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
-import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
@@ -41,6 +40,7 @@ import com.zennorix.health.model.shop.RespCart;
 import com.zennorix.health.model.shop.RespProduct;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
+import com.zennorix.health.utils.ViewBinder;
 import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.banner.BannerConfig;
 import com.zennorix.health.widget.banner.SimpleImageBanner;
@@ -445,27 +445,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
             cartNum += count;
             cartCount.setText("" + cartNum);
             cartCount.setVisibility(View.VISIBLE);
-
-            Animation scale = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim);
-            final Animation scale2 = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim2);
-
-            scale.setDuration(500);
-            scale.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    cartCount.startAnimation(scale2);
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-                }
-            });
-
-            cartCount.startAnimation(scale);
+            ViewBinder.pulseCartBadge(cartCount);
         }
     }
 
@@ -671,25 +651,7 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
                 overlay.removeView(target);
 
                 //启动badge动画
-                Animation cart_scale = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim);
-                final Animation cart_scale2 = AnimationUtils.loadAnimation(PackageDetailActivity.this, R.anim.scale_anim2);
-
-                cart_scale.setDuration(500);
-                cart_scale.setAnimationListener(new Animation.AnimationListener() {
-                    @Override
-                    public void onAnimationStart(Animation animation) {
-                    }
-
-                    @Override
-                    public void onAnimationEnd(Animation animation) {
-                        cartCount.startAnimation(cart_scale2);
-                    }
-
-                    @Override
-                    public void onAnimationRepeat(Animation animation) {
-                    }
-                });
-                cartCount.startAnimation(cart_scale);
+                ViewBinder.pulseCartBadge(cartCount);
             }
         });
     }

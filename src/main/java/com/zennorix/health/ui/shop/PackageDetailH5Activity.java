@@ -13,8 +13,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -38,6 +36,7 @@ import com.zennorix.health.model.shop.RespProduct;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.utils.URLsUtils;
+import com.zennorix.health.utils.ViewBinder;
 import com.zennorix.health.widget.WebViewWithSwipeRefresh;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.zennorix.health.widget.dialog.ProductBottomDialog;
@@ -436,24 +435,7 @@ public class PackageDetailH5Activity extends BaseActivity<RespProduct>
             if (!StringUtils.equals(sourceType, "try")) {
                 cartCount.setVisibility(View.VISIBLE);
             }
-            Animation tada = AnimationUtils.loadAnimation(this, R.anim.scale_anim);
-            final Animation rubber = AnimationUtils.loadAnimation(this, R.anim.scale_anim2);
-            tada.setDuration(500);
-            tada.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    cartCount.startAnimation(rubber);
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-                }
-            });
-            cartCount.startAnimation(tada);
+            ViewBinder.pulseCartBadge(cartCount);
         }
     }
 

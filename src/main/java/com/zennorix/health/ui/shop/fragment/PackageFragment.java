@@ -2,8 +2,6 @@ package com.zennorix.health.ui.shop.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +15,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppNavigator;
 import com.zennorix.health.ui.shop.adapter.PackageListAdapter;
 import com.zennorix.health.ui.shop.adapter.PackageTypeAdapter;
+import com.zennorix.health.utils.ViewBinder;
 import com.zennorix.health.widget.EmptyLayout;
 import com.norvivel.core.bean.Result;
 import com.norvivel.core.services.callback.ApiCallback;
@@ -199,26 +198,7 @@ public class PackageFragment extends BaseRefreshFragment<RespEcIndex> implements
         if (cartNum != 0) {
             cartBadge.setVisibility(View.VISIBLE);
             cartBadge.setText(cartNum + "");
-            Animation addAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_anim);
-            final Animation animationSet = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_anim2);
-            // Only the first animation gets the 500 ms duration. The second keeps the duration
-            // from its resource.
-            addAnimation.setDuration(500);
-            addAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    cartBadge.startAnimation(animationSet);
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-                }
-            });
-            cartBadge.startAnimation(addAnimation);
+            ViewBinder.pulseCartBadge(cartBadge);
         } else {
             cartBadge.setVisibility(View.GONE);
         }
