@@ -118,7 +118,7 @@ public class OrderPayFragment extends BaseFragment<RespCart> {
         payCompleteReceiver = new PayCompleteReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zennorix.health.action.PAY_COMPLETE");
-        getActivity().registerReceiver(payCompleteReceiver, intentFilter);
+        getActivity().registerReceiver(payCompleteReceiver, intentFilter, "com.zennorix.health.permission.PAY_COMPLETE", null);
         tvTitle.setText("订单支付");
     }
 
