@@ -389,12 +389,12 @@ public class GatherUserInfoFragment extends BaseFragment{
     private ScoreDialog tipDialog;
     /**
      * Sends all collected values. thyDate is sent empty when thyTarget is "无肾症状"; otherwise the
-     * three thy parts are joined with '-'.
+     * three thy parts are joined with '-', or left out while no step has set them.
      */
     public void submitProfile() {
 
         String birthyear = birthYear+"-"+birthMonth+"-"+birthDay;
-        String thyDate = thyYear+"-"+thyMonth+"-"+thyDay;
+        String thyDate = thyYear == null ? null : thyYear+"-"+thyMonth+"-"+thyDay;
 
         RequestParams p = new RequestParams();
         p.put("birthday", birthyear);

@@ -144,6 +144,10 @@ public class MeJobsTest {
     @Test
     public void healthProfileWizardWalksThreeStepsAndSubmits() throws Exception {
         logIn();
+        // the stand-in's data, with a log of what the app sent
+        java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
+        apiserver.ApiStandIn server = apiserver.ApiStandIn.start(0, new java.io.File("stubs/data"), new java.io.PrintStream(sent, true, "UTF-8"));
+        System.setProperty("health.api.base", server.getBaseUrl());
         SimpleBackActivity a = open(SimpleBackPage.GATHER_USERINFO);
         TextView title = (TextView) a.findViewById(R.id.tv_title);
         assertEquals("完善资料1/3", title.getText().toString());
@@ -156,6 +160,10 @@ public class MeJobsTest {
         // the points dialog shows for 1.5 s before the screen closes
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         assertTrue(a.isFinishing());
+        server.stop();
+        // no step asks for the thy date, so none is made up from unset parts
+        assertTrue(sent.toString("UTF-8"), sent.toString("UTF-8").contains("updateInformation"));
+        assertFalse(sent.toString("UTF-8"), sent.toString("UTF-8").contains("thyDate"));
     }
 
     @Test
