@@ -351,12 +351,14 @@ public class PackageDetailActivity extends BaseActivity<RespProduct> implements 
             AppNavigator.openShoppingCart(this);
         } else if (v.getId() == R.id.tv_shop_comment) {//商品评论
             // Needs a product that has already loaded, since it reads product.getId().
-            AppNavigator.openDetailReadOnly(PackageDetailActivity.this, product.getId(), AppContext.getInstance().getUserId2(), "product");
+            if (product != null) {
+                AppNavigator.openDetailReadOnly(PackageDetailActivity.this, product.getId(), AppContext.getInstance().getUserId2(), "product");
+            }
         } else if (v.getId() == R.id.tv_order_btn) { //立即购买 or 确认下单
             if (!AppContext.getInstance().isLoggedIn()) {
                 // Request code 8 identifies this login result when it returns.
                 AppNavigator.openLoginForResult(this, 8);
-            } else {
+            } else if (product != null) {
                 Bundle bundle = new Bundle();
                 ArrayList<RespCart.CartItem> items = ListUtils.newArrayList();
                 // Buy-now bypasses the cart: a single item with quantity 1 goes straight to order

@@ -93,6 +93,17 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void productThatFailedToLoadHasNoCommentsToOpen() throws Exception {
+        System.setProperty("health.api.base", System.getProperty("health.api.base") + "down/");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class);
+        intent.putExtra("id", 599L);
+        PackageDetailActivity detail = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().visible().get();
+        StandIn.settle(800);
+        StandIn.click(detail.findViewById(R.id.tv_shop_comment));
+        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void unreachedProductPagesOpen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDetailH5Activity.class);
         intent.putExtra("id", 501L);
