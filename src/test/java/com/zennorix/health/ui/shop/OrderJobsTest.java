@@ -52,6 +52,8 @@ public class OrderJobsTest {
         Activity cart = openPage(SimpleBackPage.ShoppingCart, null);
         assertTrue(shows(root(cart), "二甲双胍缓释片"));
         assertTrue(shows(root(cart), "阿司匹林肠溶片"));
+        android.widget.ListView list = (android.widget.ListView) cart.findViewById(R.id.listview);
+        assertEquals(Long.valueOf(601), ((RespCart.CartItem) list.getItemAtPosition(0)).getId());
     }
 
     /** One product bought from the mall, as the cart hands it to the confirm page. */

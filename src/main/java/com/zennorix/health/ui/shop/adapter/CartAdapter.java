@@ -52,10 +52,7 @@ public class CartAdapter extends CoreBaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // getItem is offset by one: position 0 yields null, and position n yields items[n - 1].
-        if (position == 0) return null;
-        int index = position - 1;
-        return items.get(index);
+        return items.get(position);
     }
 
     @Override
