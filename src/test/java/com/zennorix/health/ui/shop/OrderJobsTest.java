@@ -130,6 +130,10 @@ public class OrderJobsTest {
         assertEquals(SimpleBackPage.OrderDetail.getValue(), next.getIntExtra("BUNDLE_KEY_PAGE", -1));
         Activity detail = org.robolectric.Robolectric.buildActivity(com.zennorix.health.ui.SimpleNoActionBarActivity.class, next).setup().get();
         assertTrue(shows(root(detail), "请尽快完成支付"));
+        // The unpaid order counts down to its automatic closing.
+        StandIn.settle(800);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(shows(root(detail), "剩余1小时2分4秒自动关闭"));
     }
 
     @Test

@@ -319,6 +319,9 @@ public class OrderDetailFragment extends BaseFragment<RespCart> {
     @Override
     public void loadData() {
         HealthApi.orderDelivery(order.getId(), deliveryCallback);
+        if (StringUtils.equals("SUBMIT", order.getOrderStatus())) {
+            HealthApi.getOrderCountdown(countdownCallback, order.getId());
+        }
     }
 
     /**
