@@ -922,7 +922,7 @@ public class AppNavigator extends AppSession {
                 break;
             case "catalog":
                 Bundle bundle = new Bundle();
-                bundle.putString("BUNDLE_KEY_CATALOG", URLDecoder.decode(post.getType()));
+                bundle.putString("BUNDLE_KEY_CATALOG", URLDecoder.decode(post.getCategory()));
                 openSimplePage(context, SimpleBackPage.BBSLIST, bundle);
                 break;
             case "product":

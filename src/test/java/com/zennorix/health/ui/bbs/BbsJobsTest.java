@@ -95,6 +95,17 @@ public class BbsJobsTest {
         assertEquals(700L, detail.getLongExtra("id", 0));
     }
 
+    /** A listed post of the catalog kind opens the post list of its own category. */
+    @Test
+    public void catalogPostOpensItsCategoryList() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zennorix.health.model.news.Post post = new com.zennorix.health.model.news.Post("病友交流", "catalog");
+        post.setCategory("病友交流");
+        AppNavigator.openPostByType(from, post);
+        Intent list = shadowOf(from).getNextStartedActivity();
+        assertEquals("病友交流", list.getBundleExtra("BUNDLE_KEY_ARGS").getString("BUNDLE_KEY_CATALOG"));
+    }
+
     /** The post page shows the post and its comments from the stand-in; commenting while logged out asks for login. */
     @Test
     public void readsPostAndCommentNeedsLogin() throws Exception {
