@@ -1,6 +1,7 @@
 package com.zennorix.health.ui.search.fragment;
 
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,7 +18,6 @@ import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.base.recycler.fragment.BaseFragment;
 import com.zennorix.health.service.HealthApi;
-import com.zennorix.health.ui.search.SearchActivity;
 import com.zennorix.health.ui.search.adapter.SearchHistoryAdapter;
 import com.zennorix.health.utils.EventTracker;
 import com.norvivel.core.bean.Result;
@@ -48,7 +48,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public static List<String> historyKeywords = ListUtils.newArrayList();//搜索历史记录
 
     private String channel;
-    private SearchActivity activity;
+    private FragmentActivity activity;
 
     @BindView(R.id.et_search)
     EditText etSearch;
@@ -100,7 +100,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void afterViewCreated(View view) {
         super.afterViewCreated(view);
-        activity = (SearchActivity)getActivity();
+        activity = getActivity();
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
