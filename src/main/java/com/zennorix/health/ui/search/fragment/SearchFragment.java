@@ -56,6 +56,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @BindView(R.id.lv_history)
     ListView lvHistory;
 
+    @BindView(R.id.ll_history_view)
     LinearLayout historyContainer;
 
     LinearLayout hotTagsContainer;

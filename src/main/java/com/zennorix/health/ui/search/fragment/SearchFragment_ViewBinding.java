@@ -3,6 +3,7 @@ package com.zennorix.health.ui.search.fragment;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.belledex.toutiao.R;
 import com.zennorix.health.base.recycler.fragment.BaseFragment_ViewBinding;
 
 /**
- * ButterKnife binding for three fields. findRequiredViewAsType throws if an id is missing or has
+ * ButterKnife binding for four fields. findRequiredViewAsType throws if an id is missing or has
  * another view type.
  */
 public class SearchFragment_ViewBinding extends BaseFragment_ViewBinding {
@@ -27,6 +28,7 @@ public class SearchFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.lvHistory = Utils.findRequiredViewAsType(source, R.id.lv_history, "field 'lvHistory'", ListView.class);
     target.searchBtn = Utils.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", TextView.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.historyContainer = Utils.findRequiredViewAsType(source, R.id.ll_history_view, "field 'historyContainer'", LinearLayout.class);
   }
 
   @Override
@@ -40,6 +42,7 @@ public class SearchFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.lvHistory = null;
     target.searchBtn = null;
     target.etSearch = null;
+    target.historyContainer = null;
 
     super.unbind();
   }
