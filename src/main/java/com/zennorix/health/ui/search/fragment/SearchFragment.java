@@ -59,13 +59,16 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @BindView(R.id.ll_history_view)
     LinearLayout historyContainer;
 
+    @BindView(R.id.ll_hot_view)
     LinearLayout hotTagsContainer;
 
     @BindView(R.id.searchBtn)
     TextView searchBtn;
 
+    @BindView(R.id.tlv_hot_tagView)
     TagGroup hotTagGroup;
 
+    @BindView(R.id.tv_hotkey_refresh)
     TextView moreTagsButton;
 
     private int tagPage = 0;  //热门更多分页

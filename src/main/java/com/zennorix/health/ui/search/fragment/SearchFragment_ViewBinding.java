@@ -11,9 +11,10 @@ import butterknife.internal.Utils;
 
 import com.belledex.toutiao.R;
 import com.zennorix.health.base.recycler.fragment.BaseFragment_ViewBinding;
+import com.norvivel.core.widget.TagGroup;
 
 /**
- * ButterKnife binding for four fields. findRequiredViewAsType throws if an id is missing or has
+ * ButterKnife binding for seven fields. findRequiredViewAsType throws if an id is missing or has
  * another view type.
  */
 public class SearchFragment_ViewBinding extends BaseFragment_ViewBinding {
@@ -29,6 +30,9 @@ public class SearchFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.searchBtn = Utils.findRequiredViewAsType(source, R.id.searchBtn, "field 'searchBtn'", TextView.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     target.historyContainer = Utils.findRequiredViewAsType(source, R.id.ll_history_view, "field 'historyContainer'", LinearLayout.class);
+    target.hotTagsContainer = Utils.findRequiredViewAsType(source, R.id.ll_hot_view, "field 'hotTagsContainer'", LinearLayout.class);
+    target.hotTagGroup = Utils.findRequiredViewAsType(source, R.id.tlv_hot_tagView, "field 'hotTagGroup'", TagGroup.class);
+    target.moreTagsButton = Utils.findRequiredViewAsType(source, R.id.tv_hotkey_refresh, "field 'moreTagsButton'", TextView.class);
   }
 
   @Override
@@ -43,6 +47,9 @@ public class SearchFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.searchBtn = null;
     target.etSearch = null;
     target.historyContainer = null;
+    target.hotTagsContainer = null;
+    target.hotTagGroup = null;
+    target.moreTagsButton = null;
 
     super.unbind();
   }
