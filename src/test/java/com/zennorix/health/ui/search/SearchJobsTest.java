@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +19,8 @@ import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.StandIn;
 import com.zennorix.health.ui.AppNavigator;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.search.fragment.SearchHistoryFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,5 +113,37 @@ public class SearchJobsTest {
         StandIn.settle(1200);
         assertNotNull(findText(root(more), "甲状腺结节会癌变吗"));
         assertNotNull(findText(root(more), "甲状腺结节吃什么好"));
+    }
+
+    /** The search page lists the stored history and the stand-in's hot keywords; the clear row empties the history. */
+    @Test
+    public void searchPageShowsHistoryAndHotKeywords() throws Exception {
+        AppContext.setPreference(AppConstants.HISTORY_PREFS_NAME, "history", "[\"失眠\"]");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openSimplePage(from, com.zennorix.health.model.SimpleBackPage.SEARCH);
+        Activity page = Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        StandIn.settle(1000);
+        assertNotNull("hot keyword tag", findText(page.findViewById(R.id.tlv_hot_tagView), "甲状腺结节"));
+        ListView history = (ListView) page.findViewById(R.id.lv_history);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_history_view).getVisibility());
+        assertEquals("失眠", history.getAdapter().getItem(0));
+        history.getAdapter().getView(1, null, history).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.ll_history_view).getVisibility());
+        assertEquals("", AppContext.getPreference(AppConstants.HISTORY_PREFS_NAME, "history", ""));
+    }
+
+    /** The history fragment lists the stored history with the clear row; the clear row empties it. */
+    @Test
+    public void historyFragmentListsAndClearsHistory() throws Exception {
+        AppContext.setPreference(AppConstants.HISTORY_PREFS_NAME, "history", "[\"失眠\"]");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SearchHistoryFragment.newInstance("index")).commitNow();
+        ListView history = (ListView) host.findViewById(R.id.lv_history);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.ll_history_view).getVisibility());
+        assertEquals(AppConstants.CLEAR_HISTORY_LABEL, history.getAdapter().getItem(1));
+        history.getAdapter().getView(1, null, history).performClick();
+        assertEquals(View.GONE, host.findViewById(R.id.ll_history_view).getVisibility());
+        assertEquals("", AppContext.getPreference(AppConstants.HISTORY_PREFS_NAME, "history", ""));
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.belledex.toutiao.R;
 import com.zennorix.health.AppConstants;
-import com.zennorix.health.ui.search.viewpage.SearchResultViewPageFragment;
 import com.norvivel.core.utils.StringUtils;
 
 import java.util.List;
@@ -21,13 +20,22 @@ import java.util.List;
  * button rather than a keyword.
  */
 public class SearchHistoryAdapter extends BaseAdapter {
+    /**
+     * The screen that shows the list: a keyword row runs its search, the clear row its clearHistory.
+     */
+    public interface Host {
+        void search(String keyword);
+
+        void clearHistory();
+    }
+
     private Context context;
-    private SearchResultViewPageFragment fragment;
+    private Host fragment;
     private LayoutInflater inflater;
     private List<String> items;
     private int layoutId;
 
-    public SearchHistoryAdapter(Context context, SearchResultViewPageFragment fragment, List<String> history, int layoutId) {
+    public SearchHistoryAdapter(Context context, Host fragment, List<String> history, int layoutId) {
         this.fragment = fragment;
         this.context = context;
         this.inflater = LayoutInflater.from(context);

@@ -37,7 +37,7 @@ import java.util.Set;
 /**
  * Search input screen. It shows saved history and paged hot keywords for one channel.
  */
-public class SearchFragment extends BaseFragment implements View.OnClickListener {
+public class SearchFragment extends BaseFragment implements View.OnClickListener, SearchHistoryAdapter.Host {
 
     private static final int PAGE_SIZE = 10;
     private static final String HOT_KEIES_PREFIX = "hot_keies";
@@ -155,6 +155,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initData() {
+        historyAdapter = new SearchHistoryAdapter(context, this, historyKeywords, R.layout.list_cell_search_history_item);
         lvHistory.setAdapter(historyAdapter);
         loadHistory();
         // A cached list skips the network call. Otherwise hotKeywordsCallback fills both the view

@@ -24,7 +24,7 @@ import java.util.List;
  * Title:搜索历史记录
  */
 
-public class SearchHistoryFragment extends BaseFragment {
+public class SearchHistoryFragment extends BaseFragment implements SearchHistoryAdapter.Host {
 
     /**
      * A separate static list from SearchFragment.historyKeywords. Both read the same "history"
@@ -73,6 +73,7 @@ public class SearchHistoryFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        historyAdapter = new SearchHistoryAdapter(context, this, historyKeywords, R.layout.list_cell_search_history_item);
         lvHistory.setAdapter(historyAdapter);
         loadHistory();
     }
@@ -93,6 +94,10 @@ public class SearchHistoryFragment extends BaseFragment {
             historyAdapter.updateItems(historyKeywords);
             historyAdapter.notifyDataSetChanged();
         }
+    }
+
+    public void search(String keyword) {
+        // This screen has no search of its own, so a keyword row leaves it as it is.
     }
 
     public void clearHistory() {

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Set;
 
 public class SearchResultViewPageFragment extends BaseViewPageFragment implements View.OnClickListener,
-        BaseRecyclerAdapter.ItemClickListener {
+        BaseRecyclerAdapter.ItemClickListener, SearchHistoryAdapter.Host {
 
     /**
      * 搜索类型
