@@ -360,4 +360,20 @@ public class NewsJobsTest {
         StandIn.settle(800);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** An older-style list built without its fragment takes the refresh-row tap and a praise. */
+    @Test
+    public void olderListWithoutFragmentTakesTaps() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zennorix.health.ui.news.adapter.NewsListOlderAdapter adapter = new com.zennorix.health.ui.news.adapter.NewsListOlderAdapter(from);
+        adapter.setData(com.alibaba.fastjson.JSON.parseArray("[{\"type\":\"clickRefresh\",\"title\":\"点击刷新\"},"
+                + "{\"id\":401,\"type\":\"joke\",\"summary\":\"笑一笑\",\"praise\":12}]", com.zennorix.health.model.news.Post.class));
+        ListView list = new ListView(from);
+        list.setAdapter(adapter);
+        row(list, 0).findViewById(R.id.ll_item).performClick();
+        TextView praise = (TextView) row(list, 1).findViewById(R.id.tv_joke_up);
+        praise.performClick();
+        StandIn.settle(800);
+        assertEquals("13", praise.getText().toString());
+    }
 }

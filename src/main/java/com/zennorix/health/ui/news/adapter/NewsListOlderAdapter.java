@@ -166,7 +166,7 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
             holder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fragment.onRefresh();
+                    if (fragment != null) fragment.onRefresh();
                 }
             });
             holderStubs.clickRefreshStub.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class NewsListOlderAdapter  extends BaseListAdapter<Post> {
     }
 
     public void updateCache(){
-        CacheManager.getInstance(baseContext).remove(fragment.getCurrentCacheKey());
+        if (fragment != null) CacheManager.getInstance(baseContext).remove(fragment.getCurrentCacheKey());
     }
 
     private void setPraiseState(final TextView view, int praise, int praised) {
