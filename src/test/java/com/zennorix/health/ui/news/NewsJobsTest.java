@@ -376,4 +376,22 @@ public class NewsJobsTest {
         StandIn.settle(800);
         assertEquals("13", praise.getText().toString());
     }
+
+    /** A feed row of the cookbook kind shows its own title and summary. */
+    @Test
+    public void feedShowsCookbookRow() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zennorix.health.ui.news.adapter.NewsListAdapter adapter = new com.zennorix.health.ui.news.adapter.NewsListAdapter(from, 2, null, "养生");
+        adapter.setItems(com.alibaba.fastjson.JSON.parseArray("[{\"id\":801,\"type\":\"cookbook\",\"viewMode\":20,"
+                + "\"title\":\"山药排骨汤\",\"summary\":\"健脾养胃\"}]", com.zennorix.health.model.news.Post.class));
+        RecyclerView recycler = new RecyclerView(from);
+        recycler.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(from));
+        recycler.setAdapter(adapter);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 2000);
+        View cell = recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("山药排骨汤", ((TextView) cell.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("健脾养胃", ((TextView) cell.findViewById(R.id.tv_r2_lc0)).getText().toString());
+    }
 }

@@ -176,6 +176,9 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
             case 17: /** 全部分类*/
                 bindAll((AllViewHolder) holder, item);
                 break;
+            case 20: /** 菜谱*/
+                bindCookbook((CookbookViewHolder) holder, item);
+                break;
             case 27:
                 bindHgh((HghViewHolder) holder, item, position);
                 break;
@@ -545,6 +548,15 @@ public class NewsListAdapter extends BaseRecyclerAdapter<Post> {
         ViewBinder.setText(holder.tvR2lc2, item.getSource());
         holder.topLine.setVisibility(View.GONE);
         ViewBinder.setReadStateColor(context, holder.title, item.getId(), readStateMap);
+    }
+
+    private void bindCookbook(CookbookViewHolder holder, Post item) {
+        holder.title.setText(item.getTitle());
+        ViewBinder.setText(holder.tvR2lc0, item.getSummary());
+        ViewBinder.setText(holder.tvR3lc0, item.getPraise() + "");
+        ViewBinder.setText(holder.tvR3lc1, item.getViewCount() + "");
+        ViewBinder.loadCachedImage(holder.image, item.getTopicImg(), 20);
+        holder.topLine.setVisibility(View.GONE);
     }
 
     /**
