@@ -394,4 +394,34 @@ public class NewsJobsTest {
         assertEquals("山药排骨汤", ((TextView) cell.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("健脾养胃", ((TextView) cell.findViewById(R.id.tv_r2_lc0)).getText().toString());
     }
+
+    /** A finger drag on the detail's scroll view is reported as a touch scroll. */
+    @Test
+    public void dragIsReportedAsTouchScroll() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zennorix.health.ui.news.widget.XScrollView scroll = new com.zennorix.health.ui.news.widget.XScrollView(from, null);
+        View page = new View(from);
+        page.setMinimumHeight(5000);
+        scroll.addView(page);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1080, 1000);
+        final java.util.List<Integer> states = new java.util.ArrayList<>();
+        scroll.setOnScrollListener(new com.zennorix.health.ui.news.widget.XScrollView.ScrollListener() {
+            @Override
+            public void onScrolled(int l, int t, int oldl, int oldt) {
+            }
+
+            @Override
+            public void onScrollStateChanged(android.widget.ScrollView view, int scrollState, boolean bottomed) {
+                states.add(scrollState);
+            }
+        });
+        long now = android.os.SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 500, 800, 0));
+        scroll.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, 500, 600, 0));
+        scroll.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 500, 400, 0));
+        assertFalse(states.isEmpty());
+        assertEquals(Integer.valueOf(com.zennorix.health.ui.news.widget.XScrollView.ScrollListener.STATE_TOUCH_SCROLL), states.get(0));
+    }
 }
