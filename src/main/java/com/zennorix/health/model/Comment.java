@@ -28,6 +28,7 @@ public class Comment extends Entity {
     private int praise;
     private int praised;
     private List<String> praisedIds;
+    private int top;//1: 置顶
 
     /**
      * 评论对象转为列表项，用于打开评论对象的详情
@@ -170,5 +171,13 @@ public class Comment extends Entity {
 
     public void setPraisedIds(List<String> praisedIds) {
         this.praisedIds = praisedIds;
+    }
+
+    public int getTop() {
+        return top;
+    }
+
+    public void setTop(int top) {
+        this.top = top;
     }
 }

@@ -245,4 +245,28 @@ public class BbsJobsTest {
         StandIn.settle(1200);
         assertEquals("评论成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** A comment shows no pin until the post's author pins it; then its row shows the pin and its menu offers to cancel. */
+    @Test
+    public void authorPinsComment() throws Exception {
+        login(3002L);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openBbsDetail(from, 701L);
+        DetailActivity detail = (DetailActivity) next(from);
+        ListView comments = (ListView) detail.findViewById(R.id.listview);
+        View comment = row(comments, 1);
+        assertEquals(View.GONE, comment.findViewById(R.id.iv_top_image).getVisibility());
+        comment.findViewById(R.id.iv_more).performClick();
+        Object adapter = ((android.widget.HeaderViewListAdapter) comments.getAdapter()).getWrappedAdapter();
+        java.lang.reflect.Field field = adapter.getClass().getDeclaredField("popupMenu");
+        field.setAccessible(true);
+        ((android.support.v7.widget.PopupMenu) field.get(adapter)).getMenu().performIdentifierAction(R.id.top, 0);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.settle(1200);
+        assertEquals("置顶成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        View again = comments.getAdapter().getView(1, comment, comments);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_top_image).getVisibility());
+        again.findViewById(R.id.iv_more).performClick();
+        assertEquals("取消置顶", ((android.support.v7.widget.PopupMenu) field.get(adapter)).getMenu().findItem(R.id.top).getTitle().toString());
+    }
 }

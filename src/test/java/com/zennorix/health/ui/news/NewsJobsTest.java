@@ -424,4 +424,25 @@ public class NewsJobsTest {
         assertFalse(states.isEmpty());
         assertEquals(Integer.valueOf(com.zennorix.health.ui.news.widget.XScrollView.ScrollListener.STATE_TOUCH_SCROLL), states.get(0));
     }
+
+    /** A pinned comment shows the pin and its menu offers to cancel it; a row reused for another comment shows none. */
+    @Test
+    public void pinStaysWithItsComment() throws Exception {
+        login(9001L);
+        DetailActivity activity = start(DetailActivity.class, detail(401L, "news"));
+        ListView comments = (ListView) activity.findViewById(R.id.listview);
+        View pinned = row(comments, 0);
+        pinned.findViewById(R.id.iv_more).performClick();
+        java.lang.reflect.Field field = comments.getAdapter().getClass().getDeclaredField("popupMenu");
+        field.setAccessible(true);
+        ((android.support.v7.widget.PopupMenu) field.get(comments.getAdapter())).getMenu().performIdentifierAction(R.id.top, 0);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.settle(800);
+        assertEquals(View.VISIBLE, pinned.findViewById(R.id.iv_top_image).getVisibility());
+        row(comments, 0).findViewById(R.id.iv_more).performClick();
+        android.view.Menu menu = ((android.support.v7.widget.PopupMenu) field.get(comments.getAdapter())).getMenu();
+        assertEquals("取消置顶", menu.findItem(R.id.top).getTitle().toString());
+        View reused = comments.getAdapter().getView(1, pinned, comments);
+        assertEquals(View.GONE, reused.findViewById(R.id.iv_top_image).getVisibility());
+    }
 }

@@ -133,6 +133,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
         // Everything is set again on every bind, since the row may have shown another comment
         // before.
         updatePraiseView(comment.getPraised(), comment.getPraise(), holder.parise);
+        holder.ivTopImages.setVisibility(comment.getTop() == 1 ? View.VISIBLE : View.GONE);
         holder.parise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,6 +317,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
                 .getMenuInflater()
                 .inflate(R.menu.bbs_comment_menu,
                         popupMenu.getMenu());
+        popupMenu.getMenu().findItem(R.id.top).setTitle(comment.getTop() == 1 ? "取消置顶" : "置顶");
         if (AppContext.getInstance().isLogin()) {
             long uid = AppContext.getInstance().getLoginUid();
             if (post != null && post.getCreatorId().intValue() == uid) {
@@ -403,6 +405,7 @@ public class BBSDetailAdapter extends BaseListAdapter<Comment> {
                     // The server sends the new top state as a string attribute. "1" shows the pin
                     // icon and renames the item to cancel; any other value hides the pin.
                     int top = Integer.valueOf(result.getAttrs().get("top"));
+                    ((Comment) args[0]).setTop(top);
                     if (top == 1) {
                         popupMenu.getMenu().findItem(R.id.top).setTitle("取消置顶");
                         holder.ivTopImages.setVisibility(View.VISIBLE);

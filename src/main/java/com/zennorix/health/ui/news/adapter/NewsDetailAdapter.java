@@ -138,6 +138,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 		});
 
 		updatePraiseView(comment.getPraised(), comment.getPraise(), vh.parise);
+		vh.ivTopImages.setVisibility(comment.getTop() == 1 ? View.VISIBLE : View.GONE);
 
 		vh.parise.setOnClickListener(new View.OnClickListener() {
 
@@ -369,6 +370,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 			final ViewHolder vh) {
 		popupMenu = new PopupMenu(context, v);
 		popupMenu.getMenuInflater().inflate(R.menu.bbs_comment_menu, popupMenu.getMenu());
+		popupMenu.getMenu().findItem(R.id.top).setTitle(comment.getTop() == 1 ? "取消置顶" : "置顶");
 		// When nobody is logged in, item visibility stays as declared in the menu resource.
 		if (AppContext.getInstance().isLogin()) {
 			int useId = AppContext.getInstance().getLoginUid().intValue();
@@ -475,6 +477,7 @@ public class NewsDetailAdapter extends BaseListAdapter<Comment> {
 							// NumberFormatException.
 							int top = Integer.valueOf(result.getAttrs().get("top"))
 									.intValue();
+							((Comment) obj[0]).setTop(top);
 							if (top == 1) {
 								popupMenu.getMenu().findItem(R.id.top)
 										.setTitle("取消置顶");
