@@ -39,7 +39,6 @@ import com.zennorix.health.model.search.RespSearch;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.service.interf.TextChangeListener;
 import com.zennorix.health.ui.AppNavigator;
-import com.zennorix.health.ui.news.adapter.NewsDetailAdapter;
 import com.zennorix.health.ui.news.adapter.NewsDetailBakAdapter;
 import com.zennorix.health.ui.news.base.BaseDetailFragment;
 import com.zennorix.health.utils.EventTracker;
@@ -285,7 +284,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 			}
 		}
 		
-		((NewsDetailAdapter)adapter).setPost((Post)header);//再加载关于文章的评论内容
+		((NewsDetailBakAdapter)adapter).setPost((Post)header);//再加载关于文章的评论内容
 
 		comments.clear();
 		comments.addAll(detail.getComments().getResult());
@@ -742,7 +741,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 					adapter.insertItem(0, comment);
 					updateCommentCount();
 				}else{
-					((NewsDetailAdapter)adapter).addReply(selectedCommentIndex, comment);
+					((NewsDetailBakAdapter)adapter).addReply(selectedCommentIndex, comment);
 				}
 				clearCache();
 				activity.emojiFragment.reset();
