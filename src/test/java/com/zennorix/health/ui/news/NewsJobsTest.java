@@ -445,4 +445,14 @@ public class NewsJobsTest {
         View reused = comments.getAdapter().getView(1, pinned, comments);
         assertEquals(View.GONE, reused.findViewById(R.id.iv_top_image).getVisibility());
     }
+
+    /** The older video detail shows a video's summary under its title. */
+    @Test
+    public void olderVideoDetailShowsSummary() throws Exception {
+        DetailActivity activity = start(DetailActivity.class, detail(601L, "video"));
+        com.zennorix.health.ui.news.fragment.NewsDetailBakFragment bak = new com.zennorix.health.ui.news.fragment.NewsDetailBakFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, bak).commitNow();
+        StandIn.settle(800);
+        assertEquals("每天做一次，缓解颈部酸痛。", bak.videoSummaryText.getText().toString().trim());
+    }
 }

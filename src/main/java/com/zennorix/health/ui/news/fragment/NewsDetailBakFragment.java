@@ -591,6 +591,7 @@ public class NewsDetailBakFragment extends BaseDetailFragment implements
 
 		videoSummaryLayout=(LinearLayout)view.findViewById(R.id.ll_video_summary);
 		videoSummaryTitle=(TextView)view.findViewById(R.id.tv_video_summary_title);
+		videoSummaryText=(TextView)view.findViewById(R.id.tv_video_summary);
 
 
 
