@@ -129,6 +129,7 @@ public class NewsDetailBakAdapter extends BaseListAdapter<Comment> {
             }
         });
         updatePraiseView(comment.getPraised(), comment.getPraise(), vh.parise);
+        vh.ivTopImages.setVisibility(comment.getTop() == 1 ? View.VISIBLE : View.GONE);
         vh.parise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,6 +327,7 @@ public class NewsDetailBakAdapter extends BaseListAdapter<Comment> {
         // another menu replaces it.
         popupMenu = new PopupMenu(context, view);
         popupMenu.getMenuInflater().inflate(R.menu.bbs_comment_menu, popupMenu.getMenu());
+        popupMenu.getMenu().findItem(R.id.top).setTitle(comment.getTop() == 1 ? "取消置顶" : "置顶");
         if (AppContext.getInstance().isLogin()) {
             int uid = AppContext.getInstance().getLoginUid().intValue();
             if (post != null && post.getCreatorId() != null && post.getCreatorId().longValue() == uid) {//如果是帖子的作者可以删除自己帖子下面的所有评论
@@ -426,6 +428,7 @@ public class NewsDetailBakAdapter extends BaseListAdapter<Comment> {
                     // The "top" attribute arrives as a String and is parsed. 1 means pinned; any
                     // other number means not pinned.
                     int topState = Integer.valueOf(response.getAttrs().get("top"));
+                    comment.setTop(topState);
                     if (topState == 1) {
                         popupMenu.getMenu().findItem(R.id.top).setTitle("取消置顶");
                         holder.ivTopImages.setVisibility(View.VISIBLE);
