@@ -54,6 +54,8 @@ public class ConfigStoreTest {
         assertEquals("n", app.loadUser().getNickname());
         String stored = app.getConfigValue("user.pwd");
         assertTrue(stored != null && !stored.contains("secret"));
+        app.saveUser(user);
+        assertFalse(stored.equals(app.getConfigValue("user.pwd")));
 
         app.logout();
         assertFalse(app.isLoggedIn());
